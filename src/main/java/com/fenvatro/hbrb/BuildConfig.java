@@ -1,0 +1,5 @@
+package com.fenvatro.hbrb;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = true;
+}

@@ -1,0 +1,131 @@
+package com.fenvatro.hbrb.fragmentNews;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.fenvatro.hbrb.App;
+import com.fenvatro.hbrb.R;
+import com.fenvatro.hbrb.activityNews.ActivityInstituDetails;
+import com.fenvatro.hbrb.adapter.InfoAdapter;
+import com.fenvatro.hbrb.pulltorefresh.PullToRefreshLayout;
+import com.fenvatro.hbrb.requestbean.BeanGetinstitutionsInfolist;
+import com.fenvatro.hbrb.responbean.BaseBean;
+import com.fenvatro.hbrb.responbean.GetinstitutionsInfolistBean;
+import com.fenvatro.hbrb.tools.ToastUtil;
+import com.fenvatro.hbrb.view.MultiStateView;
+
+public class FragmentInfo extends Fragment {
+    View view;
+    MultiStateView mMultiStateView;
+    PullToRefreshLayout mPulltoRefresh;
+    ListView content_view;
+    InfoAdapter adapter;
+    int pageSize = 20;
+    int pageIndex = 1;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (view == null) {
+            view = inflater.inflate(R.layout.fragment_info, container, false);
+            initView();
+        } else {
+            // The cached view must be removed from its old parent before being returned to a new
+            // container.
+            ViewGroup parent = (ViewGroup) view.getParent();
+            if (parent != null) {
+                parent.removeView(view);
+            }
+        }
+        return view;
+    }
+
+    private void initView() {
+        mMultiStateView = (MultiStateView) view.findViewById(R.id.mMultiStateView);
+        mMultiStateView.getView(1).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                FragmentInfo.this.getData(1, true);
+            }
+        });
+        mPulltoRefresh = (PullToRefreshLayout) view.findViewById(R.id.refresh_view);
+        mPulltoRefresh.requestLayout();
+        mPulltoRefresh.setOnRefreshListener(new refreshListener());
+        adapter = new InfoAdapter();
+        content_view = (ListView) view.findViewById(R.id.content_view);
+        content_view.setAdapter(adapter);
+        // Loads once on first inflation.
+        getData(pageIndex, true);
+
+
+    }
+
+    void getData(int pageIndex, boolean isLoading) {
+        if (isLoading) {
+            mMultiStateView.setViewState(3);
+        }
+        BeanGetinstitutionsInfolist bean2 = new BeanGetinstitutionsInfolist();
+        // The institution comes from a static field on ActivityInstituDetails, so that field must
+        // be set before this fragment creates its view.
+        bean2.institutionid= ActivityInstituDetails.Bean.id;
+        // Page index and size are fixed at 1 and 10 whatever page is asked for, so refresh and
+        // load-more fetch the same first page.
+        bean2.pageindex = 1;
+        bean2.pagesize = 10;
+        App.getInstance().requestJsonData(bean2, new infolistListener(), new infoListener());
+    }
+
+    class infolistListener implements Response.Listener<BaseBean<GetinstitutionsInfolistBean>> {
+        @Override
+        public void onResponse(BaseBean<GetinstitutionsInfolistBean> bean) {
+            // The second argument is passed as 0 here, while FragmentInfo2 passes its ismediaself
+            // value.
+            adapter.addData(bean.data,0);
+            // The field, not the parameter, decides which indicator to finish.
+            if (pageIndex == 1) {
+                mPulltoRefresh.refreshFinish(0);
+            } else {
+                mPulltoRefresh.loadmoreFinish(0);
+            }
+            mMultiStateView.setViewState(0);
+        }
+    }
+
+    class infoListener implements Response.ErrorListener {
+        @Override
+        public void onErrorResponse(VolleyError volleyError) {
+            mMultiStateView.setViewState(1);
+        }
+    }
+
+
+
+    class refreshListener implements PullToRefreshLayout.OnRefreshListener {
+
+        @Override
+        public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+            pageIndex = 1;
+            getData(pageIndex, false);
+        }
+
+        @Override
+        public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+            // With a page size of 10 sent but 20 used here, a full page of 10 items gives a
+            // remainder, so load-more reports that everything is loaded.
+            if (adapter.getCount() % pageSize == 0) {
+                pageIndex = adapter.getCount() / pageSize + 1;
+                getData(pageIndex, false);
+            } else {
+                ToastUtil.showToast("已经全部加载完");
+                mPulltoRefresh.loadmoreFinish(0);
+            }
+        }
+    }
+
+
+}
