@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import cmj.baselibrary.common.BaseApplication;
-import cmj.baselibrary.network.Algorithm;
+import com.fenvatro.hbrb.network.Algorithm;
 
 public class ShareData implements Parcelable {
     private String shareTitle;

@@ -28,7 +28,7 @@ import cmj.baselibrary.common.BaseFragment;
 import cmj.baselibrary.data.ShareData;
 import cmj.baselibrary.dialog.CommonDialog;
 import cmj.baselibrary.dialog.ShareDialog;
-import cmj.baselibrary.network.Algorithm;
+import com.fenvatro.hbrb.network.Algorithm;
 import cmj.baselibrary.util.DownloadUtil;
 import cmj.baselibrary.util.NetworkUtils;
 import cmj.baselibrary.util.ScreenUtil;

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import cmj.baselibrary.common.BaseApplication;
-import cmj.baselibrary.network.Algorithm;
+import com.fenvatro.hbrb.network.Algorithm;
 import cmj.baselibrary.network.RetrofitClient;
 import cmj.baselibrary.util.AppUtils;
 import cmj.baselibrary.util.LogUtils;

@@ -8,9 +8,10 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 public class GetData {
-	public static final String url = "http://203.0.113.1:6001/";
+	// The system properties hbrb.url and hbrb.bbsUrl point these at another server.
+	public static final String url = System.getProperty("hbrb.url", "http://203.0.113.1:6001/");
 	// 论坛地址
-	public static final String bbsUrl = "http://bbs.forum.example/services/resetUserServer.aspx";
+	public static final String bbsUrl = System.getProperty("hbrb.bbsUrl", "http://bbs.forum.example/services/resetUserServer.aspx");
 	public static final String KeyStr = "KEY_PLACEHOLDER";
 
 	public static String GetUseraddressList = "get.useraddress.list";// 用户收货地址列表
