@@ -6,6 +6,8 @@ set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
 target=$base/target
 aars=$target/aars
+# Each build compiles anew: stale classes would hide what AndroidAnnotations generates.
+rm -rf "$target/generated-sources/annotations" "$target/classes"
 mkdir -p "$aars" "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 res_args=() packages=()
 for aar in "$target"/aar-files/*.aar; do
@@ -33,6 +35,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   ${assets[@]+"${assets[@]}"} \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$extra" -J "$target/generated-sources/r" -F "$target/resources.ap_"
+# The project keeps its own copy of the Manifest class that aapt makes.
+rm -f "$target/generated-sources/r/com/fenvatro/hbrb/Manifest.java"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_
 android_merged_manifest=$base/src/main/AndroidManifest.xml

@@ -51,7 +51,7 @@ import java.sql.SQLException;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
-import org.androidannotations.annotations.OrmLiteDao;
+import org.androidannotations.ormlite.annotations.OrmLiteDao;
 import org.json.JSONException;
 import org.json.JSONObject;
 

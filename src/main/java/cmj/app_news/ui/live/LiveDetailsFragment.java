@@ -130,7 +130,7 @@ public class LiveDetailsFragment extends BaseFragment implements LiveDetailsFrag
         // In full screen the activity is forced to landscape and system UI is hidden. Leaving full
         // screen restores portrait. The orientation is only requested when it differs from the
         // current one.
-        builder.setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.a() {
+        builder.setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
             @Override
             public void onEnterFullscreen(String url, Object... objects) {
                 if (activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {

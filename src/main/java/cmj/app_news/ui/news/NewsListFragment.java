@@ -199,7 +199,7 @@ public class NewsListFragment extends BaseFragment implements NewsListFragmentCo
 
         // A second item-click listener is registered; only the last one registered may take
         // effect.
-        adapter.a((BaseQuickAdapter.OnItemClickListener) (adapter12, view, position) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter12, view, position) -> {
             onItemClickRoute(adapter12, view, position);
         });
 
@@ -209,7 +209,7 @@ public class NewsListFragment extends BaseFragment implements NewsListFragmentCo
         videoHelper = new GSYVideoHelper(activity);
         //配置
         GSYVideoHelper.GSYVideoHelperBuilder gsyVideoOption = new GSYVideoHelper.GSYVideoHelperBuilder();
-        gsyVideoOption.setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.a() {
+        gsyVideoOption.setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
 
             @Override
             public void onEnterFullscreen(String url, Object... objects) {

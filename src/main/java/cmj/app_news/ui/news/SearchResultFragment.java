@@ -61,7 +61,7 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCo
             resultAdapter.a(recyclerView);
             resultAdapter.a(() -> loadNextPage(), recyclerView);
             resultAdapter.b((adapter, view, position) -> onResultItemLongClick(adapter, view, position));
-            resultAdapter.a((BaseQuickAdapter.OnItemClickListener) (adapterView, view, position) -> onResultItemClick(adapterView, view, position));
+            resultAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapterView, view, position) -> onResultItemClick(adapterView, view, position));
             refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefreshBegin(boolean isRefresh) {

@@ -309,7 +309,7 @@ public class ActivityInteractTopicList extends SwipeBackBaseActivity {
                     intent = new Intent(ActivityInteractTopicList.this,
                             ActivityMoveAddBase_.class);
                     intent.putExtra("topicList", topiclist);
-                    setResult(10, intent);
+                    ActivityInteractTopicList.this.setResult(10, intent);
                     finish();
                 }
             }

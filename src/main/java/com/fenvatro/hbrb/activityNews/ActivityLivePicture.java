@@ -32,7 +32,7 @@ public class ActivityLivePicture extends Activity {
     LinearLayout menuLayout, bottomLayout, textLayout;
 
     @Extra("imgs")
-    List<String[]> imgs;
+    ArrayList<String[]> imgs;
 
     PictureLiveAdapter adapter;
     List<String> list = new ArrayList<String>();

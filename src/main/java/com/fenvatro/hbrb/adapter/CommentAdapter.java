@@ -22,7 +22,7 @@ import java.util.List;
 /*  
  * 新闻评论 适配器
  */
-public class CommentAdapter extends BaseExpandableListAdapter {
+public class CommentAdapter extends BaseExpandableListAdapter implements java.io.Serializable {
 
 	/**
 	 * Each group is one comment; its parentcomment list supplies that group's child rows, and both

@@ -128,9 +128,9 @@ public class LiveContentAdapter extends BaseAdapter {
 			// Only URLs containing word characters followed by ".gif" go through Glide as animated
 			// GIFs; everything else is loaded as a still image with options2.
 			if (suffix(getItem(position).getImage().get(i)[0])) {
-				Glide.with(parent.getContext())
-						.load(getItem(position).getImage().get(i)[0]).asGif()
-						.diskCacheStrategy(DiskCacheStrategy.SOURCE)
+				Glide.with(parent.getContext()).asGif()
+						.load(getItem(position).getImage().get(i)[0])
+						.diskCacheStrategy(DiskCacheStrategy.DATA)
 						.override(Integer.MIN_VALUE, Integer.MIN_VALUE)
 						.placeholder(R.drawable.gallery_list_default)
 						.into(imageView);

@@ -105,9 +105,9 @@ public class LiveShowAdapter extends MyBaseAdapter<LiveSpeakList> {
 			// URLs containing word characters followed by ".gif" are loaded as animated GIFs by
 			// Glide at original size; others use the image loader with options2.
 			if (suffix(mList.get(position).getImage().get(i)[0])) {
-				Glide.with(parent.getContext())
-						.load(mList.get(position).getImage().get(i)[0]).asGif()
-						.diskCacheStrategy(DiskCacheStrategy.SOURCE)
+				Glide.with(parent.getContext()).asGif()
+						.load(mList.get(position).getImage().get(i)[0])
+						.diskCacheStrategy(DiskCacheStrategy.DATA)
 						.override(Integer.MIN_VALUE, Integer.MIN_VALUE)
 						.placeholder(R.drawable.gallery_list_default)
 						.into(imageView);

@@ -721,7 +721,7 @@ public class FragmentFind extends Fragment implements NotifyingScrollView.OnScro
     public void onClick(View v) {
         // Every coupon click assumes couponBean has been set; that happens only after the coupon
         // response returns at least two entries.
-        ActivityGoodsList_.IntentBuilder_ list = new ActivityGoodsList_.IntentBuilder_(this);
+        ActivityGoodsList_.IntentBuilder_ list = new ActivityGoodsList_.IntentBuilder_(getActivity());
         switch (v.getId()) {
             case R.id.coupon01:
                 if (couponBean.positionurl != null && !couponBean.positionurl.equals("")) {

@@ -243,7 +243,7 @@ public class FragmentMe extends Fragment {
 
     @Click
     void noLogin() {
-        ActivityLogin_.intent(this).start();
+        ActivityLogin_.intent(getActivity()).start();
     }
 
     /**
@@ -386,7 +386,7 @@ public class FragmentMe extends Fragment {
 
     @Click
     void weather() {
-        ActivityWeather_.IntentBuilder_ builder = ActivityWeather_.intent(this);
+        ActivityWeather_.IntentBuilder_ builder = ActivityWeather_.intent(getActivity());
         // weatherBean is null until a weather response parses, and again after a failed parse.
         builder.get().putExtra("weather", weatherBean);
         builder.start();

@@ -656,7 +656,7 @@ public class FragmentMoveIShow extends Fragment implements View.OnClickListener 
 	 */
 	public void onClick(View arg0) {
 		ActivityInteractTopicDetail_.IntentBuilder_ builder = ActivityInteractTopicDetail_
-				.intent(this);
+				.intent(getActivity());
 		builder.get().putExtra("GetInteractColumnlist", interactColumnListBean);
 		switch (arg0.getId()) {
 		// 热门话题小项
@@ -680,7 +680,7 @@ public class FragmentMoveIShow extends Fragment implements View.OnClickListener 
 			// This must agree with the size check in topicListListener. With more than four
 			// topics, the fourth slot opens the full topic list instead of a single topic.
 			if (topicList.size() > 4) {
-				ActivityInteractTopicList_.IntentBuilder_ builder2=ActivityInteractTopicList_.intent(this);
+				ActivityInteractTopicList_.IntentBuilder_ builder2=ActivityInteractTopicList_.intent(getActivity());
 				builder2.get().putExtra("GetInteractColumnlist", interactColumnListBean);
 				builder2.start();
 			} else {

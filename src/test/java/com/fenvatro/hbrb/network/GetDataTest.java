@@ -14,13 +14,13 @@ import com.fenvatro.hbrb.responbean.GetGoodsListBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.fenvatro.hbrb.AppTestRunner;
 
 import java.util.Collections;
 
 import stubserver.ApiCodec;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class GetDataTest {
 
 	@Test

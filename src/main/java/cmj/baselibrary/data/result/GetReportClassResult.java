@@ -1,0 +1,25 @@
+package cmj.baselibrary.data.result;
+
+/**
+ * 报料类型
+ */
+public class GetReportClassResult {
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

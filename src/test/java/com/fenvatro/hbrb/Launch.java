@@ -1,0 +1,84 @@
+package com.fenvatro.hbrb;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import stubserver.StubServer;
+
+/**
+ * Runs the app under Robolectric as the start command does: the server stand-in, one activity,
+ * and the main looper, following each activity that the running one starts.
+ */
+public class Launch {
+	private Activity current;
+
+	public Launch(Class<? extends Activity> first) {
+		StubServer.start();
+		current = Robolectric.buildActivity(first, new Intent(RuntimeEnvironment.getApplication(), first))
+				.setup().get();
+	}
+
+	public Activity current() {
+		return current;
+	}
+
+	/** Lets real and looper time pass together, moving on to each activity that gets started. */
+	public Launch run(long millis) throws Exception {
+		for (long t = 0; t < millis; t += 50) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Intent next = shadowOf(current).getNextStartedActivity();
+			if (next != null && next.getComponent() != null) {
+				@SuppressWarnings("unchecked")
+				Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+				current = Robolectric.buildActivity(cls, next).setup().get();
+			}
+		}
+		return this;
+	}
+
+	/** The texts of the shown views, one a line, in layout order. */
+	public static String texts(View view) {
+		StringBuilder out = new StringBuilder();
+		if (view.getVisibility() == View.VISIBLE) {
+			if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+				out.append(((TextView) view).getText()).append('\n');
+			}
+			if (view instanceof ViewGroup) {
+				for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+					out.append(texts(((ViewGroup) view).getChildAt(i)));
+				}
+			}
+		}
+		return out.toString();
+	}
+
+	public String screenTexts() {
+		return texts(current.getWindow().getDecorView());
+	}
+
+	public void writePng(File file) throws Exception {
+		View root = current.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+				Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+}

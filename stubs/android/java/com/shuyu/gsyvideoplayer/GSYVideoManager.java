@@ -1,0 +1,32 @@
+// Stand-in for GSYVideoPlayer's GSYVideoManager, the manager of the shared media player. No
+// player is rebuilt here (StandardGSYVideoPlayer only shows a cover and a title), so there is
+// nothing to pause, resume or release and no window full screen to leave. The one-letter methods
+// are the library's shortened names that the project calls.
+package com.shuyu.gsyvideoplayer;
+
+import android.content.Context;
+
+public class GSYVideoManager {
+
+    /** Leaves a window full screen and returns whether there was one; there never is. */
+    public static boolean backFromWindowFull(Context context) {
+        return false;
+    }
+
+    /** backFromWindowFull. */
+    public static boolean a(Context context) {
+        return backFromWindowFull(context);
+    }
+
+    /** releaseAllVideos. */
+    public static void b() {
+    }
+
+    /** onPause. */
+    public static void c() {
+    }
+
+    /** onResume. */
+    public static void d() {
+    }
+}

@@ -1,0 +1,460 @@
+// Stands in for the app's API servers: the Methods of network.GetData and the request beans'
+// myAddr(), each tied to a collection of data.json or to a write.
+package stubserver;
+
+import static stubserver.Api.WRITES;
+import static stubserver.Api.error;
+import static stubserver.Api.fail;
+import static stubserver.Api.get;
+import static stubserver.Api.insert;
+import static stubserver.Api.ok;
+import static stubserver.Api.reply;
+import static stubserver.Api.text;
+import static stubserver.Api.userid;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigDecimal;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Reads name the request fields that filter (as the request beans call them, "=" where the
+ * item calls it otherwise); writes change the collections so later reads return what was written.
+ */
+class Methods {
+
+	static void register() {
+		// news: columns, lists of each kind and their details
+		get("get.nextcolumn.list", "columns").by("mobilecolumnid=parentid");
+		get("get.news.list", "news").by("coulmntype", "articletype", "linktype", "iscommend", "istop")
+				.search("searchkey", "tlilte", "notes", "seokeyword");
+		get("get.news.picture", "banners").by("coulmntype");
+		get("get.news.detial", "news").by("newsid").collect("newsid", 1);
+		get("get.aboutnews.list", "news").as("newstitle=tlilte", "releasetime=updatetime", "source=newsorigin");
+		get("get.atlas.list", "albums").by("coulmntype");
+		get("get.atlas.detial", "atlasimages").by("albumid").collect("newsid", 1);
+		get("get.video.detial", "videos").by("videoid");
+		get("get.live.online", "lives").by("livetype=LiveType").search("searchkey", "LiveName", "LiveIntroduce");
+		get("get.live.detial", "lives").by("liveid=LiveID").collect("liveid", 1).as("liveid=LiveID",
+				"livename=LiveName", "liveintroduce=LiveIntroduce", "liveimgage=liveimage",
+				"livestarttime=LiveStartTime", "liveendtime=LiveEndTime", "livetype=LiveType",
+				"onlinepeople=LiveOnlinePeople");
+		get("get.live.speak", "livespeak").by("liveid");
+		get("get.project.detial", "projects").by("projectid");
+		get("get.discuss.list", "discuss").by("newsid");
+		get("get.media.comment", "institutioncomments").by("infoid");
+		get("get.institutions.comment", "institutioncomments").by("infoid");
+		get("get.ad.list", "ads").by("adtype");
+		get("get.hotsearch.list", "hotsearch").by("type");
+		get("get.mobile.pushmsg", "pushmsgs");
+		get("get.mobile.version", "versions");
+		get("get.mnew.aboutorguide", "guides").by("aboutorguide=aboutorguidetype");
+		get("get.area.list", "areas").by("area=parentid");
+		// shop: merchants, goods, comments, orders
+		get("get.merchant.list", "merchants").by("coulmntype", "iscommend", "area")
+				.search("searchkey", "name", "tag", "bewrite");
+		get("get.merchant.detial", "merchants").by("merchantid=id").collect("merchantid", 3).as("data=*");
+		get("get.draw.shopdetail", "merchants").by("MerchantID=id").as("Id=id", "indexImg=img", "bewrite=description");
+		get("get.shopclass.list", "shopclasses").by("headid=parentid");
+		get("get.goods.list", "goods").by("merchantid=msid", "goodtype", "coulmntype")
+				.search("searchkey", "name", "brandname", "mshopname", "intro");
+		get("get.goods.detial", "goods").by("goodid=id").collect("goodid", 2)
+				.as("indexpic=pics", "sid=msid", "sname=mshopname");
+		get("get.merchanttuan.list", "goods").by("merchantid=msid")
+				.as("img=pics", "GroupPrice=salePirce", "MarketPrice=marketPrice");
+		get("get.merchantcommend.list", "goods").by("merchantid=msid").as("img=pics", "title=name");
+		get("get.goodsgroup.list", "goodsgroups").by("coulmntype");
+		get("get.goodsgroup.more", "goodsgroups").by("coulmntype");
+		get("get.goodscomment.list", "goodscomments").by("subjectid");
+		get("get.merchantreply.list", "merchantreplies").by("merchantid");
+		get("get.delivery.way", "deliveryways");
+		get("get.coupon.check", "coupons").by("sn", "merchantid");
+		get("get.order.list", "orders").by("userid", "ordertype", "orderstate", "orderid", "merchantid=mshopid");
+		get("get.order.detial", "orders").by("orderid");
+		get("get.merchant.orderlist", "merchantorders").by("goodsid");
+		get("get.shop.check", "shopchecks").by("merchantid");
+		// life: activities, votes, surveys, draws, plug-ins
+		get("get.active.list", "actives");
+		get("get.vote.list", "votes");
+		get("get.vote.detail", "votes").by("voteid");
+		get("get.survey.list", "surveys");
+		get("get.survey.detial", "surveys").by("themeid=ThemeID").as("themename=ThemeName", "themedate=surveyDate");
+		get("get.draw.list", "draws");
+		get("get.draw.detail", "draws").by("DrawId=drawid");
+		get("get.draw.winner", "drawwinners").by("DrawId=drawid");
+		get("get.draw.userlist", "drawusers").by("uid=userid");
+		get("get.draw.awarddetail", "drawusers").by("awardid=winnerid");
+		get("get.plug.list", "plugs");
+		get("get.bbs.topiclist", "bbstopics").by("forumId=fid");
+		// interaction: tips, shows, topics
+		get("get.interact.columnlist", "interactcolumns");
+		get("get.interact.list", "interacts").by("topicid").search("searchkey", "title", "details");
+		get("get.interact.detial", "interacts").by("sourceid").as("praisecount=Praisecount",
+				"sharecount=Sharecount", "plnum=Commentcount", "viewimage=image");
+		get("get.interact.commentlist", "interactcomments").by("sourceid");
+		get("get.interact.topiclist", "topics").by("ishot").search("searchkey", "title", "details");
+		get("get.interact.topicdetail", "topics").by("id");
+		get("get.interact.note", "notes").by("notetype");
+		get("get.source.list", "sources").by("sourcetype").search("searchkey", "title", "details");
+		get("get.source.detial", "sources").by("sourceid");
+		get("get.source.commentlist", "sourcecomments").by("sourceid");
+		get("get.source.sharelist", "shares").by("clueid=sourceid").is("operationtype", 1);
+		get("get.source.praiselist", "shares").by("clueid=sourceid").is("operationtype", 2);
+		get("get.source.fellows", "fellows").by("sourceid");
+		// institutions and media
+		get("get.media.classlist", "mediaclasses");
+		get("get.media.list", "institutions").by("cid", "isrecommd=iscommend").search("name", "name");
+		get("get.media.infolist", "institutioninfos").by("mediaid=institutionid");
+		get("get.media.infodetail", "institutioninfos").by("infoid");
+		get("get.media.subscribe", "subscriptions").by("userid");
+		get("get.institutions.classlist", "institutionclasses");
+		get("get.institutions.fieldlist", "institutionfields");
+		get("get.institutions.list", "institutions").by("cid", "ishot").search("name", "name");
+		get("get.institutions.infolist", "institutioninfos").by("institutionid", "isrecommend");
+		get("get.institutions.infodetail", "institutioninfos").by("infoid");
+		get("get.institutions.questionclass", "questionclasses");
+		get("get.institutions.questionlist", "questions").by("institutionid", "isrecommend", "userid");
+		get("get.institutions.questiondetail", "questions").by("questionid");
+		get("get.institutions.subscribe", "subscriptions").by("userid");
+		// member
+		get("get.member.information", "members").by("userid");
+		get("get.member.active", "members").by("userid");
+		get("get.member.collection", "collections").by("userid", "collectiontype=connecttype");
+		get("get.member.applcollection", "applcollections").by("userid");
+		get("get.member.signin", "signins").by("userid");
+		get("get.member.scorelog", "scorelog").by("userid", "type");
+		get("get.member.integralrole", "integralroles");
+		get("get.member.levelinfo", "levelinfo");
+		get("get.member.appshop", "appshops").by("userid");
+		get("get.useraddress.list", "addresses").by("userid");
+
+		// writes that only store what they are sent
+		insert("set.discuss.list", "discuss", "commentid", "discusstime");
+		insert("set.media.comment", "institutioncomments", "commentid", "discusstime");
+		insert("set.institutions.comment", "institutioncomments", "commentid", "discusstime");
+		insert("set.live.speak", "livespeak", "speakid", "speaktime", "livespeak=content");
+		insert("set.live.masterspeak", "livespeak", "speakid", "speaktime", "livespeak=content");
+		insert("set.goodscomment.list", "goodscomments", "commid", "releasedtime");
+		insert("set.merchantreply.list", "merchantreplies", "commentid", "commenttime");
+		insert("set.interact.commentadd", "interactcomments", "commentid", "commenttime", "sourceid=clueid");
+		insert("set.source.commentadd", "sourcecomments", "commentid", "commenttime", "sourceid=clueid");
+		insert("set.source.sharepraise", "shares", "shareid", "addtime", "sourceid=clueid", "userName=username");
+		insert("set.source.add", "sources", "sourceid", "addtime");
+		insert("set.interact.add", "interacts", "sourceid", "addtime");
+		insert("set.institutions.questionadd", "questions", "questionid", "releasetime");
+		insert("set.mnew.feedback", "feedback", "feedbackid", "addtime");
+		insert("set.shop.check", "shopchecks", "checkid", "CheckTime");
+		insert("set.member.applcollection", "applcollections", "applid", "addtime");
+		for (String method : new String[] { "set.mobile.pushuser", "set.live.support", "set.live.praise",
+				"set.draw.addinfo", "set.draw.receive", "set.adread.add", "set.interact.list", "set.user.login",
+				"set.coupon.check", "set.institutions.memberorder", "set.media.userorder" }) {
+			insert(method, method, "logid", "addtime");
+		}
+		WRITES.put("update.member.applcollection", (api, r) -> {
+			api.delete(r, "applcollections", "userid", "applid");
+			return ok("删除成功", userid(r));
+		});
+
+		// member account
+		WRITES.put("set.sms.sendcode", (api, r) -> {
+			api.smsCodes.put(text(r, "mobile"), api.data.getString("smsCode"));
+			return ok("验证码已发送", null);
+		});
+		WRITES.put("set.member.register", (api, r) -> {
+			String mobile = text(r, "mobile");
+			if (mobile == null || text(r, "code") == null || !text(r, "code").equals(api.smsCodes.get(mobile))) {
+				return fail("验证码错误");
+			}
+			if (api.find("members", "userName", text(r, "username")) != null
+					|| api.find("members", "usermobile", mobile) != null) {
+				return fail("该用户已注册");
+			}
+			JSONObject member = newMember(api, text(r, "username"), mobile);
+			member.put("password", text(r, "password"));
+			member.put("nickname", r.getString("nickname") != null ? r.getString("nickname") : text(r, "username"));
+			member.put("email", r.getString("email"));
+			api.smsCodes.remove(mobile);
+			return ok("注册成功", member.get("userid"));
+		});
+		WRITES.put("set.member.login", (api, r) -> {
+			String name = text(r, "username");
+			JSONObject member = api.find("members", "userName", name);
+			if (member == null) {
+				member = api.find("members", "usermobile", name);
+			}
+			if (member == null || text(r, "password") == null || !text(r, "password").equals(member.getString("password"))) {
+				JSONObject refused = error("用户名或密码错误");
+				refused.getJSONArray("data").add(fail("用户名或密码错误").getJSONArray("data").get(0));
+				return refused;
+			}
+			return login(member, "登录成功");
+		});
+		WRITES.put("set.member.otherlogin", (api, r) -> {
+			JSONObject member = api.find("members", "openid", text(r, "openid"));
+			return member == null ? fail("请先绑定手机号") : login(member, "登录成功");
+		});
+		WRITES.put("set.member.otherregister", (api, r) -> {
+			JSONObject member = api.find("members", "openid", text(r, "openid"));
+			if (member == null) {
+				member = newMember(api, text(r, "realname"), text(r, "usermobile"));
+				member.put("openid", text(r, "openid"));
+				member.put("portrait", text(r, "icon"));
+			}
+			return login(member, "登录成功");
+		});
+		WRITES.put("set.member.modifypwd", (api, r) -> {
+			JSONObject member = api.member(r);
+			if (member == null || text(r, "oldpwd") == null || !text(r, "oldpwd").equals(member.getString("password"))) {
+				return fail("原密码错误");
+			}
+			member.put("password", text(r, "newpwd"));
+			return ok("密码已修改", member.get("userid"));
+		});
+		WRITES.put("set.member.repwd", (api, r) -> {
+			for (Map.Entry<String, String> sent : api.smsCodes.entrySet()) {
+				JSONObject member = api.find("members", "usermobile", sent.getKey());
+				if (member != null && sent.getValue().equals(text(r, "code"))) {
+					member.put("password", text(r, "newpwd"));
+					api.smsCodes.remove(sent.getKey());
+					return ok("密码已重置", member.get("userid"));
+				}
+			}
+			return fail("验证码错误");
+		});
+		WRITES.put("set.member.information", (api, r) -> {
+			JSONObject member = api.member(r);
+			if (member == null) {
+				return fail("用户不存在");
+			}
+			for (Map.Entry<String, Object> field : r.entrySet()) {
+				if (field.getValue() != null && !field.getKey().equals("userid")) {
+					member.put(field.getKey(), field.getValue());
+				}
+			}
+			member.put("portrait", r.get("headimage") != null ? r.get("headimage") : member.get("portrait"));
+			member.put("usermobile", r.get("phone") != null ? r.get("phone") : member.get("usermobile"));
+			return ok("修改成功", member.get("userid"));
+		});
+		WRITES.put("set.member.signrecord", (api, r) -> {
+			JSONObject member = api.member(r);
+			if (member == null) {
+				return fail("请先登录");
+			}
+			String today = Api.now().substring(0, 10);
+			for (Object each : api.table("signins")) {
+				JSONObject signin = (JSONObject) each;
+				if (member.getString("userid").equals(signin.getString("userid"))
+						&& signin.getString("signtime").startsWith(today)) {
+					return fail("今天已经签到过了");
+				}
+			}
+			JSONObject signin = api.insert(r, "signins", "signid", "signtime", "userid=UserID");
+			signin.put("SignInScore", "5");
+			member.put("itegral", member.getIntValue("itegral") + 5);
+			JSONObject reply = ok("签到成功", member.get("userid"));
+			reply.getJSONArray("data").getJSONObject(0).put("SignInScore", "5");
+			return reply;
+		});
+		WRITES.put("set.member.appshop", (api, r) -> {
+			api.delete(r, "appshops", "userid");
+			api.insert(r, "appshops", "appshopid", "addtime");
+			return ok("提交成功", userid(r));
+		});
+
+		// collections and support
+		Api.Write collect = (api, r) -> {
+			if ("1".equals(text(r, "ShareCollectType"))) {
+				return ok("分享成功", userid(r));
+			}
+			if (userid(r) == null || "0".equals(userid(r))) {
+				return fail("请先登录");
+			}
+			if (api.findCollection(userid(r), text(r, "connectid"), text(r, "connecttype")) != null) {
+				return fail("已经收藏过了");
+			}
+			api.insert(r, "collections", "collectionid", "addtime");
+			return ok("收藏成功", userid(r));
+		};
+		WRITES.put("set.member.collection", collect);
+		WRITES.put("set.member.shopcollection", collect);
+		WRITES.put("set.delete.collection", (api, r) -> api.delete(r, "collections", "userid", "connectid", "connecttype") > 0
+				? ok("已取消收藏", userid(r)) : fail("没有收藏"));
+		WRITES.put("set.news.support", (api, r) -> {
+			JSONObject news = api.find("news", "newsid", text(r, "newsid"));
+			if (news == null) {
+				return fail("新闻不存在");
+			}
+			if (api.findSupport(userid(r), text(r, "newsid")) != null) {
+				return fail("已经赞过了");
+			}
+			api.insert(r, "supports", "supportid", "addtime");
+			news.put("supportnum", String.valueOf(news.getIntValue("supportnum") + 1));
+			return ok("点赞成功", userid(r));
+		});
+		WRITES.put("set.discuss.top", (api, r) -> {
+			JSONObject comment = api.find("discuss", "commentid", text(r, "commendid"));
+			if (comment == null) {
+				return fail("评论不存在");
+			}
+			comment.put("support", comment.getIntValue("support") + 1);
+			return ok("点赞成功", userid(r));
+		});
+
+		// addresses
+		WRITES.put("set.useraddress.add", (api, r) -> {
+			JSONObject address = api.insert(r, "addresses", "uaid", null, "userid=uid", "phone=mobilephone");
+			keepOneDefault(api, address);
+			return ok("添加成功", address.get("userid"));
+		});
+		WRITES.put("update.useraddress.add", (api, r) -> {
+			JSONObject address = api.find("addresses", "uaid", text(r, "uaid"));
+			if (address == null) {
+				return fail("地址不存在");
+			}
+			for (Map.Entry<String, Object> field : r.entrySet()) {
+				if (field.getValue() != null && !field.getKey().equals("uid")) {
+					address.put(field.getKey(), field.getValue());
+				}
+			}
+			address.put("phone", address.get("mobilephone"));
+			keepOneDefault(api, address);
+			return ok("修改成功", address.get("userid"));
+		});
+		WRITES.put("set.useraddress.list", (api, r) -> api.delete(r, "addresses", "uaid") > 0
+				? ok("删除成功", null) : fail("地址不存在"));
+
+		// orders and payment: payment is never confirmed, so orders stay unpaid
+		WRITES.put("set.order.create", (api, r) -> {
+			JSONArray products = r.get("products") instanceof JSONArray ? r.getJSONArray("products")
+					: JSON.parseArray(String.valueOf(r.get("products")));
+			JSONArray items = new JSONArray();
+			BigDecimal amount = BigDecimal.ZERO;
+			for (Object each : products == null ? new JSONArray() : products) {
+				JSONObject product = (JSONObject) each;
+				JSONObject goods = api.find("goods", "id", product.getString("productid"));
+				if (goods == null) {
+					return fail("商品不存在");
+				}
+				int count = Math.max(1, product.getIntValue("quetity"));
+				JSONObject item = new JSONObject(new LinkedHashMap<String, Object>());
+				item.put("ProductID", goods.getString("id"));
+				item.put("ProductName", goods.getString("name"));
+				item.put("ProductPic", goods.getString("pics"));
+				item.put("BuyCount", String.valueOf(count));
+				item.put("actualprice", goods.getString("salePirce"));
+				items.add(item);
+				amount = amount.add(new BigDecimal(goods.getString("salePirce")).multiply(new BigDecimal(count)));
+			}
+			if (items.isEmpty()) {
+				return fail("没有商品");
+			}
+			String total = amount.setScale(2).toPlainString();
+			JSONObject order = api.insert(r, "orders", "orderid", "createtime", "mshopid=merchantid",
+					"Receivename=receivename", "Receiveaddress=receiveaddress", "Receivemobile=usermobile",
+					"Paycode=paycode", "Shippingcode=deliverycode");
+			order.put("orderid", "SO" + order.get("orderid"));
+			order.put("orderItem", items);
+			order.put("productamount", total);
+			order.put("freight", "0.00");
+			order.put("orderamount", total);
+			order.put("orderstate", 0);
+			order.put("shippingstate", 0);
+			order.put("paystate", 0);
+			JSONObject created = ok("下单成功", userid(r)).getJSONArray("data").getJSONObject(0);
+			created.put("orderid", order.get("orderid"));
+			created.put("orderamount", total);
+			created.put("orderfreight", "0.00");
+			return reply(created);
+		});
+		WRITES.put("set.order.delete", (api, r) -> api.delete(r, "orders", "orderid", "userid") > 0
+				? ok("删除成功", userid(r)) : fail("订单不存在"));
+		WRITES.put("set.order.refundapply", (api, r) -> {
+			JSONObject order = api.find("orders", "orderid", text(r, "orderId"));
+			if (order == null) {
+				return fail("订单不存在");
+			}
+			order.put("orderstate", -3);
+			return ok("退单申请已提交", userid(r));
+		});
+		WRITES.put("get.tb.payuri", (api, r) -> {
+			JSONObject order = api.find("orders", "orderid", text(r, "ordersid"));
+			if (order == null) {
+				return error("订单不存在");
+			}
+			JSONObject pay = new JSONObject(new LinkedHashMap<String, Object>());
+			pay.put("out_trade_no", order.get("orderid"));
+			pay.put("total_fee", order.get("orderamount"));
+			pay.put("subject", order.getJSONArray("orderItem").getJSONObject(0).get("ProductName"));
+			pay.put("body", order.getJSONArray("orderItem").getJSONObject(0).get("ProductName"));
+			pay.put("notify_url", api.host + "pay/notify");
+			pay.put("partner", "");
+			pay.put("seller", "");
+			pay.put("privateKey", "");
+			pay.put("mysign", "");
+			return reply(pay);
+		});
+		WRITES.put("get.order.pay", (api, r) -> api.find("orders", "orderid", text(r, "orderid")) == null
+				? fail("订单不存在") : fail("订单未支付"));
+		WRITES.put("get.draw.lucky", (api, r) -> {
+			api.insert(r, "drawtries", "tryid", "addtime");
+			JSONObject luck = fail("很遗憾，没有中奖");
+			luck.getJSONArray("data").getJSONObject(0).put("userid", text(r, "userid"));
+			return luck;
+		});
+
+		// uploads: the file itself is not kept; the reply names a placeholder picture
+		WRITES.put("set.picture.add", (api, r) -> {
+			String path = api.host + "img/upload" + api.nextId("uploads", "uploadid") + ".png";
+			api.insert(r, "uploads", "uploadid", "addtime").put("path", path);
+			JSONObject picture = ok("上传成功", null);
+			picture.getJSONArray("data").getJSONObject(0).put("path", path);
+			picture.getJSONArray("data").getJSONObject(0).put("spath", path);
+			return picture;
+		});
+		WRITES.put("set.audio.add", (api, r) -> {
+			String url = api.host + "media/audio" + api.nextId("uploads", "uploadid") + ".amr";
+			api.insert(r, "uploads", "uploadid", "addtime").put("path", url);
+			JSONObject audio = ok("上传成功", null);
+			audio.getJSONArray("data").getJSONObject(0).put("url", url);
+			audio.getJSONArray("data").getJSONObject(0).put("spath", url);
+			return audio;
+		});
+	}
+
+	static JSONObject newMember(Api api, String name, String mobile) {
+		JSONObject member = new JSONObject(new LinkedHashMap<String, Object>());
+		member.put("userid", api.nextId("members", "userid"));
+		member.put("userName", name);
+		member.put("usermobile", mobile);
+		member.put("portrait", api.host + "img/avatar.png");
+		member.put("userlevel", 1);
+		member.put("itegral", 0);
+		member.put("minintegral", 0);
+		member.put("maxintegral", 100);
+		member.put("type", 0);
+		api.table("members").add(member);
+		return member;
+	}
+
+	static JSONObject login(JSONObject member, String msg) {
+		JSONObject user = Api.show(member, new LinkedHashMap<String, String>());
+		user.put("state", 1);
+		user.put("msg", msg);
+		return reply(user);
+	}
+
+	static void keepOneDefault(Api api, JSONObject address) {
+		if (!"1".equals(address.getString("isDefault"))) {
+			return;
+		}
+		for (Object each : api.table("addresses")) {
+			JSONObject other = (JSONObject) each;
+			if (other != address && address.getString("userid").equals(other.getString("userid"))) {
+				other.put("isDefault", 0);
+			}
+		}
+	}
+}

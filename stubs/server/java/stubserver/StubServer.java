@@ -1,0 +1,143 @@
+// Stands in for the app's servers: the API behind GetData.url, the forum behind GetData.bbsUrl,
+// the weather look-up, and the pictures and pages the data points at, all on 127.0.0.1.
+package stubserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
+
+/**
+ * One server per JVM on a free port. start() sets the system properties hbrb.url and hbrb.bbsUrl
+ * that GetData reads when it loads, so it has to run before GetData is first used.
+ */
+public class StubServer {
+	static final String DATA = "stubs/server/data.json";
+	/** Holds the server's address once it runs: a class loaded again (a test sandbox) finds it here. */
+	static final String RUNNING = "hbrb.stubserver";
+
+	/** Starts the server unless it runs already; returns its address, ending in "/". */
+	public static synchronized String start() {
+		String running = System.getProperty(RUNNING);
+		if (running != null) {
+			return running;
+		}
+		try {
+			HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+			String host = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+			Api api = new Api(new String(Files.readAllBytes(Paths.get(DATA)), StandardCharsets.UTF_8), host);
+			server.createContext("/api/", exchange -> api(exchange, api));
+			server.createContext("/bbs/", exchange -> api(exchange, api));
+			server.createContext("/v1/public/yql", exchange -> send(exchange, 200, "application/json; charset=utf-8",
+					api.data.getJSONObject("weather").toJSONString().getBytes(StandardCharsets.UTF_8)));
+			server.createContext("/img/", exchange -> send(exchange, 200, "image/png",
+					png(exchange.getRequestURI().getPath())));
+			server.createContext("/page/", exchange -> send(exchange, 200, "text/html; charset=utf-8",
+					("<html><body><h3>" + exchange.getRequestURI().getPath() + "</h3></body></html>")
+							.getBytes(StandardCharsets.UTF_8)));
+			// The dispatcher thread takes the daemon flag of the thread that starts it, so the
+			// server never keeps the JVM alive.
+			Thread starter = new Thread(server::start);
+			starter.setDaemon(true);
+			starter.start();
+			starter.join();
+			System.setProperty("hbrb.url", host + "api/");
+			System.setProperty("hbrb.bbsUrl", host + "bbs/services/resetUserServer.aspx");
+			System.setProperty(RUNNING, host);
+			return host;
+		} catch (IOException | InterruptedException e) {
+			throw new IllegalStateException("The server stand-in did not start", e);
+		}
+	}
+
+	/** Method, Params and Sign as GetData writes them: the sign is checked, Params decoded. */
+	static void api(HttpExchange exchange, Api api) throws IOException {
+		Map<String, String> query = new HashMap<>();
+		String raw = exchange.getRequestURI().getRawQuery();
+		for (String pair : raw == null ? new String[0] : raw.split("&")) {
+			int at = pair.indexOf('=');
+			if (at > 0) {
+				query.put(pair.substring(0, at), URLDecoder.decode(pair.substring(at + 1), "UTF-8"));
+			}
+		}
+		String method = query.get("Method");
+		String params = query.get("Params");
+		String sign = query.get("Sign");
+		JSONObject reply;
+		try {
+			if (method == null || params == null || sign == null) {
+				reply = Api.error("缺少 Method、Params 或 Sign");
+			} else if (!sign.equalsIgnoreCase(ApiCodec.expectedSign(method, params, ApiCodec.KEY, "GBK"))) {
+				reply = Api.error("签名错误");
+			} else {
+				JSONObject request = JSON.parseObject(ApiCodec.decodeParams(params, ApiCodec.KEY));
+				synchronized (api) {
+					reply = api.answer(method, request == null ? new JSONObject() : request);
+				}
+			}
+		} catch (Exception e) {
+			reply = Api.error("请求无法解读: " + e);
+		}
+		send(exchange, 200, "application/json; charset=utf-8", reply.toJSONString().getBytes(StandardCharsets.UTF_8));
+	}
+
+	static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+		InputStream in = exchange.getRequestBody();
+		while (in.read(new byte[4096]) >= 0) {
+			// an upload's body is read and dropped
+		}
+		exchange.getResponseHeaders().set("Content-Type", type);
+		exchange.sendResponseHeaders(status, body.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(body);
+		}
+	}
+
+	/** A plain 120x80 picture whose colour follows the path, so different pictures look different. */
+	static byte[] png(String path) throws IOException {
+		int width = 120;
+		int height = 80;
+		int rgb = path.hashCode() & 0x7f7f7f | 0x404040;
+		ByteArrayOutputStream pixels = new ByteArrayOutputStream();
+		try (DeflaterOutputStream rows = new DeflaterOutputStream(pixels)) {
+			for (int y = 0; y < height; y++) {
+				rows.write(0);
+				for (int x = 0; x < width; x++) {
+					rows.write(new byte[] { (byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb });
+				}
+			}
+		}
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		png.write(new byte[] { (byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n' });
+		chunk(png, "IHDR", ByteBuffer.allocate(13).putInt(width).putInt(height).put((byte) 8).put((byte) 2).array());
+		chunk(png, "IDAT", pixels.toByteArray());
+		chunk(png, "IEND", new byte[0]);
+		return png.toByteArray();
+	}
+
+	static void chunk(ByteArrayOutputStream png, String type, byte[] data) throws IOException {
+		CRC32 crc = new CRC32();
+		crc.update(type.getBytes(StandardCharsets.US_ASCII));
+		crc.update(data);
+		png.write(ByteBuffer.allocate(4).putInt(data.length).array());
+		png.write(type.getBytes(StandardCharsets.US_ASCII));
+		png.write(data);
+		png.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+	}
+}
