@@ -52,6 +52,15 @@ public class Launch {
 		return this;
 	}
 
+	/** Enters the app from the guide that the first launch of a version shows, as a user does. */
+	public Launch enterFromGuide() throws Exception {
+		if (current instanceof ActivityGuide) {
+			current.findViewById(R.id.enter).performClick();
+			run(1000);
+		}
+		return this;
+	}
+
 	/** The texts of the shown views, one a line, in layout order. */
 	public static String texts(View view) {
 		StringBuilder out = new StringBuilder();

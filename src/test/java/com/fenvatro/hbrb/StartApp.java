@@ -11,8 +11,8 @@ import java.io.File;
 
 /**
  * The start command (see README): launches -Dactivity (default the launcher, ActivityWelcome_)
- * against the server stand-in, runs the main looper for -Dmillis, prints the screen's texts and
- * writes target/screen.png.
+ * against the server stand-in, runs the main looper for -Dmillis (entering the app from the guide
+ * that a first launch shows), prints the screen's texts and writes target/screen.png.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,7 +24,7 @@ public class StartApp {
 		@SuppressWarnings("unchecked")
 		Class<? extends Activity> first = (Class<? extends Activity>) Class.forName(
 				System.getProperty("activity", "com.fenvatro.hbrb.ActivityWelcome_"));
-		Launch launch = new Launch(first).run(Long.getLong("millis", 5000));
+		Launch launch = new Launch(first).run(Long.getLong("millis", 5000)).enterFromGuide().run(2000);
 		System.out.println("== " + launch.current().getClass().getName());
 		System.out.println(launch.screenTexts());
 		File png = new File("target/screen.png");
