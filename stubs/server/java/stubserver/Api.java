@@ -162,6 +162,9 @@ public class Api {
 			if (route.collectField != null) {
 				shown.put("iscollection", collected);
 			}
+			if (route.collection.equals("interacts")) {
+				shown.put("isparised", Methods.praised(this, text(request, "userid"), item.getString("sourceid")) ? 1 : 0);
+			}
 			if (route.collection.equals("news")) {
 				shown.put("issupport", findSupport(text(request, "userid"), item.getString("newsid")) != null ? 1 : 0);
 			}
@@ -173,7 +176,10 @@ public class Api {
 	boolean matches(Route route, JSONObject item, JSONObject request) {
 		for (String[] filter : route.filters) {
 			String wanted = text(request, filter[0]);
-			if (wanted != null && !wanted.equals(item.getString(filter[1]))) {
+			String value = item.getString(filter[1]);
+			// an item field may hold a comma-separated list of values (a post in several topics)
+			if (wanted != null && !wanted.equals(value)
+					&& (value == null || !java.util.Arrays.asList(value.split(",")).contains(wanted))) {
 				return false;
 			}
 		}

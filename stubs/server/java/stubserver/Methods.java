@@ -91,7 +91,7 @@ class Methods {
 		get("get.bbs.topiclist", "bbstopics").by("forumId=fid");
 		// interaction: tips, shows, topics
 		get("get.interact.columnlist", "interactcolumns");
-		get("get.interact.list", "interacts").by("topicid").search("searchkey", "title", "details");
+		get("get.interact.list", "interacts").by("topicid", "sourcetype").search("searchkey", "title", "details");
 		get("get.interact.detial", "interacts").by("sourceid").as("praisecount=Praisecount",
 				"sharecount=Sharecount", "plnum=Commentcount", "viewimage=image");
 		get("get.interact.commentlist", "interactcomments").by("sourceid");
@@ -100,7 +100,7 @@ class Methods {
 		get("get.interact.note", "notes").by("notetype");
 		get("get.source.list", "sources").by("sourcetype").search("searchkey", "title", "details");
 		get("get.source.detial", "sources").by("sourceid");
-		get("get.source.commentlist", "sourcecomments").by("sourceid");
+		get("get.source.commentlist", "interactcomments").by("sourceid");
 		get("get.source.sharelist", "shares").by("clueid=sourceid").is("operationtype", 1);
 		get("get.source.praiselist", "shares").by("clueid=sourceid").is("operationtype", 2);
 		get("get.source.fellows", "fellows").by("sourceid");
@@ -139,17 +139,12 @@ class Methods {
 		insert("set.live.masterspeak", "livespeak", "speakid", "speaktime", "livespeak=content");
 		insert("set.goodscomment.list", "goodscomments", "commid", "releasedtime");
 		insert("set.merchantreply.list", "merchantreplies", "commentid", "commenttime");
-		insert("set.interact.commentadd", "interactcomments", "commentid", "commenttime", "sourceid=clueid");
-		insert("set.source.commentadd", "sourcecomments", "commentid", "commenttime", "sourceid=clueid");
-		insert("set.source.sharepraise", "shares", "shareid", "addtime", "sourceid=clueid", "userName=username");
-		insert("set.source.add", "sources", "sourceid", "addtime");
-		insert("set.interact.add", "interacts", "sourceid", "addtime");
 		insert("set.institutions.questionadd", "questions", "questionid", "releasetime");
 		insert("set.mnew.feedback", "feedback", "feedbackid", "addtime");
 		insert("set.shop.check", "shopchecks", "checkid", "CheckTime");
 		insert("set.member.applcollection", "applcollections", "applid", "addtime");
 		for (String method : new String[] { "set.mobile.pushuser", "set.live.support", "set.live.praise",
-				"set.draw.addinfo", "set.draw.receive", "set.adread.add", "set.interact.list", "set.user.login",
+				"set.draw.addinfo", "set.draw.receive", "set.adread.add", "set.user.login",
 				"set.coupon.check", "set.institutions.memberorder", "set.media.userorder" }) {
 			insert(method, method, "logid", "addtime");
 		}
@@ -303,6 +298,80 @@ class Methods {
 			return ok("点赞成功", userid(r));
 		});
 
+		// interaction: tips (sources) and shows (interacts) are clues of one id space, newest first;
+		// comments, praises and shares name a clue by its id
+		WRITES.put("set.source.add", (api, r) -> {
+			if (userid(r) == null || text(r, "details") == null) {
+				return fail(userid(r) == null ? "请先登录" : "请填写报料内容");
+			}
+			JSONObject clue = newClue(api, r, "sources");
+			clue.putIfAbsent("sourcetype", 3);
+			clue.put("image", text(r, "images") == null ? "" : text(r, "images"));
+			clue.put("video", text(r, "videos") == null ? "" : text(r, "videos"));
+			clue.put("audio", text(r, "audios") == null ? "" : text(r, "audios"));
+			clue.put("plnum", 0);
+			clue.put("cluestate", 0);
+			return ok("报料成功，请等待审核", userid(r));
+		});
+		WRITES.put("set.interact.add", (api, r) -> {
+			if (userid(r) == null || (text(r, "details") == null && text(r, "images") == null)) {
+				return fail(userid(r) == null ? "请先登录" : "请填写内容或添加图片");
+			}
+			JSONObject clue = newClue(api, r, "interacts");
+			clue.put("datetime", clue.get("addtime"));
+			clue.put("image", parts(text(r, "images")));
+			JSONArray topics = new JSONArray();
+			for (Object id : parts(text(r, "topicid"))) {
+				JSONObject topic = api.find("topics", "id", (String) id);
+				if (topic != null) {
+					JSONObject named = new JSONObject(new LinkedHashMap<String, Object>());
+					named.put("topicid", id);
+					named.put("topicname", topic.getString("title"));
+					topics.add(named);
+					topic.put("discusscount", topic.getIntValue("discusscount") + 1);
+				}
+			}
+			clue.put("topics", topics);
+			clue.put("Praisecount", 0);
+			clue.put("Sharecount", 0);
+			clue.put("Commentcount", 0);
+			return ok("发布成功", userid(r));
+		});
+		WRITES.put("set.interact.list", (api, r) -> api.delete(r, "interacts", "sourceid", "releaseuid=userid") > 0
+				? ok("删除成功", text(r, "releaseuid")) : fail("只能删除自己发布的内容"));
+		Api.Write comment = (api, r) -> {
+			JSONObject clue = clue(api, text(r, "clueid"));
+			if (clue == null || text(r, "comment") == null) {
+				return fail(clue == null ? "内容不存在" : "评论不能为空");
+			}
+			JSONObject added = api.insert(r, "interactcomments", "commentid", "commenttime", "sourceid=clueid");
+			api.table("interactcomments").remove(added);
+			api.table("interactcomments").add(0, added);
+			JSONObject head = api.find("interactcomments", "commentid", text(r, "headid"));
+			added.put("bereply", head == null ? "" : head.getString("username"));
+			String count = clue.containsKey("Commentcount") ? "Commentcount" : "plnum";
+			clue.put(count, clue.getIntValue(count) + 1);
+			return ok("评论成功", userid(r));
+		};
+		WRITES.put("set.interact.commentadd", comment);
+		WRITES.put("set.source.commentadd", comment);
+		WRITES.put("set.source.sharepraise", (api, r) -> {
+			JSONObject clue = clue(api, text(r, "clueid"));
+			boolean praise = "2".equals(text(r, "operationtype"));
+			if (clue == null || (praise && (userid(r) == null || "0".equals(userid(r))))) {
+				return fail(clue == null ? "内容不存在" : "请先登录");
+			}
+			if (praise && praised(api, userid(r), clue.getString("sourceid"))) {
+				JSONObject done = fail("您已经赞过了");
+				done.getJSONArray("data").getJSONObject(0).put("state", 2);
+				return done;
+			}
+			api.insert(r, "shares", "shareid", "addtime", "sourceid=clueid", "userName=username");
+			String count = praise ? "Praisecount" : "Sharecount";
+			clue.put(count, clue.getIntValue(count) + 1);
+			return ok(praise ? "点赞成功" : "分享成功", userid(r));
+		});
+
 		// addresses
 		WRITES.put("set.useraddress.add", (api, r) -> {
 			JSONObject address = api.insert(r, "addresses", "uaid", null, "userid=uid", "phone=mobilephone");
@@ -422,6 +491,44 @@ class Methods {
 			audio.getJSONArray("data").getJSONObject(0).put("spath", url);
 			return audio;
 		});
+	}
+
+	/** A new clue at the head of its table, with an id that neither sources nor interacts use. */
+	static JSONObject newClue(Api api, JSONObject request, String table) {
+		int id = Math.max(api.nextId("sources", "sourceid"), api.nextId("interacts", "sourceid"));
+		JSONObject clue = api.insert(request, table, "sourceid", "addtime");
+		clue.put("sourceid", id);
+		api.table(table).remove(clue);
+		api.table(table).add(0, clue);
+		return clue;
+	}
+
+	static JSONObject clue(Api api, String sourceid) {
+		JSONObject clue = api.find("interacts", "sourceid", sourceid);
+		return clue != null ? clue : api.find("sources", "sourceid", sourceid);
+	}
+
+	/** Whether the member praised the clue (operationtype 2). */
+	static boolean praised(Api api, String userid, String sourceid) {
+		for (Object each : api.table("shares")) {
+			JSONObject share = (JSONObject) each;
+			if (userid != null && userid.equals(share.getString("userid")) && sourceid.equals(share.getString("sourceid"))
+					&& "2".equals(share.getString("operationtype"))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** "a,b" as ["a", "b"]; null or "" as []. */
+	static JSONArray parts(String list) {
+		JSONArray parts = new JSONArray();
+		for (String part : list == null ? new String[0] : list.split(",")) {
+			if (!part.trim().isEmpty()) {
+				parts.add(part.trim());
+			}
+		}
+		return parts;
 	}
 
 	static JSONObject newMember(Api api, String name, String mobile) {

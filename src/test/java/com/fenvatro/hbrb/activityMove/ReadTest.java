@@ -1,0 +1,102 @@
+package com.fenvatro.hbrb.activityMove;
+
+import static com.fenvatro.hbrb.activityMove.Screens.click;
+import static com.fenvatro.hbrb.activityMove.Screens.follow;
+import static com.fenvatro.hbrb.activityMove.Screens.idle;
+import static com.fenvatro.hbrb.activityMove.Screens.shows;
+import static com.fenvatro.hbrb.activityMove.Screens.start;
+import static com.fenvatro.hbrb.activityMove.Screens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.fenvatro.hbrb.ActivityWelcome_;
+import com.fenvatro.hbrb.AppTestRunner;
+import com.fenvatro.hbrb.Launch;
+import com.fenvatro.hbrb.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+@RunWith(AppTestRunner.class)
+public class ReadTest {
+
+	static Activity tab(String column) throws Exception {
+		Launch launch = new Launch(ActivityWelcome_.class).run(4000).enterFromGuide();
+		MainActivity.tabhost.setCurrentTab(1);
+		launch.run(1500);
+		click(launch.current(), column);
+		idle(1500);
+		return launch.current();
+	}
+
+	@Test
+	public void aShowOpensFromItsListWithItsCommentsAndThenItsPraisers() throws Exception {
+		Activity main = tab("我秀");
+		click(main, "月季开了");
+		ActivityIShowContent post = follow(main, ActivityIShowContent_.class);
+		shows(post, "花开得真好");
+		String texts = texts(post);
+		assertTrue(texts, texts.contains("小林\n2024-05-02 18:00:00\n月季开了"));
+		assertTrue(texts, texts.contains("评 论1\n赞 2"));
+		assertTrue(texts, texts.contains("老周\n2024-05-02 19:00:00\n花开得真好"));
+
+		click(post, "赞 2");
+		shows(post, "老周");
+		assertEquals(2, post.mPraiseAdapter.getCount());
+		assertEquals("小林", post.mPraiseAdapter.getItem(0).userName);
+		assertFalse(texts(post).contains("花开得真好"));
+	}
+
+	@Test
+	public void aTipShowsItsFollowUpsAndOpensItsCommentsUnderItsTitle() throws Exception {
+		ActivityMoveDiscloseContent tip = start(ActivityMoveDiscloseContent_.class, new Intent().putExtra("sourid", 4));
+		shows(tip, "受理部门：编辑");
+		assertEquals("路口红绿灯坏了", tip.title.getText().toString());
+		assertEquals("2024-05-02 07:30:00", tip.time.getText().toString());
+		assertEquals("0", tip.comments.getText().toString());
+		assertTrue(texts(tip), texts(tip).contains("交管部门已派人维修信号灯"));
+
+		tip.comment.performClick();
+		ActivityDiscloseComment comments = follow(tip, ActivityDiscloseComment_.class);
+		assertEquals("路口红绿灯坏了", comments.my_title.getText().toString());
+		idle(1000);
+		assertEquals(0, comments.mAdapter.getCount());
+	}
+
+	@Test
+	public void aSmallReportersPostNamesTheReporterAndOpensItsComments() throws Exception {
+		Activity main = tab("小记者");
+		click(main, "校园里的植树节");
+		ActivityReporterContent post = follow(main, ActivityReporterContent_.class);
+		shows(post, "学校:江城一中");
+		assertEquals(View.VISIBLE, post.mReporter.getVisibility());
+		assertEquals("姓名:读者", post.name.getText().toString());
+		assertEquals("小记者编号:XJ0001", post.number.getText().toString());
+
+		post.comment.performClick();
+		ActivityMoveComment comments = follow(post, ActivityMoveComment_.class);
+		assertEquals("校园里的植树节", comments.my_title.getText().toString());
+	}
+
+	@Test
+	public void thePictureViewerOpensAtTheTappedPictureAndSavesIt() throws Exception {
+		ArrayList<String> urls = new ArrayList<>(Arrays.asList("http://127.0.0.1/img/a.png",
+				com.fenvatro.hbrb.network.GetData.url.replace("api/", "") + "img/show2.png"));
+		ActivityMoveContentPicture viewer = start(ActivityMoveContentPicture_.class,
+				new Intent().putExtra("pictureUrl", urls.get(1)).putExtra("objImgUrl", urls));
+		assertEquals(1, viewer.pager.getCurrentItem());
+		viewer.blurBg.performClick();
+		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("图片已存到"));
+		assertTrue(shadowOf(viewer).isFinishing() == false);
+	}
+}
