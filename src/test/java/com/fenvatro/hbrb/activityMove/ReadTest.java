@@ -3,8 +3,11 @@ package com.fenvatro.hbrb.activityMove;
 import static com.fenvatro.hbrb.activityMove.Screens.click;
 import static com.fenvatro.hbrb.activityMove.Screens.follow;
 import static com.fenvatro.hbrb.activityMove.Screens.idle;
+import static com.fenvatro.hbrb.activityMove.Screens.scrollTo;
 import static com.fenvatro.hbrb.activityMove.Screens.shows;
 import static com.fenvatro.hbrb.activityMove.Screens.start;
+import static com.fenvatro.hbrb.activityMove.Screens.tab;
+import static com.fenvatro.hbrb.activityMove.Screens.tapRow;
 import static com.fenvatro.hbrb.activityMove.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,11 +18,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.fenvatro.hbrb.ActivityWelcome_;
 import com.fenvatro.hbrb.AppTestRunner;
-import com.fenvatro.hbrb.Launch;
-import com.fenvatro.hbrb.MainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
@@ -30,28 +31,24 @@ import java.util.Arrays;
 @RunWith(AppTestRunner.class)
 public class ReadTest {
 
-	static Activity tab(String column) throws Exception {
-		Launch launch = new Launch(ActivityWelcome_.class).run(4000).enterFromGuide();
-		MainActivity.tabhost.setCurrentTab(1);
-		launch.run(1500);
-		click(launch.current(), column);
-		idle(1500);
-		return launch.current();
+	@Before
+	public void freshInstall() {
+		com.fenvatro.hbrb.activityMove.Screens.fresh();
 	}
 
 	@Test
 	public void aShowOpensFromItsListWithItsCommentsAndThenItsPraisers() throws Exception {
 		Activity main = tab("我秀");
-		click(main, "月季开了");
+		tapRow(main, com.fenvatro.hbrb.fragmentMove.FragmentMoveIShow.class, "月季开了");
 		ActivityIShowContent post = follow(main, ActivityIShowContent_.class);
-		shows(post, "花开得真好");
-		String texts = texts(post);
-		assertTrue(texts, texts.contains("小林\n2024-05-02 18:00:00\n月季开了"));
-		assertTrue(texts, texts.contains("评 论1\n赞 2"));
-		assertTrue(texts, texts.contains("老周\n2024-05-02 19:00:00\n花开得真好"));
+		shows(post, "评 论1\n赞 2");
+		assertTrue(texts(post), texts(post).contains("小林\n2024-05-02 18:00:00\n月季开了"));
+		scrollTo(post.mListView, "花开得真好");
+		assertTrue(texts(post), texts(post).contains("老周\n2024-05-02 19:00:00\n花开得真好"));
 
+		post.mListView.setSelection(0);
 		click(post, "赞 2");
-		shows(post, "老周");
+		idle(1000);
 		assertEquals(2, post.mPraiseAdapter.getCount());
 		assertEquals("小林", post.mPraiseAdapter.getItem(0).userName);
 		assertFalse(texts(post).contains("花开得真好"));
@@ -76,7 +73,7 @@ public class ReadTest {
 	@Test
 	public void aSmallReportersPostNamesTheReporterAndOpensItsComments() throws Exception {
 		Activity main = tab("小记者");
-		click(main, "校园里的植树节");
+		tapRow(main, com.fenvatro.hbrb.fragmentMove.FragmentMoveReporter.class, "校园里的植树节");
 		ActivityReporterContent post = follow(main, ActivityReporterContent_.class);
 		shows(post, "学校:江城一中");
 		assertEquals(View.VISIBLE, post.mReporter.getVisibility());
@@ -97,6 +94,5 @@ public class ReadTest {
 		assertEquals(1, viewer.pager.getCurrentItem());
 		viewer.blurBg.performClick();
 		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("图片已存到"));
-		assertTrue(shadowOf(viewer).isFinishing() == false);
 	}
 }

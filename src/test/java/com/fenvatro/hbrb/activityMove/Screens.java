@@ -25,6 +25,39 @@ import java.util.function.BooleanSupplier;
 /** Drives the interaction screens: waits for the server, follows started screens, finds views by text. */
 public class Screens {
 
+	/** The app from its start to the 互动 tab, turned to the column. */
+	public static Activity tab(String column) throws Exception {
+		Launch launch = new Launch(com.fenvatro.hbrb.ActivityWelcome_.class).run(4000).enterFromGuide();
+		com.fenvatro.hbrb.MainActivity.tabhost.setCurrentTab(1);
+		launch.run(1500);
+		click(launch.current(), column);
+		idle(1500);
+		return launch.current();
+	}
+
+	/** The tab's page of the given kind, once the pager has made it. */
+	public static <T extends android.support.v4.app.Fragment> T page(Activity main, Class<T> kind) {
+		android.support.v4.app.Fragment move = ((android.support.v4.app.FragmentActivity) main)
+				.getSupportFragmentManager().findFragmentByTag("互动");
+		for (android.support.v4.app.Fragment page : move.getChildFragmentManager().getFragments()) {
+			if (kind.isInstance(page)) {
+				return kind.cast(page);
+			}
+		}
+		throw new AssertionError("no " + kind.getSimpleName() + " page");
+	}
+
+	/** Scrolls the page's list to the row that shows the text and taps it there (the view that takes the tap). */
+	public static void tapRow(Activity main, Class<? extends android.support.v4.app.Fragment> kind, String text)
+			throws Exception {
+		View row = scrollTo((android.widget.ListView) page(main, kind).getView().findViewById(com.fenvatro.hbrb.R.id.listview),
+				text);
+		while (!row.hasOnClickListeners()) {
+			row = (View) row.getParent();
+		}
+		row.performClick();
+	}
+
 	/** Lets real and looper time pass until the condition holds, at most max ms. */
 	public static boolean until(BooleanSupplier done, long max) throws Exception {
 		for (long t = 0; t < max; t += 50) {
@@ -69,6 +102,16 @@ public class Screens {
 		return activity;
 	}
 
+	/**
+	 * A fresh install: no member signed in and no progress dialog up. Both live in statics that
+	 * outlast a test in the same sandbox (OrmLite's helper keeps the member's database open, and
+	 * PDUtil keeps the dialog of a screen that is gone).
+	 */
+	public static void fresh() {
+		com.fenvatro.hbrb.tools.PDUtil.progDialog = null;
+		App.getInstance().logout();
+	}
+
 	/** Signs in as the stand-in's member through the login screen. */
 	public static void login() throws Exception {
 		Activity login = start(ActivityLogin_.class, new Intent());
@@ -97,10 +140,35 @@ public class Screens {
 		return null;
 	}
 
+	/** Scrolls the list until a row shows the text, as a finger does, and returns that view. */
+	public static View scrollTo(android.widget.ListView list, String text) throws Exception {
+		for (int i = 0; i < list.getCount(); i++) {
+			list.setSelection(i);
+			idle(100);
+			View found = find(list, text);
+			if (found != null) {
+				return found;
+			}
+		}
+		throw new AssertionError(text + " in no row");
+	}
+
+	/** Taps the text: the view that shows it, or the nearest one around it that takes taps. */
 	public static void click(Activity activity, String text) {
 		View view = find(activity.getWindow().getDecorView(), text);
 		assertTrue(text + " not in:\n" + texts(activity), view != null);
+		while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+			view = (View) view.getParent();
+		}
 		view.performClick();
+	}
+
+	/** The row of the list that holds the view. */
+	public static View rowOf(View view) {
+		while (!(view.getParent() instanceof android.widget.AdapterView)) {
+			view = (View) view.getParent();
+		}
+		return view;
 	}
 
 	/** Pulls the view down (or up) by the distance and lets go, as a finger does. */
