@@ -74,9 +74,11 @@ public class TopicTest {
 	}
 
 	@Test
-	public void theHotTopicListOpensATopicWithoutPostsAndItsPulledSearchBarOpensTheTopicSearch() throws Exception {
-		ActivityInteractTopicList list = start(ActivityInteractTopicList_.class,
-				new Intent().putExtra("GetInteractColumnlist", showsColumn()));
+	public void theFourthTopicSlotOpensTheHotTopicListWhoseTopicsAndPulledSearchBarOpenOn() throws Exception {
+		Activity main = tab("我秀");
+		click(main, "热门话题");
+		ActivityInteractTopicList list = follow(main, ActivityInteractTopicList_.class);
+		assertEquals("我秀", list.interactColumnListBean.columnname);
 		shows(list, "宠物");
 		assertEquals("热门话题", list.title.getText().toString());
 		assertEquals(View.GONE, list.hotLayout.getVisibility());
