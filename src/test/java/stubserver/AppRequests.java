@@ -1,64 +1,80 @@
 package stubserver;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.android.volley.ExecutorDelivery;
-import com.android.volley.Network;
-import com.android.volley.NetworkError;
-import com.android.volley.NetworkResponse;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.NoCache;
-import com.android.volley.toolbox.RequestFuture;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
+import com.fenvatro.hbrb.App;
 import com.fenvatro.hbrb.network.FastJsonRequest;
-import com.fenvatro.hbrb.network.GetData;
+import com.fenvatro.hbrb.requestbean.BeanBase;
 import com.fenvatro.hbrb.responbean.BaseBean;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Collections;
-import java.util.concurrent.TimeUnit;
-
 /**
- * Sends a URL that GetData built as the app's FastJsonRequest on a Volley queue and waits for the
- * parsed reply.
+ * Sends request beans through the app's own request code and runs the main looper until the
+ * listener answers.
  */
 final class AppRequests {
-	/**
-	 * The GET itself: Volley's HurlStack needs org.apache.http, which the SDK 35 android-all jar
-	 * lacks.
-	 */
-	static final Network GET = request -> {
-		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(request.getUrl()).openConnection();
-			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			try (InputStream in = connection.getInputStream()) {
-				byte[] buffer = new byte[4096];
-				for (int n; (n = in.read(buffer)) > 0;) {
-					body.write(buffer, 0, n);
-				}
-			}
-			return new NetworkResponse(connection.getResponseCode(), body.toByteArray(),
-					Collections.singletonMap("Content-Type", connection.getContentType()), false);
-		} catch (IOException e) {
-			throw new NetworkError(e);
-		}
-	};
-	private static RequestQueue queue;
 
-	static <T> BaseBean<T> send(String url, TypeReference<BaseBean<T>> type) throws Exception {
-		// GetData reads hbrb.url once, when it loads: StubServer.start() has to come first.
-		assertTrue("GetData.url is not the stand-in's: " + GetData.url, url.startsWith(StubServer.start()));
-		if (queue == null) {
-			queue = new RequestQueue(new NoCache(), GET, 1, new ExecutorDelivery(Runnable::run));
-			queue.start();
+	/** A bean that names its method, as the screens load it: App.requestJsonData. */
+	static <T> BaseBean<T> send(BeanBase<T> bean) throws Exception {
+		Answer<BaseBean<T>> answer = new Answer<>();
+		App.getInstance().requestJsonData(bean, answer, answer);
+		return answer.await();
+	}
+
+	/** A plain bean under a GetData method, as App.requestData sends it and its listeners parse it. */
+	static <T> BaseBean<T> send(String method, Object bean, TypeReference<BaseBean<T>> type) throws Exception {
+		Answer<String> answer = new Answer<>();
+		App.getInstance().requestData(null, App.getInstance(), method, bean, answer, answer);
+		return JSON.parseObject(answer.await(), type);
+	}
+
+	/** A URL the app did not sign, as its FastJsonRequest on a queue built as the weather screens build theirs. */
+	static <T> BaseBean<T> sendUrl(String url, TypeReference<BaseBean<T>> type) throws Exception {
+		RequestQueue queue = Volley.newRequestQueue(App.getInstance());
+		try {
+			Answer<BaseBean<T>> answer = new Answer<>();
+			queue.add(new FastJsonRequest<>(url, type, answer, answer));
+			return answer.await();
+		} finally {
+			queue.stop();
 		}
-		RequestFuture<BaseBean<T>> future = RequestFuture.newFuture();
-		queue.add(new FastJsonRequest<>(url, type, future, future));
-		return future.get(10, TimeUnit.SECONDS);
+	}
+
+	static final class Answer<T> implements Response.Listener<T>, Response.ErrorListener {
+		T value;
+		VolleyError error;
+		boolean done;
+
+		@Override
+		public void onResponse(T response) {
+			value = response;
+			done = true;
+		}
+
+		@Override
+		public void onErrorResponse(VolleyError e) {
+			error = e;
+			done = true;
+		}
+
+		T await() throws Exception {
+			for (long end = System.currentTimeMillis() + 10000; !done && System.currentTimeMillis() < end;) {
+				Thread.sleep(10);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			assertTrue("no answer within 10 s", done);
+			assertNull(error);
+			return value;
+		}
 	}
 
 	private AppRequests() {

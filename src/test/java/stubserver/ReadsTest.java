@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static stubserver.AppRequests.send;
+import static stubserver.AppRequests.sendUrl;
 
 import com.fenvatro.hbrb.network.GetData;
 import com.fenvatro.hbrb.requestbean.BeanGetDeliveryWay;
@@ -26,14 +27,14 @@ public class ReadsTest {
 	@Test
 	public void requestWithAnotherSignOrMethodIsRefused() throws Exception {
 		BeanGetDeliveryWay bean = new BeanGetDeliveryWay();
-		String url = GetData.requestJsonUrl(bean);
-		assertTrue(send(url, bean.myTypeReference()).verification);
+		assertTrue(send(bean).verification);
 
-		BaseBean<GetDeliveryWayBean> badSign = send(url.replaceFirst("Sign=\\w+", "Sign=00FF"), bean.myTypeReference());
+		String url = GetData.requestJsonUrl(bean);
+		BaseBean<GetDeliveryWayBean> badSign = sendUrl(url.replaceFirst("Sign=\\w+", "Sign=00FF"), bean.myTypeReference());
 		assertFalse(badSign.verification);
 		assertEquals("签名错误", badSign.error);
 
-		BaseBean<GetDeliveryWayBean> unknown = send(GetData.requestUrl("get.no.such", bean), bean.myTypeReference());
+		BaseBean<GetDeliveryWayBean> unknown = send("get.no.such", bean, bean.myTypeReference());
 		assertFalse(unknown.verification);
 		assertTrue(unknown.error, unknown.error.contains("get.no.such"));
 	}
@@ -45,7 +46,7 @@ public class ReadsTest {
 		bean.pageSize = 2;
 		bean.pageIndex = 2;
 
-		BaseBean<GetGoodsListBean> page = send(GetData.requestJsonUrl(bean), bean.myTypeReference());
+		BaseBean<GetGoodsListBean> page = send(bean);
 
 		assertEquals(3, page.total);
 		assertEquals(1, page.data.size());
@@ -60,7 +61,7 @@ public class ReadsTest {
 		bean.pageIndex = 1;
 		bean.pageSize = 10;
 
-		BaseBean<GetGoodsListBean> found = send(GetData.requestJsonUrl(bean), bean.myTypeReference());
+		BaseBean<GetGoodsListBean> found = send(bean);
 
 		assertEquals(2, found.total);
 		assertEquals(2, found.data.get(0).id);

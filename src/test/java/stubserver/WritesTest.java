@@ -39,7 +39,7 @@ public class WritesTest {
 		BeanGetNewsDetial detail = new BeanGetNewsDetial();
 		detail.newsid = newsid;
 		detail.userid = 1;
-		return send(GetData.requestUrl(GetData.GetNewssDetial, detail),
+		return send(GetData.GetNewssDetial, detail,
 				new TypeReference<BaseBean<GetNewssDetialBean>>() {
 				});
 	}
@@ -54,7 +54,7 @@ public class WritesTest {
 		collect.connecttype = 1;
 		collect.connectname = "湖北特产展销会开幕";
 		collect.ShareCollectType = 2;
-		assertEquals(1, send(GetData.requestJsonUrl(collect), collect.myTypeReference()).data.get(0).state);
+		assertEquals(1, send(collect).data.get(0).state);
 
 		BaseBean<GetNewssDetialBean> read = newsRead(2);
 		assertEquals(1, read.iscollection);
@@ -62,13 +62,13 @@ public class WritesTest {
 		BeanGetMemberCollection mine = new BeanGetMemberCollection();
 		mine.userid = 1;
 		mine.collectiontype = 1;
-		assertEquals(2, send(GetData.requestJsonUrl(mine), mine.myTypeReference()).data.get(0).connectid);
+		assertEquals(2, send(mine).data.get(0).connectid);
 
 		BeanUpdateMemberCollection uncollect = new BeanUpdateMemberCollection();
 		uncollect.userid = 1;
 		uncollect.connectid = 2;
 		uncollect.connecttype = 1;
-		assertEquals(1, send(GetData.requestJsonUrl(uncollect), uncollect.myTypeReference()).data.get(0).state);
+		assertEquals(1, send(uncollect).data.get(0).state);
 		assertEquals(0, newsRead(2).iscollection);
 	}
 
@@ -80,7 +80,7 @@ public class WritesTest {
 		comment.username = "reader";
 		comment.comment = "春耕好消息";
 		comment.headid = 0;
-		assertEquals(1, send(GetData.requestUrl(GetData.SetDiscussList, comment),
+		assertEquals(1, send(GetData.SetDiscussList, comment,
 				new TypeReference<BaseBean<SetDiscussListBean>>() {
 				}).data.get(0).state);
 
@@ -88,7 +88,7 @@ public class WritesTest {
 		list.newsid = 7;
 		list.pageIndex = 1;
 		list.pageSize = 10;
-		BaseBean<GetDiscussListBean> read = send(GetData.requestUrl(GetData.GetDiscussList, list),
+		BaseBean<GetDiscussListBean> read = send(GetData.GetDiscussList, list,
 				new TypeReference<BaseBean<GetDiscussListBean>>() {
 				});
 		assertEquals(1, read.total);
@@ -107,7 +107,7 @@ public class WritesTest {
 		product.quetity = 2;
 		// as ActivitySubmitOrder sends it
 		order.products = JSON.toJSONString(Collections.singletonList(product)).replaceAll("\"", "'");
-		GetOrderCreatBean created = send(GetData.requestUrl(GetData.SetOrderCreate, order),
+		GetOrderCreatBean created = send(GetData.SetOrderCreate, order,
 				new TypeReference<BaseBean<GetOrderCreatBean>>() {
 				}).data.get(0);
 		assertEquals(1, created.state);
@@ -116,18 +116,18 @@ public class WritesTest {
 		BeanTbPayuri payuri = new BeanTbPayuri();
 		payuri.userid = 1;
 		payuri.ordersid = created.orderid;
-		TbPayuriBean pay = send(GetData.requestUrl(GetData.TbPayuri, payuri),
+		TbPayuriBean pay = send(GetData.TbPayuri, payuri,
 				new TypeReference<BaseBean<TbPayuriBean>>() {
 				}).data.get(0);
 		assertEquals(created.orderid, pay.out_trade_no);
 		BeanGetOrderPay paid = new BeanGetOrderPay();
 		paid.userid = 1;
 		paid.orderid = created.orderid;
-		assertEquals(0, send(GetData.requestUrl(GetData.OrderPay, paid), MembersTest.STATE).data.get(0).state);
+		assertEquals(0, send(GetData.OrderPay, paid, MembersTest.STATE).data.get(0).state);
 
 		BeanGetOrderDetial detail = new BeanGetOrderDetial();
 		detail.orderid = created.orderid;
-		GetOrderDetialBean read = send(GetData.requestUrl(GetData.GetOrderDetial, detail),
+		GetOrderDetialBean read = send(GetData.GetOrderDetial, detail,
 				new TypeReference<BaseBean<GetOrderDetialBean>>() {
 				}).data.get(0);
 		assertEquals(0, read.paystate);

@@ -186,9 +186,8 @@ class Methods {
 				member = api.find("members", "usermobile", name);
 			}
 			if (member == null || text(r, "password") == null || !text(r, "password").equals(member.getString("password"))) {
-				JSONObject refused = error("用户名或密码错误");
-				refused.getJSONArray("data").add(fail("用户名或密码错误").getJSONArray("data").get(0));
-				return refused;
+				// ActivityLogin shows msg when verification is true and state is not 1
+				return fail("用户名或密码错误");
 			}
 			return login(member, "登录成功");
 		});
