@@ -50,7 +50,7 @@ public class AskGovermentPresenter implements AskGovermentContract.Presenter {
         if (request == null) {
             request = new ReqCommonOne();
             request.setPagesize(10);
-            request.setUserid(BaseApplication.getInstance().getUserId());
+            request.setUserid(BaseApplication.getInstance().getUserIdString());
         }
         request.setPageindex(pageIndex);
         ApiClient.getApiClientInstance().getGovernInsQuestionList(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetGovernInsQuestionResult>() {

@@ -37,7 +37,7 @@ public class ChoicePayPresenter implements ChoicePayContract.Presenter {
     @Override
     public void requestPayUrl(String type) {
         ReqGoldOrederCommon request = new ReqGoldOrederCommon();
-        request.setUserid(BaseApplication.getInstance().getUserId());
+        request.setUserid(BaseApplication.getInstance().getUserIdString());
         request.setOrderid(orderId);
         if (type.equals("appalipay")) {
             //支付宝支付

@@ -48,7 +48,7 @@ public class GoldMakeSureOrderPresenter implements GoldMakeSureOrderContract.Pre
     @Override
     public void bindPresenter() {
         ReqCommonTwo request = new ReqCommonTwo();
-        request.setUserid(BaseApplication.getInstance().getUserId());
+        request.setUserid(BaseApplication.getInstance().getUserIdString());
         ApiMallClient.getApiClientInstance(BaseApplication.getInstance())
                 .getAddressList(request, new SimpleArrayCallBack(view, new ProcessArrayCallBack<GetAddressDetailsResult>() {
                     @Override
@@ -73,7 +73,7 @@ public class GoldMakeSureOrderPresenter implements GoldMakeSureOrderContract.Pre
 
     @Override
     public void requestCreateOrder(ReqCreateGoldMallOrder reqCreateGoldMallOrder) {
-        reqCreateGoldMallOrder.setUserid(BaseApplication.getInstance().getUserId());
+        reqCreateGoldMallOrder.setUserid(BaseApplication.getInstance().getUserIdString());
         ApiClient.getApiClientInstance().cresteGoldMallOrder(reqCreateGoldMallOrder, new SimpleArrayCallBack(view, new ProcessArrayCallBack<CreateGoldMallOrderResult>() {
             @Override
             public void onProcessResult(ArrayList<CreateGoldMallOrderResult> data) {
@@ -93,7 +93,7 @@ public class GoldMakeSureOrderPresenter implements GoldMakeSureOrderContract.Pre
     @Override
     public void requestPayUrl(String paycode) {
         ReqOrederCommon reqOrederCommon = new ReqOrederCommon();
-        reqOrederCommon.setUserid(BaseApplication.getInstance().getUserId());
+        reqOrederCommon.setUserid(BaseApplication.getInstance().getUserIdString());
         // A freshly created order takes precedence over the orderId given to the constructor.
         reqOrederCommon.setOrderid(createdOrderResults == null ? orderId : createdOrderResults.get(0).getOrderid());
         // Any paycode other than "appalipay" goes to WeChat Pay; a null paycode throws here.

@@ -35,7 +35,7 @@ public class GoldMallPresenter implements GoldMallContract.Presenter {
     @Override
     public void bindPresenter() {
         ReqCommonOne makeGoldTaskRequest = new ReqCommonOne();
-        makeGoldTaskRequest.setUserid(BaseApplication.getInstance().getUserId());
+        makeGoldTaskRequest.setUserid(BaseApplication.getInstance().getUserIdString());
         ApiClient.getApiClientInstance()
                 .getTodayGold(makeGoldTaskRequest, new SimpleArrayCallBack(view, new ProcessArrayCallBack<GetMakeGoldLogResult>() {
                     @Override
@@ -67,7 +67,7 @@ public class GoldMallPresenter implements GoldMallContract.Presenter {
         // is.
         if (pageIndex == 1) {
             //banner请求
-            ReqGetAdList reqGetAdList = new ReqGetAdList("jbsclbt", BaseApplication.getInstance().getUserId());
+            ReqGetAdList reqGetAdList = new ReqGetAdList("jbsclbt", BaseApplication.getInstance().getUserIdString());
             ApiAdClient.getApiClientInstance(BaseApplication.getInstance())
                     .getAdList(reqGetAdList, new SimpleArrayCallBack(view, new ProcessArrayCallBack<GetAdListResult>() {
                         @Override

@@ -46,7 +46,7 @@ public class GoldOrderListPresenter implements MineGoldOrderListContract.Present
         }
         request.setPagesize(20);
         request.setPageindex(pageIndex);
-        request.setUserid(BaseApplication.getInstance().getUserId());
+        request.setUserid(BaseApplication.getInstance().getUserIdString());
         ApiClient.getApiClientInstance().getMineGoldOrderList(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetGoldOrderListResult>() {
             @Override
             public void onProcessResult(ArrayList<GetGoldOrderListResult> data) {

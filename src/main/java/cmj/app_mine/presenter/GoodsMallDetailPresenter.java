@@ -81,7 +81,7 @@ public class GoodsMallDetailPresenter implements GoodsMallDetailContract.Present
         // When the user is not logged in, no request is sent and the address list stays empty.
         if(BaseApplication.getInstance().isLogin()){
             ReqCommonTwo request = new ReqCommonTwo();
-            request.setUserid(BaseApplication.getInstance().getUserId());
+            request.setUserid(BaseApplication.getInstance().getUserIdString());
             ApiMallClient.getApiClientInstance(BaseApplication.getInstance())
                     .getAddressList(request, new SimpleArrayCallBack(view, new ProcessArrayCallBack<GetAddressDetailsResult>() {
                         @Override

@@ -29,7 +29,7 @@ public class MakeGoldPresenter implements MakeGoldContract.Presenter {
     @Override
     public void bindPresenter() {
         ReqCommonOne request = new ReqCommonOne();
-        request.setUserid(BaseApplication.getInstance().getUserId());
+        request.setUserid(BaseApplication.getInstance().getUserIdString());
         ApiClient.getApiClientInstance()
                 .getTodayGold(request, new SimpleArrayCallBack(view, new ProcessArrayCallBack<GetMakeGoldLogResult>() {
                     @Override

@@ -32,7 +32,7 @@ public class ManageAddressPresenter implements ManageAddressContract.Presenter {
     @Override
     public void bindPresenter() {
         ReqCommonTwo request = new ReqCommonTwo();
-        request.setUserid(BaseApplication.getInstance().getUserId());
+        request.setUserid(BaseApplication.getInstance().getUserIdString());
         ApiMallClient.getApiClientInstance(BaseApplication.getInstance())
                 .getAddressList(request, new SimpleArrayCallBack(view, new ProcessArrayCallBack<GetAddressDetailsResult>() {
                     @Override
@@ -61,7 +61,7 @@ public class ManageAddressPresenter implements ManageAddressContract.Presenter {
         // this presenter lives is not picked up.
         if (deleteRequest == null) {
             deleteRequest = new ReqDelAddress();
-            deleteRequest.setUserid(BaseApplication.getInstance().getUserId());
+            deleteRequest.setUserid(BaseApplication.getInstance().getUserIdString());
         }
         deleteRequest.setAddressid(addressId);
         ApiMallClient.getApiClientInstance(BaseApplication.getInstance())
@@ -85,7 +85,7 @@ public class ManageAddressPresenter implements ManageAddressContract.Presenter {
         // sending.
         if (editRequest == null) {
             editRequest = new ReqAddOrEidtAddress();
-            editRequest.setUserid(BaseApplication.getInstance().getUserId());
+            editRequest.setUserid(BaseApplication.getInstance().getUserIdString());
         }
         // Sends the full address again with isdefault set to 1 to make it the default.
         editRequest.setIsdefault(1);

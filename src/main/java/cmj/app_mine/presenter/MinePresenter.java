@@ -51,7 +51,7 @@ public class MinePresenter implements MineContract.Presenter {
             if (PreferenceUtil.getInstance().contains("UserSupportActivity"))
                 noticeRequest.supportlasttime = PreferenceUtil.getInstance().getValue("UserSupportActivity");
             //刷新userMessage
-            String string = "{\"userid\":" + BaseApplication.getInstance().getUserId() + "}";
+            String string = "{\"userid\":" + BaseApplication.getInstance().getUserIdString() + "}";
             ApiClient.getApiClientInstance().getUserData(string, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetMemberMessageResult>() {
                 @Override
                 public void onProcessResult(ArrayList<GetMemberMessageResult> data) {

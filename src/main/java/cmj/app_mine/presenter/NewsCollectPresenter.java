@@ -48,7 +48,7 @@ public class NewsCollectPresenter implements NewsCollectContract.Presenter {
         if (request == null) {
             request = new ReqCommonOne();
             request.setPagesize(20);
-            request.setUserid(BaseApplication.getInstance().getUserId());
+            request.setUserid(BaseApplication.getInstance().getUserIdString());
         }
         request.setPageindex(pageIndex);
         ApiClient.getApiClientInstance().getNewsCollect(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetNewsCollectResult>() {
@@ -73,7 +73,7 @@ public class NewsCollectPresenter implements NewsCollectContract.Presenter {
     @Override
     public void delAll(List<GetNewsCollectResult> list) {
         ReqBatchUnCollect request = new ReqBatchUnCollect();
-        request.setUserid(BaseApplication.getInstance().getUserId());
+        request.setUserid(BaseApplication.getInstance().getUserIdString());
         StringBuilder sb = new StringBuilder();
         for (GetNewsCollectResult collectResult : list) {
             sb.append(collectResult.getCollectid() + ",");
@@ -108,7 +108,7 @@ public class NewsCollectPresenter implements NewsCollectContract.Presenter {
             return;
         }
         ReqBatchUnCollect request = new ReqBatchUnCollect();
-        request.setUserid(BaseApplication.getInstance().getUserId());
+        request.setUserid(BaseApplication.getInstance().getUserIdString());
         request.setIds(sb.deleteCharAt(sb.length() - 1).toString());
         ApiClient.getApiClientInstance().batchUnCollect(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
 

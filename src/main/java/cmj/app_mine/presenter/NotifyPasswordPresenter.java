@@ -57,7 +57,7 @@ public class NotifyPasswordPresenter implements NotifyPasswordContract.Presenter
         ReqNotifyPassword request = new ReqNotifyPassword();
         request.setOldpwd(old);
         request.setNewpwd(n);
-        request.setUserid(BaseApplication.getInstance().getUserId());
+        request.setUserid(BaseApplication.getInstance().getUserIdString());
         ApiClient.getApiClientInstance().notifyPassword(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
             @Override
             public void onProcessResultBean(BaseArrayResult resultBean) {

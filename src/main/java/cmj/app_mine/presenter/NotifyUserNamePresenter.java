@@ -42,7 +42,7 @@ public class NotifyUserNamePresenter implements NotifyUserNameContract.Presenter
     public void notifyUserName(String userName) {
         this.userName = userName;
         ReqUpdateUserInfo request = new ReqUpdateUserInfo();
-        request.setUserid(BaseApplication.getInstance().getUserId());
+        request.setUserid(BaseApplication.getInstance().getUserIdString());
         request.setNickname(userName);
         ApiClient.getApiClientInstance().updateUserInfo(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
 

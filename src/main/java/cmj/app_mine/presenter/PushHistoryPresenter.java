@@ -45,7 +45,7 @@ public class PushHistoryPresenter implements PushHistoryContract.Presenter {
     public void requestPushHistoryData(final int pageIndex) {
         if (request == null) {
             request = new ReqCommonOne();
-            request.setUserid(BaseApplication.getInstance().getUserId());
+            request.setUserid(BaseApplication.getInstance().getUserIdString());
             request.setPagesize(20);
         }
         request.setPageindex(pageIndex);

@@ -59,7 +59,7 @@ public class UserCommentSupportPresenter implements UserCommentSupportContract.P
     public void requestCommentData(final int pageIndex) {
         if (commentRequest == null) {
             commentRequest = new ReqCommonOne();
-            commentRequest.setUserid(BaseApplication.getInstance().getUserId());
+            commentRequest.setUserid(BaseApplication.getInstance().getUserIdString());
             commentRequest.setPagesize(10);
         }
         commentRequest.setPageindex(pageIndex);
@@ -91,7 +91,7 @@ public class UserCommentSupportPresenter implements UserCommentSupportContract.P
     public void requestSupportData(final int pageIndex) {
         if (commentRequest == null) {
             commentRequest = new ReqCommonOne();
-            commentRequest.setUserid(BaseApplication.getInstance().getUserId());
+            commentRequest.setUserid(BaseApplication.getInstance().getUserIdString());
             commentRequest.setPagesize(10);
         }
         commentRequest.setPageindex(pageIndex);

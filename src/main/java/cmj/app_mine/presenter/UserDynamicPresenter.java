@@ -53,7 +53,7 @@ public class UserDynamicPresenter implements UserDynamicContract.Presenter {
             request = new ReqGetUserDynamicList();
             request.setConntype(conntype);
             request.setPagesize(10);
-            request.setUserid(BaseApplication.getInstance().getUserId());
+            request.setUserid(BaseApplication.getInstance().getUserIdString());
         }
         request.setPageindex(pageIndex);
         ApiClient.getApiClientInstance().getUserDynamicList(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetUserDynamicResult>() {

@@ -42,7 +42,7 @@ public class UserInviteListPresenter implements UserInviteListContract.Presenter
     public void requestData(final int pageIndex) {
         if (request == null) {
             request = new ReqCommonOne();
-            request.setUserid(BaseApplication.getInstance().getUserId());
+            request.setUserid(BaseApplication.getInstance().getUserIdString());
             request.setPagesize(20);
         }
         request.setPageindex(pageIndex);

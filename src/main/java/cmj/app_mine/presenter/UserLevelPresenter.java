@@ -49,7 +49,7 @@ public class UserLevelPresenter implements UserLevelContract.Presenter {
                 view.updateView();
             }
         }));
-        ApiClient.getApiClientInstance().getUserData("{\"userid\":" + BaseApplication.getInstance().getUserId() + "}", new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetMemberMessageResult>() {
+        ApiClient.getApiClientInstance().getUserData("{\"userid\":" + BaseApplication.getInstance().getUserIdString() + "}", new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetMemberMessageResult>() {
             @Override
             public void onProcessResult(ArrayList<GetMemberMessageResult> result) {
                 userData = result.get(0);

@@ -40,7 +40,7 @@ public class UserMessagePresenter implements UserMessageContract.Presenter {
     @Override
     public void updateSex(final int sex) {
         ReqUpdateUserInfo updateSexRequest = new ReqUpdateUserInfo();
-        updateSexRequest.setUserid(BaseApplication.getInstance().getUserId());
+        updateSexRequest.setUserid(BaseApplication.getInstance().getUserIdString());
         updateSexRequest.setUsersex(sex);
         ApiClient.getApiClientInstance().updateUserInfo(updateSexRequest, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
             @Override

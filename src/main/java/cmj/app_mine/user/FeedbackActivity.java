@@ -45,7 +45,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackActivityCo
             return;
         }
         ReqFeedback feedback = new ReqFeedback();
-        feedback.setUserid(BaseApplication.getInstance().getUserId());
+        feedback.setUserid(BaseApplication.getInstance().getUserIdString());
         feedback.setUserfeedback(contentEdit.getText().toString());
         if (!TextUtils.isEmpty(mailEdit.getText()))
             feedback.setUseremail(mailEdit.getText().toString());

@@ -42,7 +42,7 @@ public class ActiveListPresenter implements ActiveListContract.Presenter {
         // later login is not picked up.
         if (request == null) {
             request = new ReqCommonOne();
-            request.setUserid(BaseApplication.getInstance().isLogin() ? BaseApplication.getInstance().getUserId() : "0");
+            request.setUserid(BaseApplication.getInstance().isLogin() ? BaseApplication.getInstance().getUserIdString() : "0");
             request.setPagesize(10);
         }
 

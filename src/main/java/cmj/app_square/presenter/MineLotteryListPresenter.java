@@ -35,7 +35,7 @@ public class MineLotteryListPresenter implements MineLotteryListContract.Present
         // The request is rebuilt on every call, so the user id is read fresh each time; this is
         // unlike the list presenters that reuse one request.
         request = new ReqMineLotteryList();
-        request.setUserid(BaseApplication.getInstance().getUserId());
+        request.setUserid(BaseApplication.getInstance().getUserIdString());
         request.setPageindex(pageIndex);
         request.setPagesize(20);
 

@@ -85,7 +85,7 @@ public class ShowAddPresenter implements ShowAddContract.Presenter {
             reqShowAdd.setTopicid(String.valueOf(topic.getTopicid()));
         }
 
-        reqShowAdd.setUserid(BaseApplication.getInstance().getUserId());
+        reqShowAdd.setUserid(BaseApplication.getInstance().getUserIdString());
 
         ApiClient.getApiClientInstance().addShow(reqShowAdd, new SimpleArrayCallBack(view, new ProcessArrayCallBack() {
 

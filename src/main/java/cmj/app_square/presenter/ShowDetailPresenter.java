@@ -43,7 +43,7 @@ public class ShowDetailPresenter implements ShowDetailContract.Presenter {
             // The JSON body is assembled by string concatenation, with the user id and showId
             // placed unquoted. A logged-out user is sent as 0.
             ApiClient.getApiClientInstance().getShowDetail(
-                    "{\"userid\":" + (BaseApplication.getInstance().isLogin() ? BaseApplication.getInstance().getUserId() : "0") + ",\"showid\":" + showId + "}",
+                    "{\"userid\":" + (BaseApplication.getInstance().isLogin() ? BaseApplication.getInstance().getUserIdString() : "0") + ",\"showid\":" + showId + "}",
                     new SimpleArrayCallBack<GetShowListResult>(view, new ProcessArrayCallBack<GetShowListResult>() {
 
                         @Override
@@ -81,7 +81,7 @@ public class ShowDetailPresenter implements ShowDetailContract.Presenter {
 
     @Override
     public void goSupport() {
-        ApiClient.getApiClientInstance().addShowSupport("{\"userid\":" + (BaseApplication.getInstance().isLogin() ? BaseApplication.getInstance().getUserId() : "0") + ",\"showid\":" + showId + "}",
+        ApiClient.getApiClientInstance().addShowSupport("{\"userid\":" + (BaseApplication.getInstance().isLogin() ? BaseApplication.getInstance().getUserIdString() : "0") + ",\"showid\":" + showId + "}",
                 new SimpleArrayCallBack(view, new ProcessArrayCallBack() {
                     @Override
                     public void onProcessResultBean(BaseArrayResult result) {

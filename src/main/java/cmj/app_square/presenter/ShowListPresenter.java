@@ -61,7 +61,7 @@ public class ShowListPresenter implements ShowListContract.Presenter {
             request = new ReqGetShowList();
             request.setPagesize(10);
             if (BaseApplication.getInstance().isLogin())
-                request.setUserid(BaseApplication.getInstance().getUserId());
+                request.setUserid(BaseApplication.getInstance().getUserIdString());
         }
 
         request.setPageindex(pageIndex);

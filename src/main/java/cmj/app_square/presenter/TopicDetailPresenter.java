@@ -78,7 +78,7 @@ public class TopicDetailPresenter implements TopicDetailContract.Presenter {
             showRequest.setPagesize(10);
             showRequest.setTopicid(topicId);
             if (BaseApplication.getInstance().isLogin()){
-                showRequest.setUserid(BaseApplication.getInstance().getUserId());
+                showRequest.setUserid(BaseApplication.getInstance().getUserIdString());
             }
         }
 

@@ -162,16 +162,16 @@ public class ShowListActivity extends BaseActivity implements ShowListContract.V
             moreDialog.setOnDeleteClickListener(v -> deleteShow(position, v));
             moreDialog.setExtraOptionVisible(false);
             moreDialog.setDeleteVisible(BaseApplication.getInstance().isLogin()
-                    && item.getUserid().equals(BaseApplication.getInstance().getUserId()));
+                    && item.getUserid().equals(BaseApplication.getInstance().getUserIdString()));
             moreDialog.setReportVisible(!BaseApplication.getInstance().isLogin()
-                    || !item.getUserid().equals(BaseApplication.getInstance().getUserId()));
+                    || !item.getUserid().equals(BaseApplication.getInstance().getUserIdString()));
             moreDialog.show(getFragmentManager(), getLocalClassName());
         } else if (view.getId() == R.id.one_zan) {
             // The like count is raised locally right after the request is sent, without waiting
             // for the server; 5 likes show as 6 at once.
             if (item.getIsparised() != 1) {
                 presenter.addSupport(new ReqShowDel(
-                        item.getShowid(), BaseApplication.getInstance().getUserId()));
+                        item.getShowid(), BaseApplication.getInstance().getUserIdString()));
                 ((GetShowListResult) showAdapter.g(position)).setIsparised(1);
                 ((GetShowListResult) showAdapter.g(position)).setPraisenum(
                         ((GetShowListResult) showAdapter.g(position)).getPraisenum() + 1);
@@ -197,7 +197,7 @@ public class ShowListActivity extends BaseActivity implements ShowListContract.V
         // removeShowItem once the delete succeeds.
         if (NetworkUtils.isAvailable(this)) {
             presenter.delShow(new ReqShowDel(
-                    ((GetShowListResult) showAdapter.g(position)).getShowid(), BaseApplication.getInstance().getUserId()), position);
+                    ((GetShowListResult) showAdapter.g(position)).getShowid(), BaseApplication.getInstance().getUserIdString()), position);
         }
     }
 
@@ -321,7 +321,7 @@ public class ShowListActivity extends BaseActivity implements ShowListContract.V
         report.setShowid(ShowId);
         // Only the reason text is sent; the theme value from the dialog is not used.
         report.setReason(data);
-        report.setUserid(BaseApplication.getInstance().getUserId());
+        report.setUserid(BaseApplication.getInstance().getUserIdString());
         presenter.reportShow(report);
     }
 }

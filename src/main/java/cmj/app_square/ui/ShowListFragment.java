@@ -125,13 +125,13 @@ public class ShowListFragment extends BaseFragment implements ShowListContract.V
             moreDialog.setOnReportClickListener(v -> onReportMenuClick(result, v));
             moreDialog.setOnDeleteClickListener(v -> onDeleteMenuClick(position, v));
             moreDialog.setExtraOptionVisible(false);
-            moreDialog.setDeleteVisible(BaseApplication.getInstance().isLogin() && result.getUserid().equals(BaseApplication.getInstance().getUserId()));
-            moreDialog.setReportVisible(!BaseApplication.getInstance().isLogin() || !result.getUserid().equals(BaseApplication.getInstance().getUserId()));
+            moreDialog.setDeleteVisible(BaseApplication.getInstance().isLogin() && result.getUserid().equals(BaseApplication.getInstance().getUserIdString()));
+            moreDialog.setReportVisible(!BaseApplication.getInstance().isLogin() || !result.getUserid().equals(BaseApplication.getInstance().getUserIdString()));
             moreDialog.show(activity.getFragmentManager(), ShowListFragment.class.getSimpleName());
         } else if (view.getId() == R.id.one_zan) {
             //  点击点赞
             if (result.getIsparised()!=1) {
-                presenter.addSupport(new ReqShowDel(result.getShowid(), BaseApplication.getInstance().getUserId()));
+                presenter.addSupport(new ReqShowDel(result.getShowid(), BaseApplication.getInstance().getUserIdString()));
                 ((GetShowListResult) showAdapter.g(position)).setIsparised(1);
                 ((GetShowListResult) showAdapter.g(position)).setPraisenum(((GetShowListResult) showAdapter.g(position)).getPraisenum()+1);
                 showAdapter.a(showAdapter.q().get(position), position);
@@ -163,7 +163,7 @@ public class ShowListFragment extends BaseFragment implements ShowListContract.V
     private void onDeleteMenuClick(int position, View view) {
         if (LoginUtil.checkLogin(activity)) {
             presenter.delShow(new ReqShowDel(((GetShowListResult) showAdapter.g(position)).getShowid(),
-                    BaseApplication.getInstance().getUserId()), position);
+                    BaseApplication.getInstance().getUserIdString()), position);
         }
     }
 
@@ -340,7 +340,7 @@ public class ShowListFragment extends BaseFragment implements ShowListContract.V
         ReqShowReport request = new ReqShowReport();
         request.setShowid(showId);
         request.setReason(content);
-        request.setUserid(BaseApplication.getInstance().getUserId());
+        request.setUserid(BaseApplication.getInstance().getUserIdString());
         presenter.reportShow(request);
     }
 

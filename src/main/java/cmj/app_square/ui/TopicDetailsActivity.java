@@ -174,16 +174,16 @@ public class TopicDetailsActivity extends BaseActivity implements TopicDetailCon
             moreDialog.setOnDeleteClickListener(vv -> deleteShow(position, vv));
             moreDialog.setExtraOptionVisible(false);
             moreDialog.setDeleteVisible(BaseApplication.getInstance().isLogin()
-                    && item.getUserid().equals(BaseApplication.getInstance().getUserId()));
+                    && item.getUserid().equals(BaseApplication.getInstance().getUserIdString()));
             moreDialog.setReportVisible(!BaseApplication.getInstance().isLogin()
-                    || !item.getUserid().equals(BaseApplication.getInstance().getUserId()));
+                    || !item.getUserid().equals(BaseApplication.getInstance().getUserIdString()));
             moreDialog.show(getFragmentManager(), getLocalClassName());
         } else if (v.getId() == R.id.one_zan) {
             // Optimistic like: the count goes up locally before the server confirms it, then only
             // this row is redrawn.
             if (item.getIsparised() != 1) {
                 presenter.addSupport(new ReqShowDel(
-                        item.getShowid(), BaseApplication.getInstance().getUserId()));
+                        item.getShowid(), BaseApplication.getInstance().getUserIdString()));
                 ((GetShowListResult) showAdapter.g(position)).setIsparised(1);
                 ((GetShowListResult) showAdapter.g(position)).setPraisenum(
                         ((GetShowListResult) showAdapter.g(position)).getPraisenum() + 1);
@@ -206,7 +206,7 @@ public class TopicDetailsActivity extends BaseActivity implements TopicDetailCon
     private void deleteShow(int position, View vv) {
         if (NetworkUtils.isAvailable(this)) {
             presenter.delShow(new ReqShowDel(
-                    ((GetShowListResult) showAdapter.g(position)).getShowid(), BaseApplication.getInstance().getUserId()), position);
+                    ((GetShowListResult) showAdapter.g(position)).getShowid(), BaseApplication.getInstance().getUserIdString()), position);
         }
     }
 
@@ -315,7 +315,7 @@ public class TopicDetailsActivity extends BaseActivity implements TopicDetailCon
         ReqShowReport report = new ReqShowReport();
         report.setShowid(ShowId);
         report.setReason(data);
-        report.setUserid(BaseApplication.getInstance().getUserId());
+        report.setUserid(BaseApplication.getInstance().getUserIdString());
         presenter.reportShow(report);
     }
 }

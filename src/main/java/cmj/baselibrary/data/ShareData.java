@@ -80,7 +80,7 @@ public class ShareData implements Parcelable {
             try {
                 StringBuilder stringBuilder = new StringBuilder(shareUrl);
                 stringBuilder.append(shareUrl.contains("?") ? "&" : "?");
-                stringBuilder.append("suid=").append(Algorithm.DesEncrypt(String.valueOf(BaseApplication.getInstance().getUserId()), "DES_KEY_PLACEHOLDER"));
+                stringBuilder.append("suid=").append(Algorithm.DesEncrypt(String.valueOf(BaseApplication.getInstance().getUserIdString()), "DES_KEY_PLACEHOLDER"));
                 shareUrl = stringBuilder.toString();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -129,7 +129,7 @@ public class ChoiceSkip {
                 //已登录
                 ReqReadAdAddGold req=new ReqReadAdAddGold();
                 req.setAdid(e.getPid());
-                req.setUserid(BaseApplication.getInstance().getUserId());
+                req.setUserid(BaseApplication.getInstance().getUserIdString());
                 ApiClient.getApiClientInstance().readAdGold(req,new SimpleArrayCallBack<BaseArrayResult>(null, new ProcessArrayCallBack() {
                     @Override
                     public void onProcessResult(ArrayList list) {

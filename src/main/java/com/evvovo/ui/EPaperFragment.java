@@ -257,7 +257,7 @@ public class EPaperFragment extends BaseFragment implements OnPageStateListener 
     private void syncCookie(String url) {
         if (BaseApplication.getInstance().isLogin()) {
             try {
-                String uid = Algorithm.DesEncrypt(BaseApplication.getInstance().getUserId(), "CHANGEME");
+                String uid = Algorithm.DesEncrypt(BaseApplication.getInstance().getUserIdString(), "CHANGEME");
                 CookieSyncManager.createInstance(activity);
                 CookieManager cookieManager = CookieManager.getInstance();
                 cookieManager.setAcceptCookie(true);

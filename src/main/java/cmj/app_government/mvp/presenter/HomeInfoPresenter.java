@@ -46,7 +46,7 @@ public class HomeInfoPresenter implements HomeInfoListContract.Presenter {
         insInfoRequest.setPagesize(3);
         insInfoRequest.setPageindex(1);
         // A user with no id is sent as "0", so the request never carries a null user id.
-        insInfoRequest.setUserid(BaseApplication.getInstance().getUserId() != null ? BaseApplication.getInstance().getUserId() : "0");
+        insInfoRequest.setUserid(BaseApplication.getInstance().getUserIdString() != null ? BaseApplication.getInstance().getUserIdString() : "0");
         ApiClient.getApiClientInstance().getGovernInsInfoList(insInfoRequest, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetGovernInsInfoListResult>() {
             @Override
             public void onProcessResult(ArrayList<GetGovernInsInfoListResult> data) {
@@ -89,7 +89,7 @@ public class HomeInfoPresenter implements HomeInfoListContract.Presenter {
             headRequest = new ReqGovernInsList();
         }
         headRequest.setIshot(1);
-        headRequest.setUserid(BaseApplication.getInstance().getUserId() != null ? BaseApplication.getInstance().getUserId() : "0");
+        headRequest.setUserid(BaseApplication.getInstance().getUserIdString() != null ? BaseApplication.getInstance().getUserIdString() : "0");
         ApiClient.getApiClientInstance().getGovernAllIndList(headRequest, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetGovernInsResult>() {
             @Override
             public void onProcessResult(ArrayList<GetGovernInsResult> data) {
@@ -121,7 +121,7 @@ public class HomeInfoPresenter implements HomeInfoListContract.Presenter {
         }
         // Not logged in sends the user to login without any network call.
         if (BaseApplication.getInstance().isLogin()) {
-            orderRequest.setUserid(BaseApplication.getInstance().getUserId());
+            orderRequest.setUserid(BaseApplication.getInstance().getUserIdString());
             orderRequest.setAgid(agid);
             ApiClient.getApiClientInstance().postGovernInsOrder(orderRequest, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
                 @Override
@@ -143,7 +143,7 @@ public class HomeInfoPresenter implements HomeInfoListContract.Presenter {
         // 60.
         userOrderRequest.setPageindex(searchType);
         userOrderRequest.setPagesize(20);
-        userOrderRequest.setUserid(BaseApplication.getInstance().getUserId() != null ? BaseApplication.getInstance().getUserId() : "0");
+        userOrderRequest.setUserid(BaseApplication.getInstance().getUserIdString() != null ? BaseApplication.getInstance().getUserIdString() : "0");
         ApiClient.getApiClientInstance().getGovernUserSubInfoList(userOrderRequest, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetGovernInsInfoListResult>() {
             @Override
             public void onProcessResult(ArrayList<GetGovernInsInfoListResult> result) {

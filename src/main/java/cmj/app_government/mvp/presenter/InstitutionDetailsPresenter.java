@@ -39,7 +39,7 @@ public class InstitutionDetailsPresenter implements InstitutionDetailsContract.P
         // The id given at construction is sent as ayid and is the same on every call.
         detailsRequest.setAyid(institutionId);
         // Users who are not logged in are sent as "0", so the detail can load without a login.
-        detailsRequest.setUserid(BaseApplication.getInstance().getUserId() != null ? BaseApplication.getInstance().getUserId() : "0");
+        detailsRequest.setUserid(BaseApplication.getInstance().getUserIdString() != null ? BaseApplication.getInstance().getUserIdString() : "0");
         ApiClient.getApiClientInstance().getGovernInsDetail(detailsRequest, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetGovernInsDetailResult>() {
             @Override
             public void onProcessResult(ArrayList<GetGovernInsDetailResult> data) {
@@ -68,7 +68,7 @@ public class InstitutionDetailsPresenter implements InstitutionDetailsContract.P
             orderRequest = new ReqGovernOrderIns();
         }
         // Unlike the home screen, there is no login check; a missing user id goes out as "0".
-        orderRequest.setUserid(BaseApplication.getInstance().getUserId() != null ? BaseApplication.getInstance().getUserId() : "0");
+        orderRequest.setUserid(BaseApplication.getInstance().getUserIdString() != null ? BaseApplication.getInstance().getUserIdString() : "0");
         orderRequest.setAgid(agId);
         ApiClient.getApiClientInstance().postGovernInsOrder(orderRequest, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
             @Override

@@ -38,7 +38,7 @@ public class InstitutionListPresenter implements InstitutionListContract.Present
         // Without a login no request is sent and the view is not told, so the list stays as it
         // was.
         if (BaseApplication.getInstance().isLogin()) {
-            userInsRequest.setUserid(BaseApplication.getInstance().getUserId() != null ? BaseApplication.getInstance().getUserId() : "0");
+            userInsRequest.setUserid(BaseApplication.getInstance().getUserIdString() != null ? BaseApplication.getInstance().getUserIdString() : "0");
             // The topnum value of 1 is sent as the server expects it.
             userInsRequest.setTopnum(1);
             ApiClient.getApiClientInstance().getGovernUserIndList(userInsRequest, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetGovernInsUserListResult>() {

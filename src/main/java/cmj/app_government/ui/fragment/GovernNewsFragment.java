@@ -51,7 +51,7 @@ public class GovernNewsFragment extends BaseFragment implements GovernNewsFragme
 
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(GovernNewsFragmentContract.Presenter presenter) {
         attachPresenter((GovernNewsFragmentContract.Presenter) presenter);
     }
 

@@ -311,7 +311,7 @@ public class LiveDetailsActivity extends BaseActivity implements LiveDetailsActi
             // Connects only while the live is running. updateHost and updateDiscuss must already
             // be set by then, or null listeners are passed.
             SocketClient.connect(result.getServerip(), result.getServerport(), result.getLiveid(), 1,
-                    BaseApplication.getInstance().getUserId(), updateHost, updateDiscuss);
+                    BaseApplication.getInstance().getUserIdString(), updateHost, updateDiscuss);
         }
 
     }
@@ -429,7 +429,7 @@ public class LiveDetailsActivity extends BaseActivity implements LiveDetailsActi
     private void readIntentExtras() {
         if (commentDialog == null){
             commentDialog = new WriteCommentDialog();
-            commentDialog.setOnSendListener(v -> sendComment(v));
+            commentDialog.setOnSendClickListener(v -> sendComment(v));
         }
         commentDialog.show(getFragmentManager(), getLocalClassName());
     }
@@ -447,7 +447,7 @@ public class LiveDetailsActivity extends BaseActivity implements LiveDetailsActi
 
         if (NetworkUtils.isConnected(this)) {
             ReqAddLiveDiscuss reqAddLiveDiscuss = new ReqAddLiveDiscuss();
-            reqAddLiveDiscuss.setUserid(BaseApplication.getInstance().getUserId());
+            reqAddLiveDiscuss.setUserid(BaseApplication.getInstance().getUserIdString());
             reqAddLiveDiscuss.setLiveid(liveId);
             reqAddLiveDiscuss.setContent(v.getText().toString());
             presenter.requestAddDiscuss(reqAddLiveDiscuss);

@@ -144,7 +144,7 @@ public class LiveDiscussFragment extends BaseFragment implements LiveDiscussFrag
         menuDialog.setOnDeleteClickListener(v -> LiveDiscussFragment.this.deleteComment(position,v));//删除评论
         // Only the logged-in author of the comment can delete it. Everyone else, including
         // logged-out users, only sees the report option.
-        if(BaseApplication.getInstance().isLogin()&&BaseApplication.getInstance().getUserId().equals(item.getUserid())){
+        if(BaseApplication.getInstance().isLogin()&&BaseApplication.getInstance().getUserIdString().equals(item.getUserid())){
             menuDialog.setDeleteVisible(true);
             menuDialog.setReportVisible(false);
         }else{
@@ -184,7 +184,7 @@ public class LiveDiscussFragment extends BaseFragment implements LiveDiscussFrag
     private void deleteComment(int position,View view){
         // The position is the one captured when the menu opened. It must still match the same item
         // when delete runs.
-        ReqDelLiveDiscuss request=new ReqDelLiveDiscuss(liveid, adapter.g(position).getSpeakid(), BaseApplication.getInstance().getUserId());
+        ReqDelLiveDiscuss request=new ReqDelLiveDiscuss(liveid, adapter.g(position).getSpeakid(), BaseApplication.getInstance().getUserIdString());
         presenter.delComment(request,position);
     }
 

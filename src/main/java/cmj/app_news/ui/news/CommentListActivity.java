@@ -120,7 +120,7 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
         // A like is only sent once per item; clicks on any other child view also land in the else
         // branch and show the toast.
         if (view.getId() == R.id.mSupportNum && !commentAdapter.g(position).isSupport()) {
-            presenter.addSupport(new ReqComment(commentAdapter.g(position).getCommentid(), BaseApplication.getInstance().getUserId()));
+            presenter.addSupport(new ReqComment(commentAdapter.g(position).getCommentid(), BaseApplication.getInstance().getUserIdString()));
             commentAdapter.g(position).setSupport(true);
             // The count is raised locally, without waiting for the server reply, so the row
             // updates at once.
@@ -141,7 +141,7 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
         actionDialog.setOnReportClickListener(view1 -> onReportItemClicked(item, view1));
         actionDialog.setOnDeleteClickListener(view1 -> onDeleteClicked(position, view1));
         // Delete only appears when the user is logged in and wrote the comment.
-        actionDialog.setDeleteVisible(BaseApplication.getInstance().isLogin() && item.getUserid().equals(BaseApplication.getInstance().getUserId()));
+        actionDialog.setDeleteVisible(BaseApplication.getInstance().isLogin() && item.getUserid().equals(BaseApplication.getInstance().getUserIdString()));
         actionDialog.show(getFragmentManager(), getLocalClassName());
     }
 
@@ -159,7 +159,7 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
     private void onDeleteClicked(int position, View view) {
         // The position is passed along so removeCommentItem can drop the same row after the server
         // replies.
-        presenter.delComment(new ReqComment(commentAdapter.g(position).getCommentid(), BaseApplication.getInstance().getUserId()), position);
+        presenter.delComment(new ReqComment(commentAdapter.g(position).getCommentid(), BaseApplication.getInstance().getUserIdString()), position);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
         report.setCommentid(commentId);
         report.setReporttype(reportType);
         report.setReason(reason);
-        report.setUserid(BaseApplication.getInstance().getUserId());
+        report.setUserid(BaseApplication.getInstance().getUserIdString());
         presenter.reportComment(report);
     }
 

@@ -387,7 +387,7 @@ public class NewsDeatailsActivity extends BaseActivity implements NewsDetailsAct
         }
         if (NetworkUtils.isConnected(NewsDeatailsActivity.this)) {
             ReqAddComment comment = new ReqAddComment();
-            comment.userid = BaseApplication.getInstance().getUserId();
+            comment.userid = BaseApplication.getInstance().getUserIdString();
             comment.newsid = newsId;
             comment.comment = v.getText().toString();
             presenter.addComment(comment);
@@ -608,7 +608,7 @@ public class NewsDeatailsActivity extends BaseActivity implements NewsDetailsAct
 
     private void onCommentChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.mSupportNum && !((GetCommentListResult) commentAdapter.g(position)).isSupport()) {
-            presenter.addCommentSupport(new ReqComment(((GetCommentListResult) commentAdapter.g(position)).getCommentid(), BaseApplication.getInstance().getUserId()));
+            presenter.addCommentSupport(new ReqComment(((GetCommentListResult) commentAdapter.g(position)).getCommentid(), BaseApplication.getInstance().getUserIdString()));
             ((GetCommentListResult) commentAdapter.g(position)).setSupport(true);
             ((GetCommentListResult) commentAdapter.g(position)).setSupport(((GetCommentListResult) commentAdapter.g(position)).getSupport() + 1);
             commentAdapter.notifyItemChanged(position);

@@ -115,7 +115,7 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
         // The like count is raised and shown locally as soon as the request is sent, without
         // waiting for the server's reply.
         if (view.getId() == R.id.mSupportNum && !((GetCommentListResult)commentAdapter.g(position)).isSupport()) {
-            presenter.addSupport(new ReqComment(((GetCommentListResult)commentAdapter.g(position)).getCommentid(), BaseApplication.getInstance().getUserId()));
+            presenter.addSupport(new ReqComment(((GetCommentListResult)commentAdapter.g(position)).getCommentid(), BaseApplication.getInstance().getUserIdString()));
             ((GetCommentListResult)commentAdapter.g(position)).setSupport(true);
             ((GetCommentListResult)commentAdapter.g(position)).setSupport(((GetCommentListResult)commentAdapter.g(position)).getSupport() + 1);
             commentAdapter.notifyItemChanged(position);
@@ -140,7 +140,7 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
 
         // Delete is offered only to a logged-in user who wrote the comment.
         commentMenuDialog.setDeleteVisible(BaseApplication.getInstance().isLogin()
-                && comment.getUserid().equals(BaseApplication.getInstance().getUserId()));
+                && comment.getUserid().equals(BaseApplication.getInstance().getUserIdString()));
         commentMenuDialog.show(getFragmentManager(), getLocalClassName());
     }
 
@@ -157,7 +157,7 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
 
     private void onDeleteClick(int pos, View view) {
         // Passing pos lets removeCommentItem drop the same row once the server confirms.
-        presenter.delComment(new ReqComment(((GetCommentListResult)commentAdapter.g(pos)).getCommentid(), BaseApplication.getInstance().getUserId()), pos);
+        presenter.delComment(new ReqComment(((GetCommentListResult)commentAdapter.g(pos)).getCommentid(), BaseApplication.getInstance().getUserIdString()), pos);
     }
 
     @Override
@@ -270,7 +270,7 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
         commentReport.setVid(videoId);
         commentReport.setReporttype(reportType);
         commentReport.setReason(reason);
-        commentReport.setUserid(BaseApplication.getInstance().getUserId());
+        commentReport.setUserid(BaseApplication.getInstance().getUserIdString());
         presenter.reportComment(commentReport);
     }
 

@@ -231,7 +231,7 @@ public class VideoDetailsActivity extends BaseActivity implements VideoDetailsCo
         // The else branch also runs for clicks on any other child view, so those show the
         // already-liked toast as well.
         if (view.getId() == R.id.mSupportNum && !((GetCommentListResult) commentAdapter.getItem(position)).isSupport()) {
-            presenter.addCommentSupport(new ReqComment(((GetCommentListResult) commentAdapter.getItem(position)).getCommentid(), BaseApplication.getInstance().getUserId()));
+            presenter.addCommentSupport(new ReqComment(((GetCommentListResult) commentAdapter.getItem(position)).getCommentid(), BaseApplication.getInstance().getUserIdString()));
             ((GetCommentListResult) commentAdapter.getItem(position)).setSupport(true);
             ((GetCommentListResult) commentAdapter.getItem(position)).setSupport(((GetCommentListResult) commentAdapter.getItem(position)).getSupport() + 1);
             commentAdapter.notifyItemChanged(position);
@@ -407,7 +407,7 @@ public class VideoDetailsActivity extends BaseActivity implements VideoDetailsCo
         if (NetworkUtils.isConnected(this)) {
             ReqAddComment comment = new ReqAddComment();
             comment.vid = videoId;
-            comment.userid = BaseApplication.getInstance().getUserId();
+            comment.userid = BaseApplication.getInstance().getUserIdString();
             comment.comment = mWriteCommentEditText.getText().toString();
             presenter.addComment(comment);
         }

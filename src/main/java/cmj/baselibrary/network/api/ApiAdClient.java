@@ -95,7 +95,7 @@ public class ApiAdClient {
         }
         JSONObject jsonObject = JSON.parseObject(p);
         if (!jsonObject.containsKey("userid")) {
-            jsonObject.put("userid", BaseApplication.getInstance().getUserId());
+            jsonObject.put("userid", BaseApplication.getInstance().getUserIdString());
         }
         jsonObject.put("source", source);
         jsonObject.put("mobid", mobid);

@@ -1446,7 +1446,7 @@ public class ApiClient {
         }
         JSONObject jsonObject = JSON.parseObject(p);
         if (!jsonObject.containsKey("userid")) {
-            jsonObject.put("userid", BaseApplication.getInstance().getUserId());
+            jsonObject.put("userid", BaseApplication.getInstance().getUserIdString());
         }
         jsonObject.put("source", source);
         jsonObject.put("mobid", mobid);

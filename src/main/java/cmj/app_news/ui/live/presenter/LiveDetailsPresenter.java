@@ -58,7 +58,7 @@ public class LiveDetailsPresenter implements LiveDetailsActivityContract.Present
         if(request == null){
             request = new ReqGetLiveDetails();
             request.setLiveid(liveId);
-            request.setUserid(BaseApplication.getInstance().getUserId());
+            request.setUserid(BaseApplication.getInstance().getUserIdString());
         }
         ApiClient.getApiClientInstance().addLiveFlower(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
             @Override
@@ -81,7 +81,7 @@ public class LiveDetailsPresenter implements LiveDetailsActivityContract.Present
         if(request == null){
             request = new ReqGetLiveDetails();
             request.setLiveid(liveId);
-            request.setUserid(BaseApplication.getInstance().getUserId());
+            request.setUserid(BaseApplication.getInstance().getUserIdString());
             request.setCount(count);
         }
         // Set on every call, because the block above runs only the first time and would otherwise
@@ -115,7 +115,7 @@ public class LiveDetailsPresenter implements LiveDetailsActivityContract.Present
         if(request == null){
             request = new ReqGetLiveDetails();
             request.setLiveid(liveId);
-            request.setUserid(BaseApplication.getInstance().getUserId());
+            request.setUserid(BaseApplication.getInstance().getUserIdString());
         }
 
         ApiClient.getApiClientInstance().getLiveDetails(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetLiveDetailsResult>() {

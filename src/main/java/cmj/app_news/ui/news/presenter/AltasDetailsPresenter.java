@@ -90,7 +90,7 @@ public class AltasDetailsPresenter implements AltasDetailsActivityContract.Prese
             collectRequest = new ReqCollectOrUnCollect();
             collectRequest.setConnid(altasId);
             collectRequest.setConntype(0);
-            collectRequest.setUserid(BaseApplication.getInstance().getUserId());
+            collectRequest.setUserid(BaseApplication.getInstance().getUserIdString());
         }
         ApiClient.getApiClientInstance().doCollectOrUnCollect(collectRequest, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
             @Override

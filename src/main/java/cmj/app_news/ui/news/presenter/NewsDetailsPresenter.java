@@ -77,7 +77,7 @@ public class NewsDetailsPresenter implements NewsDetailsActivityContract.Present
                 },true));
                 // The ad list uses a separate client with no view attached, so its errors are not
                 // shown to the user.
-                ReqGetAdList adRequest = new ReqGetAdList("detailsleft", BaseApplication.getInstance().getUserId());
+                ReqGetAdList adRequest = new ReqGetAdList("detailsleft", BaseApplication.getInstance().getUserIdString());
                 // A null view means this callback does no view-side handling; updateAdView still
                 // assumes the view is attached.
                 ApiAdClient.getApiClientInstance(BaseApplication.getInstance()).getAdList(adRequest, new SimpleArrayCallBack<GetAdListResult>(null, new ProcessArrayCallBack<GetAdListResult>() {
@@ -174,7 +174,7 @@ public class NewsDetailsPresenter implements NewsDetailsActivityContract.Present
             collectRequest = new ReqCollectOrUnCollect();
             collectRequest.setConnid(newsId);
             collectRequest.setConntype(0);
-            collectRequest.setUserid(BaseApplication.getInstance().getUserId());
+            collectRequest.setUserid(BaseApplication.getInstance().getUserIdString());
         }
         ApiClient.getApiClientInstance().doCollectOrUnCollect(collectRequest, new SimpleArrayCallBack<>(null, new ProcessArrayCallBack() {
             @Override
@@ -194,7 +194,7 @@ public class NewsDetailsPresenter implements NewsDetailsActivityContract.Present
     public void supportNews() {
         ReqSupportNews request = new ReqSupportNews();
         request.setNewsid(newsId);
-        request.setUserid(BaseApplication.getInstance().getUserId());
+        request.setUserid(BaseApplication.getInstance().getUserIdString());
         ApiClient.getApiClientInstance().doSupportNews(request, new SimpleArrayCallBack<>(null, new ProcessArrayCallBack() {
             @Override
             public void onProcessResult(ArrayList datas) {

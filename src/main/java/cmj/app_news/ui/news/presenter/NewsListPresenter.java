@@ -61,7 +61,7 @@ public class NewsListPresenter implements NewsListFragmentContract.Presenter {
         // in either order.
         requestData(1);
         ReqADNewsList reqADNewsList = new ReqADNewsList();
-        reqADNewsList.setUserid(BaseApplication.getInstance().getUserId());
+        reqADNewsList.setUserid(BaseApplication.getInstance().getUserIdString());
         reqADNewsList.setAdcolumnid(column.getCateid());
         ApiAdClient.getApiClientInstance(BaseApplication.getInstance()).getNewsAdList(
                 reqADNewsList,

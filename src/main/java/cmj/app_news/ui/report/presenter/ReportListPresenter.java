@@ -36,7 +36,7 @@ public class ReportListPresenter implements ReportListContract.Presenter{
         // this presenter.
         if (reportRequest == null){
             reportRequest = new ReqReportList();
-            reportRequest.setUserid(BaseApplication.getInstance().getUserId());
+            reportRequest.setUserid(BaseApplication.getInstance().getUserIdString());
             reportRequest.setPagesize(10);
         }
         reportRequest.setPageindex(pageIndex);

@@ -121,7 +121,7 @@ public class VideoDetailsPresenter implements VideoDetailsContract.Presenter {
             collectRequest.setConnid(vid);
             // Connection type 5 is sent for videos here.
             collectRequest.setConntype(5);
-            collectRequest.setUserid(BaseApplication.getInstance().getUserId());
+            collectRequest.setUserid(BaseApplication.getInstance().getUserIdString());
         }
         ApiClient.getApiClientInstance().doCollectOrUnCollect(collectRequest, new SimpleArrayCallBack<>(null, new ProcessArrayCallBack() {
             @Override

@@ -1,0 +1,17 @@
+package cmj.baselibrary.dialog;
+
+/**
+ * 秀一秀内容的更多操作：举报、删除、更多
+ */
+public class ShowMoreDialog extends ActionMenuDialog {
+
+    @Override
+    protected boolean hasReply() {
+        return false;
+    }
+
+    @Override
+    protected boolean hasExtra() {
+        return true;
+    }
+}
