@@ -143,7 +143,7 @@ public class ReadingBook extends Activity implements View.OnClickListener {
 
 			// The flattened text is built only once per book name, and later opens reuse the
 			// existing file.
-			if (!fileIsExists("/sdcard/"+name+".txt")) {//判断有无生成txt文档
+			if (!fileIsExists(getExternalFilesDir(null)+"/"+name+".txt")) {//判断有无生成txt文档
 				epubReader = new EpubReader();
 				//读取电子书对象
 				book = epubReader.readEpub(new FileInputStream(path));
@@ -184,7 +184,7 @@ public class ReadingBook extends Activity implements View.OnClickListener {
 				System.out.println("dddd="+pagedat);
 				
 				//写入txt
-				writeToTxt(this,"/sdcard/"+ name+".txt", pagedat);
+				writeToTxt(this,getExternalFilesDir(null)+"/"+ name+".txt", pagedat);
 
 			} else {
 				System.out.println("已有txt");
@@ -194,7 +194,7 @@ public class ReadingBook extends Activity implements View.OnClickListener {
 			e.printStackTrace();
 		}
 		//获取重新排板后的view对象
-		bk = new BookLayout(this, w, h, "/sdcard/" + name+".txt" , bkpos, textsize,bgcolor);
+		bk = new BookLayout(this, w, h, getExternalFilesDir(null)+"/" + name+".txt" , bkpos, textsize,bgcolor);
 		llbk = (LinearLayout) findViewById(R.id.llbk);
 		//添加view
 		bk.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
