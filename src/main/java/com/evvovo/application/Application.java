@@ -9,6 +9,7 @@ import cmj.baselibrary.util.ChannelUtil;
 import cmj.baselibrary.util.AppUtils;
 import cmj.baselibrary.util.PreferenceUtil;
 
+import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.valtemex.applike.InforelAppLike;
 
 public class Application extends BaseApplication {
@@ -24,5 +25,6 @@ public class Application extends BaseApplication {
         new SquareAppLike().onCreate();
         new InforelAppLike().onCreate();
         new GovernmentAppLike().onCreate();
+        UIRouter.getInstance().registerUI("app");
     }
 }

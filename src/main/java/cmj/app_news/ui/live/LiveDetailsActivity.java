@@ -141,18 +141,18 @@ public class LiveDetailsActivity extends BaseActivity implements LiveDetailsActi
                 // Only tab 1 changes colour: red while it is selected, grey otherwise. The same
                 // rule is repeated for reselect and page swipes so both stay in sync.
                 if (position == 1)
-                    tabLayout.e(1).setBackgroundColor(getResources().getColor(R.color.base_red_light));
+                    tabLayout.getMsgView(1).setBackgroundColor(getResources().getColor(R.color.base_red_light));
                 else
-                    tabLayout.e(1).setBackgroundColor(getResources().getColor(R.color.base_title_lightGray));
+                    tabLayout.getMsgView(1).setBackgroundColor(getResources().getColor(R.color.base_title_lightGray));
             }
 
             @Override
             public void onTabReselect(int position) {
                 viewPager.setCurrentItem(position);
                 if (position == 1)
-                    tabLayout.e(1).setBackgroundColor(getResources().getColor(R.color.base_red_light));
+                    tabLayout.getMsgView(1).setBackgroundColor(getResources().getColor(R.color.base_red_light));
                 else
-                    tabLayout.e(1).setBackgroundColor(getResources().getColor(R.color.base_title_lightGray));
+                    tabLayout.getMsgView(1).setBackgroundColor(getResources().getColor(R.color.base_title_lightGray));
             }
         });
 
@@ -169,9 +169,9 @@ public class LiveDetailsActivity extends BaseActivity implements LiveDetailsActi
             public void onPageSelected(int position) {
                 tabLayout.setCurrentTab(position);
                 if (position == 1)
-                    tabLayout.e(1).setBackgroundColor(getResources().getColor(R.color.base_red_light));
+                    tabLayout.getMsgView(1).setBackgroundColor(getResources().getColor(R.color.base_red_light));
                 else
-                    tabLayout.e(1).setBackgroundColor(getResources().getColor(R.color.base_title_lightGray));
+                    tabLayout.getMsgView(1).setBackgroundColor(getResources().getColor(R.color.base_title_lightGray));
             }
 
             @Override
@@ -292,7 +292,7 @@ public class LiveDetailsActivity extends BaseActivity implements LiveDetailsActi
             // The comment badge is shown only for a positive count; with zero, tab 1 keeps its
             // initial background.
             tabLayout.showMsg(1, result.getCommentcount());
-            tabLayout.e(1).setBackgroundColor(getResources().getColor(R.color.base_title_lightGray));
+            tabLayout.getMsgView(1).setBackgroundColor(getResources().getColor(R.color.base_title_lightGray));
             tabLayout.setMsgMargin(1, 5f, 5f);
         }
 

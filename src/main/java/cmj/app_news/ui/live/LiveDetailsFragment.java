@@ -86,7 +86,7 @@ public class LiveDetailsFragment extends BaseFragment implements LiveDetailsFrag
             if(state==1) {
                 refreshLayout.setDisableRefresh(true);
             }
-            ((LiveDetailsActivity)activity).bindHostFragment(this);
+            ((LiveDetailsActivity)activity).setUpdateHost(this);
             // The presenter is kept only through setPresenter, which also triggers the first load
             // through bindPresenter.
             new LiveHostSpeakPresenter(this,liveid,state);

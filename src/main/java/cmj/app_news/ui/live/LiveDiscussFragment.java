@@ -77,7 +77,7 @@ public class LiveDiscussFragment extends BaseFragment implements LiveDiscussFrag
             if(state==1){
                 refreshLayout.setDisableRefresh(true);
             }
-            ((LiveDetailsActivity)activity).bindDiscussFragment(this);
+            ((LiveDetailsActivity)activity).setUpdateDiscuss(this);
             new LiveDiscussPresenter(this,liveid,state);
         }
     }

@@ -503,7 +503,7 @@ public class NewsDeatailsActivity extends BaseActivity implements NewsDetailsAct
                 .toString());
         supportGif.setImageResource(R.drawable.news_support_gif);
         GifDrawable drawable = (GifDrawable) supportGif.getDrawable();
-        drawable.a(1);
+        drawable.setLoopCount(1);
         drawable.start();
     }
 

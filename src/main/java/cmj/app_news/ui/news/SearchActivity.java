@@ -25,8 +25,8 @@ import cmj.baselibrary.util.KeyboardUtil;
 import cmj.baselibrary.util.PreferenceUtil;
 import cmj.baselibrary.util.ToastUtils;
 
-import com.alibaba.fastjson.a_2;
-import com.alibaba.fastjson.b;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.luojilab.router.facade.annotation.RouteNode;
 
 import java.util.ArrayList;
@@ -192,19 +192,19 @@ public class SearchActivity extends BaseActivity {
             }
             //获取之前存储的搜索历史
             if (PreferenceUtil.getInstance().contains("key_history")) {
-                List<String> history = b.b(PreferenceUtil.getInstance().getString("key_history"), String.class);
+                List<String> history = JSONArray.parseArray(PreferenceUtil.getInstance().getString("key_history"), String.class);
                 if (!history.contains(text)) {
                     history.add(0, text);
-                    PreferenceUtil.getInstance().putString("key_history", a_2.a(history));
+                    PreferenceUtil.getInstance().putString("key_history", JSON.toJSONString(history));
                 } else if (history.size() > 1 && !(history.get(0).equals(text))) {
                     history.remove(text);
                     history.add(0, text);
-                    PreferenceUtil.getInstance().putString("key_history", a_2.a(history));
+                    PreferenceUtil.getInstance().putString("key_history", JSON.toJSONString(history));
                 }
             } else {
                 List<String> history = new ArrayList<>();
                 history.add(text);
-                PreferenceUtil.getInstance().putString("key_history", a_2.a(history));
+                PreferenceUtil.getInstance().putString("key_history", JSON.toJSONString(history));
             }
             switchFragment(transaction, fragment, SearchResultFragment.class.getSimpleName());
         }

@@ -7,7 +7,7 @@ import cmj.baselibrary.network.SimpleArrayCallBack;
 import cmj.baselibrary.network.api.ApiClient;
 import cmj.baselibrary.util.PreferenceUtil;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class SearchMessagePresenter implements SearchMessageContract.Presenter {
     @Override
     public List<String> getSearchHistoryData() {
         //从本地拿数据列表
-        searchHistory = com.alibaba.fastjson.b.b(PreferenceUtil.getInstance().getString(historyKey), String.class);
+        searchHistory = com.alibaba.fastjson.JSONArray.parseArray(PreferenceUtil.getInstance().getString(historyKey), String.class);
         return searchHistory;
     }
 
@@ -78,7 +78,7 @@ public class SearchMessagePresenter implements SearchMessageContract.Presenter {
             PreferenceUtil.getInstance().remove(historyKey);
         }else{
             searchHistory.remove(position);
-            PreferenceUtil.getInstance().putString(historyKey,a_2.a(searchHistory));
+            PreferenceUtil.getInstance().putString(historyKey,JSON.toJSONString(searchHistory));
         }
         view.updateSearchHistoryList();
     }

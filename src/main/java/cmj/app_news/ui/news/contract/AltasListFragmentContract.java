@@ -1,0 +1,28 @@
+package cmj.app_news.ui.news.contract;
+
+import cmj.baselibrary.common.BasePresenter;
+import cmj.baselibrary.common.BaseView;
+import cmj.baselibrary.data.result.GetAltasListResult;
+
+import java.util.List;
+
+/**
+ * Holds the view and presenter interfaces for the paged list of picture sets.
+ */
+public class AltasListFragmentContract {
+
+    public interface View extends BaseView {
+
+        /**
+         * A page is ready; page 1 replaces the list, later pages are appended.
+         */
+        void updateAltasListView(int pageIndex);
+    }
+
+    public interface Presenter extends BasePresenter {
+
+        void requestData(int pageIndex);
+
+        List<GetAltasListResult> getAltasListData();
+    }
+}

@@ -1,0 +1,15 @@
+package cmj.app_news.ui.report;
+
+import com.luojilab.component.componentlib.router.ISyringe;
+import com.luojilab.component.componentlib.service.JsonService;
+
+public class ReportDetailsActivity$$Router$$Autowired implements ISyringe {
+    private JsonService jsonService;
+
+    @Override
+    public void inject(Object target) {
+        jsonService = JsonService.Factory.getInstance().create();
+        ReportDetailsActivity substitute = (ReportDetailsActivity) target;
+        substitute.reportId = substitute.getIntent().getStringExtra("reportid");
+    }
+}
