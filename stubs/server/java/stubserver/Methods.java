@@ -84,10 +84,10 @@ class Methods {
 		get("get.survey.detial", "surveys").by("themeid=ThemeID").as("themename=ThemeName", "themedate=surveyDate");
 		get("get.draw.list", "draws");
 		get("get.draw.detail", "draws").by("DrawId=drawid");
-		get("get.draw.winner", "drawwinners").by("DrawId=drawid");
 		get("get.draw.userlist", "drawusers").by("uid=userid");
 		get("get.draw.awarddetail", "drawusers").by("awardid=winnerid");
 		get("get.plug.list", "plugs");
+		Draws.register();
 		get("get.bbs.topiclist", "bbstopics").by("forumId=fid");
 		// interaction: tips, shows, topics
 		get("get.interact.columnlist", "interactcolumns");
@@ -398,12 +398,6 @@ class Methods {
 		});
 		WRITES.put("get.order.pay", (api, r) -> api.find("orders", "orderid", text(r, "orderid")) == null
 				? fail("订单不存在") : fail("订单未支付"));
-		WRITES.put("get.draw.lucky", (api, r) -> {
-			api.insert(r, "drawtries", "tryid", "addtime");
-			JSONObject luck = fail("很遗憾，没有中奖");
-			luck.getJSONArray("data").getJSONObject(0).put("userid", text(r, "userid"));
-			return luck;
-		});
 
 		// uploads: the file itself is not kept; the reply names a placeholder picture
 		WRITES.put("set.picture.add", (api, r) -> {

@@ -1,5 +1,6 @@
 // Stands in for the app's servers: the API behind GetData.url, the forum behind GetData.bbsUrl,
-// the weather look-up, and the pictures and pages the data points at, all on 127.0.0.1.
+// the weather look-up, the forms of the life screens (Pages), and the pictures and pages the data
+// points at, all on 127.0.0.1.
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
@@ -48,6 +49,7 @@ public class StubServer {
 					api.data.getJSONObject("weather").toJSONString().getBytes(StandardCharsets.UTF_8)));
 			server.createContext("/img/", exchange -> send(exchange, 200, "image/png",
 					png(exchange.getRequestURI().getPath())));
+			server.createContext("/form/", exchange -> form(exchange, api));
 			server.createContext("/page/", exchange -> send(exchange, 200, "text/html; charset=utf-8",
 					("<html><body><h3>" + exchange.getRequestURI().getPath() + "</h3></body></html>")
 							.getBytes(StandardCharsets.UTF_8)));
@@ -95,6 +97,27 @@ public class StubServer {
 			reply = Api.error("请求无法解读: " + e);
 		}
 		send(exchange, 200, "application/json; charset=utf-8", reply.toJSONString().getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** A page of Pages: its fields are the query, as a GET form sends them. */
+	static void form(HttpExchange exchange, Api api) throws IOException {
+		String html;
+		synchronized (api) {
+			html = Pages.answer(api, exchange.getRequestURI().getPath(), query(exchange));
+		}
+		send(exchange, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+	}
+
+	static Map<String, String> query(HttpExchange exchange) throws IOException {
+		Map<String, String> query = new HashMap<>();
+		String raw = exchange.getRequestURI().getRawQuery();
+		for (String pair : raw == null ? new String[0] : raw.split("&")) {
+			int at = pair.indexOf('=');
+			if (at > 0) {
+				query.put(pair.substring(0, at), URLDecoder.decode(pair.substring(at + 1), "UTF-8"));
+			}
+		}
+		return query;
 	}
 
 	static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
