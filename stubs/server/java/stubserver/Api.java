@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -26,6 +27,7 @@ public class Api {
 		final String collection;
 		final List<String[]> filters = new ArrayList<>(); // {request field, item field}
 		final Map<String, String> constants = new LinkedHashMap<>();
+		final List<String> flags = new ArrayList<>(); // request field 1: only items with that field set
 		final Map<String, String> aliases = new LinkedHashMap<>(); // shown field -> item field, "*" = the item
 		String keyField;
 		String[] keyIn = {};
@@ -42,6 +44,12 @@ public class Api {
 				String[] parts = spec.split("=");
 				filters.add(new String[] { parts[0], parts[parts.length - 1] });
 			}
+			return this;
+		}
+
+		/** "field": a request that sends 1 in it keeps the items whose field is true (or 1). */
+		Route only(String... fields) {
+			flags.addAll(Arrays.asList(fields));
 			return this;
 		}
 
@@ -179,6 +187,11 @@ public class Api {
 		}
 		for (Map.Entry<String, String> constant : route.constants.entrySet()) {
 			if (!constant.getValue().equals(item.getString(constant.getKey()))) {
+				return false;
+			}
+		}
+		for (String flag : route.flags) {
+			if ("1".equals(text(request, flag)) && !item.getBooleanValue(flag)) {
 				return false;
 			}
 		}

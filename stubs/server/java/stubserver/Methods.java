@@ -35,7 +35,7 @@ class Methods {
 		get("get.news.detial", "news").by("newsid").collect("newsid", 1);
 		get("get.aboutnews.list", "news").as("newstitle=tlilte", "releasetime=updatetime", "source=newsorigin");
 		get("get.atlas.list", "albums").by("coulmntype");
-		get("get.atlas.detial", "atlasimages").by("albumid").collect("newsid", 1);
+		get("get.atlas.detial", "atlasimages").by("albumid", "newsid").collect("newsid", 1);
 		get("get.video.detial", "videos").by("videoid");
 		get("get.live.online", "lives").by("livetype=LiveType").search("searchkey", "LiveName", "LiveIntroduce");
 		get("get.live.detial", "lives").by("liveid=LiveID").collect("liveid", 1).as("liveid=LiveID",
@@ -44,7 +44,7 @@ class Methods {
 				"onlinepeople=LiveOnlinePeople");
 		get("get.live.speak", "livespeak").by("liveid");
 		get("get.project.detial", "projects").by("projectid");
-		get("get.discuss.list", "discuss").by("newsid");
+		get("get.discuss.list", "discuss").by("newsid").only("ishot");
 		get("get.media.comment", "institutioncomments").by("infoid");
 		get("get.institutions.comment", "institutioncomments").by("infoid");
 		get("get.ad.list", "ads").by("adtype");
@@ -106,19 +106,17 @@ class Methods {
 		get("get.source.fellows", "fellows").by("sourceid");
 		// institutions and media
 		get("get.media.classlist", "mediaclasses");
-		get("get.media.list", "institutions").by("cid", "isrecommd=iscommend").search("name", "name");
+		Api.Route mediaList = get("get.media.list", "institutions").by("cid", "isrecommd=iscommend").search("name", "name");
 		get("get.media.infolist", "institutioninfos").by("mediaid=institutionid");
 		get("get.media.infodetail", "institutioninfos").by("infoid");
-		get("get.media.subscribe", "subscriptions").by("userid");
 		get("get.institutions.classlist", "institutionclasses");
 		get("get.institutions.fieldlist", "institutionfields");
-		get("get.institutions.list", "institutions").by("cid", "ishot").search("name", "name");
+		Api.Route institutionList = get("get.institutions.list", "institutions").by("cid", "ishot").search("name", "name");
 		get("get.institutions.infolist", "institutioninfos").by("institutionid", "isrecommend");
 		get("get.institutions.infodetail", "institutioninfos").by("infoid");
 		get("get.institutions.questionclass", "questionclasses");
 		get("get.institutions.questionlist", "questions").by("institutionid", "isrecommend", "userid");
 		get("get.institutions.questiondetail", "questions").by("questionid");
-		get("get.institutions.subscribe", "subscriptions").by("userid");
 		// member
 		get("get.member.information", "members").by("userid");
 		get("get.member.active", "members").by("userid");
@@ -132,7 +130,6 @@ class Methods {
 		get("get.useraddress.list", "addresses").by("userid");
 
 		// writes that only store what they are sent
-		insert("set.discuss.list", "discuss", "commentid", "discusstime");
 		insert("set.media.comment", "institutioncomments", "commentid", "discusstime");
 		insert("set.institutions.comment", "institutioncomments", "commentid", "discusstime");
 		insert("set.live.speak", "livespeak", "speakid", "speaktime", "livespeak=content");
@@ -144,18 +141,86 @@ class Methods {
 		insert("set.source.sharepraise", "shares", "shareid", "addtime", "sourceid=clueid", "userName=username");
 		insert("set.source.add", "sources", "sourceid", "addtime");
 		insert("set.interact.add", "interacts", "sourceid", "addtime");
-		insert("set.institutions.questionadd", "questions", "questionid", "releasetime");
 		insert("set.mnew.feedback", "feedback", "feedbackid", "addtime");
 		insert("set.shop.check", "shopchecks", "checkid", "CheckTime");
 		insert("set.member.applcollection", "applcollections", "applid", "addtime");
 		for (String method : new String[] { "set.mobile.pushuser", "set.live.support", "set.live.praise",
 				"set.draw.addinfo", "set.draw.receive", "set.adread.add", "set.interact.list", "set.user.login",
-				"set.coupon.check", "set.institutions.memberorder", "set.media.userorder" }) {
+				"set.coupon.check" }) {
 			insert(method, method, "logid", "addtime");
 		}
 		WRITES.put("update.member.applcollection", (api, r) -> {
 			api.delete(r, "applcollections", "userid", "applid");
 			return ok("删除成功", userid(r));
+		});
+
+		// institutions: a member's subscriptions mark the lists and make the subscribed page
+		WRITES.put("get.institutions.list", (api, r) -> ordered(api, r, api.read(institutionList, r)));
+		WRITES.put("get.media.list", (api, r) -> ordered(api, r, api.read(mediaList, r)));
+		Api.Write subscribe = (api, r) -> {
+			String id = text(r, "institutionid") != null ? text(r, "institutionid") : text(r, "mediaid");
+			if (userid(r) == null || api.find("institutions", "id", id) == null) {
+				return fail(userid(r) == null ? "请先登录" : "机构不存在");
+			}
+			JSONObject wanted = new JSONObject();
+			wanted.put("userid", userid(r));
+			wanted.put("institutionid", id);
+			api.delete(wanted, "subscriptions", "userid", "institutionid");
+			if ("1".equals(text(r, "type"))) {
+				api.insert(wanted, "subscriptions", "subscriptionid", "addtime");
+			}
+			return ok("1".equals(text(r, "type")) ? "订阅成功" : "已取消订阅", userid(r));
+		};
+		WRITES.put("set.institutions.memberorder", subscribe);
+		WRITES.put("set.media.userorder", subscribe);
+		Api.Write subscribed = (api, r) -> {
+			JSONObject reply = Api.reply(0);
+			for (Object each : api.table("subscriptions")) {
+				JSONObject subscription = (JSONObject) each;
+				JSONObject institution = api.find("institutions", "id", subscription.getString("institutionid"));
+				if (institution == null || !subscription.getString("userid").equals(userid(r))) {
+					continue;
+				}
+				JSONObject group = new JSONObject(new LinkedHashMap<String, Object>());
+				group.put("id", institution.get("id"));
+				group.put("name", institution.get("name"));
+				JSONArray information = new JSONArray();
+				for (Object info : api.table("institutioninfos")) {
+					JSONObject item = (JSONObject) info;
+					if (institution.getString("id").equals(item.getString("institutionid"))) {
+						JSONObject shown = new JSONObject(new LinkedHashMap<String, Object>());
+						shown.put("infoid", item.get("infoid"));
+						shown.put("infoname", item.get("title"));
+						shown.put("times", item.get("releasetime"));
+						shown.put("indeximg", item.get("indeximg"));
+						information.add(shown);
+					}
+				}
+				group.put("information", information);
+				reply.getJSONArray("data").add(group);
+			}
+			reply.put("total", reply.getJSONArray("data").size());
+			return reply;
+		};
+		WRITES.put("get.institutions.subscribe", subscribed);
+		WRITES.put("get.media.subscribe", subscribed);
+		WRITES.put("set.institutions.questionadd", (api, r) -> {
+			if (text(r, "title") == null || text(r, "notes") == null) {
+				return fail("请填写标题和内容");
+			}
+			JSONObject question = api.insert(r, "questions", "questionid", "releasetime", "description=notes",
+					"realname=username");
+			JSONObject field = api.find("institutionfields", "fieldid", text(r, "fieldid"));
+			JSONObject kind = api.find("questionclasses", "cid", text(r, "questclassid"));
+			question.put("filedname", field == null ? "" : field.get("classname"));
+			question.put("classname", kind == null ? "" : kind.get("classname"));
+			question.put("questionclassname", question.get("classname"));
+			question.put("state", 0);
+			question.put("stateinfo", "待回复");
+			question.put("isrecommend", 0);
+			question.put("commentnum", 0);
+			question.put("answerdata", new JSONArray());
+			return ok("提交成功", userid(r));
 		});
 
 		// member account
@@ -294,6 +359,24 @@ class Methods {
 			news.put("supportnum", String.valueOf(news.getIntValue("supportnum") + 1));
 			return ok("点赞成功", userid(r));
 		});
+		WRITES.put("set.discuss.list", (api, r) -> {
+			if (text(r, "comment") == null || text(r, "comment").trim().isEmpty()) {
+				return fail("评论内容不能为空");
+			}
+			JSONObject comment = api.insert(r, "discuss", "commentid", "discusstime");
+			// a reply quotes the comment it answers
+			JSONObject head = api.find("discuss", "commentid", text(r, "headid"));
+			JSONArray quoted = new JSONArray();
+			if (head != null) {
+				quoted.add(Api.show(head, new LinkedHashMap<String, String>()));
+			}
+			comment.put("parentcomment", quoted);
+			JSONObject news = api.find("news", "newsid", text(r, "newsid"));
+			if (news != null) {
+				news.put("plnum", news.getIntValue("plnum") + 1);
+			}
+			return ok("评论成功", userid(r));
+		});
 		WRITES.put("set.discuss.top", (api, r) -> {
 			JSONObject comment = api.find("discuss", "commentid", text(r, "commendid"));
 			if (comment == null) {
@@ -422,6 +505,22 @@ class Methods {
 			audio.getJSONArray("data").getJSONObject(0).put("spath", url);
 			return audio;
 		});
+	}
+
+	/** isorder: whether the asking member subscribed to each institution of the list. */
+	static JSONObject ordered(Api api, JSONObject r, JSONObject reply) {
+		for (Object each : reply.getJSONArray("data")) {
+			JSONObject institution = (JSONObject) each;
+			int order = 0;
+			for (Object subscription : api.table("subscriptions")) {
+				JSONObject s = (JSONObject) subscription;
+				if (s.getString("userid").equals(userid(r)) && s.getString("institutionid").equals(institution.getString("id"))) {
+					order = 1;
+				}
+			}
+			institution.put("isorder", order);
+		}
+		return reply;
 	}
 
 	static JSONObject newMember(Api api, String name, String mobile) {
