@@ -130,8 +130,6 @@ class Methods {
 		get("get.useraddress.list", "addresses").by("userid");
 
 		// writes that only store what they are sent
-		insert("set.media.comment", "institutioncomments", "commentid", "discusstime");
-		insert("set.institutions.comment", "institutioncomments", "commentid", "discusstime");
 		insert("set.live.speak", "livespeak", "speakid", "speaktime", "livespeak=content");
 		insert("set.live.masterspeak", "livespeak", "speakid", "speaktime", "livespeak=content");
 		insert("set.goodscomment.list", "goodscomments", "commid", "releasedtime");
@@ -204,6 +202,16 @@ class Methods {
 		};
 		WRITES.put("get.institutions.subscribe", subscribed);
 		WRITES.put("get.media.subscribe", subscribed);
+		Api.Write infoComment = (api, r) -> {
+			api.insert(r, "institutioncomments", "commentid", "discusstime").put("parentcomment", new JSONArray());
+			JSONObject info = api.find("institutioninfos", "infoid", text(r, "infoid"));
+			if (info != null) {
+				info.put("commentNum", String.valueOf(info.getIntValue("commentNum") + 1));
+			}
+			return ok("评论成功", userid(r));
+		};
+		WRITES.put("set.institutions.comment", infoComment);
+		WRITES.put("set.media.comment", infoComment);
 		WRITES.put("set.institutions.questionadd", (api, r) -> {
 			if (text(r, "title") == null || text(r, "notes") == null) {
 				return fail("请填写标题和内容");

@@ -66,6 +66,7 @@ public class FragmentLiveDiscuss extends Fragment {
 		addBoradcastReceiver();
 		mOnlineBean = (GetLiveOnlineBean.OnlineBean) getArguments().get("mOnlineBean");
 		LiveID = mOnlineBean.LiveID;
+		LiveModel = getArguments().getInt("LiveModel");
 		adapter = new LiveContentAdapter();
 		content_view.setAdapter(adapter);
 		refresh_view.setOnRefreshListener(new refreshListener());
@@ -125,8 +126,8 @@ public class FragmentLiveDiscuss extends Fragment {
 		public void onResponse(BaseBean<LiveSpeakList> response) {
 			if (response.verification) {
 				total = response.total;
-				((ActivityLiveContent) getActivity()).comments.setText(total
-						+ "");
+				(LiveModel == 1 ? ((ActivityLiveContent2) getActivity()).comments
+						: ((ActivityLiveContent) getActivity()).comments).setText(total + "");
 				// The last item's speak time becomes the cursor for the next load more; an empty
 				// page keeps the old cursor.
 				if (response.data.size() != 0) {

@@ -21,6 +21,7 @@ import com.fenvatro.hbrb.AppTestRunner;
 import com.fenvatro.hbrb.R;
 import com.fenvatro.hbrb.widget.dialog.DialogDiscuss;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,6 +29,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** The comments of an article, read and written from the article's comment count. */
 @RunWith(AppTestRunner.class)
 public class NewsCommentTest {
+	@Before
+	public void startAsAGuest() {
+		Screens.freshStart();
+	}
+
 
 	static ActivityNewsComment commentsOf(ActivityNewsContent article) {
 		article.comments.performClick();

@@ -22,6 +22,7 @@ import com.fenvatro.hbrb.AppTestRunner;
 import com.fenvatro.hbrb.activityUser.ActivityLogin;
 import com.fenvatro.hbrb.widget.dialog.ShareDialog;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,6 +30,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** An article as the lists open it: newsid and the row's position. */
 @RunWith(AppTestRunner.class)
 public class NewsContentTest {
+	@Before
+	public void startAsAGuest() {
+		Screens.freshStart();
+	}
+
 
 	static ActivityNewsContent article(int newsid) {
 		Bundle extras = new Bundle();

@@ -44,7 +44,7 @@ public class NewsTabTest {
 
 	@Before
 	public void openTheTab() {
-		Screens.freshColumns();
+		Screens.freshStart();
 		main = open(MainActivity_.class, null); // the first tab is 新闻
 		settle(1500);
 	}

@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
+import com.fenvatro.hbrb.App;
 import com.fenvatro.hbrb.Launch;
 import com.fenvatro.hbrb.R;
 import com.fenvatro.hbrb.activityUser.ActivityLogin;
@@ -33,8 +34,12 @@ import java.util.List;
 /** Drives the news screens as a person does: open, wait for the server, tap, pull, type. */
 final class Screens {
 
-	/** The column list is cached in a file that outlives a test: each test starts from the server's. */
-	static void freshColumns() {
+	/**
+	 * Each test starts as a guest who opens the app on the server's columns: the signed-in member
+	 * and the column list are kept in files that outlive a test.
+	 */
+	static void freshStart() {
+		App.getInstance().logout();
 		CDUtil.deleteDataCache(GetData.GetNextcolumnList + "" + 1);
 	}
 

@@ -1,0 +1,115 @@
+package com.fenvatro.hbrb.activityNews;
+
+import static com.fenvatro.hbrb.activityNews.Screens.find;
+import static com.fenvatro.hbrb.activityNews.Screens.follow;
+import static com.fenvatro.hbrb.activityNews.Screens.open;
+import static com.fenvatro.hbrb.activityNews.Screens.rows;
+import static com.fenvatro.hbrb.activityNews.Screens.settle;
+import static com.fenvatro.hbrb.activityNews.Screens.texts;
+import static com.fenvatro.hbrb.activityNews.Screens.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenvatro.hbrb.AppTestRunner;
+import com.fenvatro.hbrb.R;
+import com.fenvatro.hbrb.activityUser.ActivityLogin;
+import com.fenvatro.hbrb.fragmentNews.FragmentNewsLiveList;
+import com.fenvatro.hbrb.widget.dialog.DialogLiveComment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Lives: the live list, the two live screens with their pages, and the live's comments. */
+@RunWith(AppTestRunner.class)
+public class NewsLiveTest {
+	@Before
+	public void startAsAGuest() {
+		Screens.freshStart();
+	}
+
+
+	static ActivityLiveContent2 liveOfTheNewsList() {
+		Bundle extras = new Bundle(); // as the news list opens a live of model 1
+		extras.putInt("LiveID", 1);
+		extras.putInt("LiveModel", 1);
+		ActivityLiveContent2 live = open(ActivityLiveContent2_.class, extras);
+		Screens.layout(live.getWindow().getDecorView());
+		return live;
+	}
+
+	@Test
+	public void theLiveListOpensALiveWithItsHostsSpeechesAndItsDiscussion() {
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get(); // the 直播 column's page
+		FragmentNewsLiveList lives = new FragmentNewsLiveList();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, lives).commitNow();
+		settle(1500);
+		ListView list = (ListView) lives.getView().findViewById(R.id.mListView);
+		View row = rows(list).get(list.getHeaderViewsCount());
+		assertNotNull(texts(row), find(row, "市民议事会"));
+		row.findViewById(R.id.layout).performClick();
+
+		ActivityLiveContent live = (ActivityLiveContent) follow(host);
+		Screens.layout(live.getWindow().getDecorView());
+		String shown = texts(live);
+		assertTrue(shown, shown.contains("市民议事会") && shown.contains("12人参与"));
+		assertTrue(shown, shown.contains("欢迎收看今天的议事会。"));
+		live.findViewById(R.id.text2).performClick(); // the discussion page
+		assertEquals(1, live.pager.getCurrentItem());
+		assertEquals(View.GONE, live.ll_bottom.getVisibility());
+	}
+
+	@Test
+	public void aLiveOfTheNewsListShowsItsSidesAndPagesAndAGuestCollectingSignsInFirst() {
+		ActivityLiveContent2 live = liveOfTheNewsList();
+		assertEquals("正方", live.title_red.getText().toString());
+		assertEquals("反方", live.title_green.getText().toString());
+		assertTrue(live.people.getText().toString().contains("12人参与"));
+		assertNotNull(find(live.channelLayout, "讨论空间"));
+		String shown = texts(live);
+		assertTrue(shown, shown.contains("欢迎收看今天的议事会。"));
+
+		live.collect.performClick();
+		Screens.signIn((ActivityLogin) follow(live));
+		live.collect.performClick();
+		settle(1500);
+		assertEquals("收藏成功", toast());
+		assertTrue(live.collect.isChecked());
+	}
+
+	@Test
+	public void aMemberSpeaksOnTheLiveCommentsAndTheLiveShowsIt() {
+		Bundle extras = new Bundle();
+		extras.putInt("newsid", 1);
+		extras.putString("newstitle", "市民议事会");
+		ActivityLiveComment comments = open(ActivityLiveComment_.class, extras);
+		comments.findViewById(R.id.talk).performClick(); // a guest signs in first
+		Screens.signIn((ActivityLogin) follow(comments));
+
+		comments.findViewById(R.id.talk).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog instanceof DialogLiveComment);
+		dialog.findViewById(R.id.submit).performClick(); // nothing written: refused
+		assertTrue(dialog.isShowing());
+		((TextView) dialog.findViewById(R.id.comment)).setText("社区停车难怎么解决？");
+		dialog.findViewById(R.id.submit).performClick();
+		settle(1500);
+		assertEquals("提交成功", toast());
+
+		ActivityLiveContent2 live = liveOfTheNewsList();
+		live.pager.setCurrentItem(1);
+		settle(500);
+		Screens.layout(live.getWindow().getDecorView());
+		assertTrue(texts(live), texts(live).contains("社区停车难怎么解决？"));
+	}
+}
