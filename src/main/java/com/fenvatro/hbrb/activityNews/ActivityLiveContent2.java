@@ -161,8 +161,7 @@ public class ActivityLiveContent2 extends FragmentActivity {
 		online.LiveState = 1;
 		bundle.putSerializable("mOnlineBean", online);
 		liveShow.setArguments(bundle);
-		// The show fragment gets the current detail bean directly. The discussion fragment only
-		// gets LiveModel through the shared bundle.
+		// The show fragment also gets the current detail bean directly.
 		liveShow.getGetLiveDetial(getLiveDetialBean);
 		FragmentLiveDiscuss_ fragmentLiveDiscuss = new FragmentLiveDiscuss_();
 		fragmentLiveDiscuss.setArguments(bundle);

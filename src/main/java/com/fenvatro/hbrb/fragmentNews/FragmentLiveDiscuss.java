@@ -91,8 +91,7 @@ public class FragmentLiveDiscuss extends Fragment {
 
 	@Click
 	void back() {
-		// LiveModel is never assigned here, so it stays 0 and the else branch runs unless it is
-		// set from outside.
+		// LiveModel comes from the arguments: 1 when ActivityLiveContent2 hosts this page.
 		if (LiveModel == 1) {
 			((ActivityLiveContent2) getActivity()).pager.setCurrentItem(0);
 			InputMethodManager imm = (InputMethodManager) ((ActivityLiveContent2) getActivity()).getSystemService(Context.INPUT_METHOD_SERVICE);

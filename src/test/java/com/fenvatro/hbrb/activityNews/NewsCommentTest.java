@@ -21,6 +21,7 @@ import com.fenvatro.hbrb.AppTestRunner;
 import com.fenvatro.hbrb.R;
 import com.fenvatro.hbrb.widget.dialog.DialogDiscuss;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +30,10 @@ import org.robolectric.shadows.ShadowDialog;
 /** The comments of an article, read and written from the article's comment count. */
 @RunWith(AppTestRunner.class)
 public class NewsCommentTest {
+	/** Each test starts, and leaves the app, as a guest on the server's columns. */
 	@Before
-	public void startAsAGuest() {
+	@After
+	public void asAGuest() {
 		Screens.freshStart();
 	}
 
@@ -75,11 +78,12 @@ public class NewsCommentTest {
 	@Test
 	public void anEmptyCommentIsRefusedAndNothingIsSent() {
 		ActivityNewsComment comments = commentsOf(NewsContentTest.article(7));
+		int before = comments.adapterNew.getGroupCount();
 		comments.findViewById(R.id.talk).performClick();
 		Dialog dialog = write(comments, "   ");
 		assertTrue(dialog.isShowing());
 		assertEquals("写评论", toast()); // the box's hint tells what is missing
-		assertEquals(0, comments.adapterNew.getGroupCount());
+		assertEquals(before, commentsOf(NewsContentTest.article(7)).adapterNew.getGroupCount());
 	}
 
 	@Test

@@ -22,6 +22,7 @@ import com.fenvatro.hbrb.AppTestRunner;
 import com.fenvatro.hbrb.activityUser.ActivityLogin;
 import com.fenvatro.hbrb.widget.dialog.ShareDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +31,10 @@ import org.robolectric.shadows.ShadowDialog;
 /** An article as the lists open it: newsid and the row's position. */
 @RunWith(AppTestRunner.class)
 public class NewsContentTest {
+	/** Each test starts, and leaves the app, as a guest on the server's columns. */
 	@Before
-	public void startAsAGuest() {
+	@After
+	public void asAGuest() {
 		Screens.freshStart();
 	}
 

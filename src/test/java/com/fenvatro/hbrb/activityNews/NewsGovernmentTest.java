@@ -29,7 +29,9 @@ import com.fenvatro.hbrb.activityUser.ActivityLogin;
 import com.fenvatro.hbrb.activityUser.ActivityLogin_;
 import com.fenvatro.hbrb.fragmentNews.FragmentGovermentBooked;
 import com.fenvatro.hbrb.fragmentNews.FragmentGovermentHall;
+import com.fenvatro.hbrb.fragmentNews.FragmentMedia;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,8 +45,10 @@ import java.io.FileOutputStream;
 /** The government hall, institutions, their news and comments, and asking them a question. */
 @RunWith(AppTestRunner.class)
 public class NewsGovernmentTest {
+	/** Each test starts, and leaves the app, as a guest on the server's columns. */
 	@Before
-	public void startAsAGuest() {
+	@After
+	public void asAGuest() {
 		Screens.freshStart();
 	}
 
@@ -194,6 +198,9 @@ public class NewsGovernmentTest {
 
 		View booked = page(host(), new FragmentGovermentBooked());
 		shown = texts(booked);
+		assertTrue(shown, shown.contains("市交通运输局") && shown.contains("五一假期公交线路调整"));
+		View media = page(host(), new FragmentMedia()); // the news tab's 政务 column shows them too
+		shown = texts(media);
 		assertTrue(shown, shown.contains("市交通运输局") && shown.contains("五一假期公交线路调整"));
 
 		details.other.performClick(); // a second tap ends the subscription

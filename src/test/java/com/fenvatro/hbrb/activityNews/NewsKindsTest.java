@@ -19,6 +19,7 @@ import com.fenvatro.hbrb.AppTestRunner;
 import com.fenvatro.hbrb.R;
 import com.fenvatro.hbrb.activityUser.ActivityLogin;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +29,10 @@ import java.util.ArrayList;
 /** The screens that a list item of another kind than an article opens, with the extras the lists pass. */
 @RunWith(AppTestRunner.class)
 public class NewsKindsTest {
+	/** Each test starts, and leaves the app, as a guest on the server's columns. */
 	@Before
-	public void startAsAGuest() {
+	@After
+	public void asAGuest() {
 		Screens.freshStart();
 	}
 
@@ -56,6 +59,9 @@ public class NewsKindsTest {
 		settle(1500);
 		assertEquals("收藏成功", toast());
 		assertTrue(pictures.collect.isChecked());
+		pictures.collect.performClick(); // and takes it out again
+		settle(1500);
+		assertFalse(pictures.collect.isChecked());
 
 		pictures.findViewById(R.id.comment).performClick(); // its comments are the news item's
 		Intent comments = shadowOf(pictures).getNextStartedActivity();

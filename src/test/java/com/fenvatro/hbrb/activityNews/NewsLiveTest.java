@@ -24,6 +24,7 @@ import com.fenvatro.hbrb.activityUser.ActivityLogin;
 import com.fenvatro.hbrb.fragmentNews.FragmentNewsLiveList;
 import com.fenvatro.hbrb.widget.dialog.DialogLiveComment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +34,10 @@ import org.robolectric.shadows.ShadowDialog;
 /** Lives: the live list, the two live screens with their pages, and the live's comments. */
 @RunWith(AppTestRunner.class)
 public class NewsLiveTest {
+	/** Each test starts, and leaves the app, as a guest on the server's columns. */
 	@Before
-	public void startAsAGuest() {
+	@After
+	public void asAGuest() {
 		Screens.freshStart();
 	}
 
@@ -85,6 +88,9 @@ public class NewsLiveTest {
 		settle(1500);
 		assertEquals("收藏成功", toast());
 		assertTrue(live.collect.isChecked());
+		live.collect.performClick(); // and takes it out again
+		settle(1500);
+		assertTrue(!live.collect.isChecked());
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,11 +29,14 @@ import com.fenvatro.hbrb.AppTestRunner;
 import com.fenvatro.hbrb.MainActivity_;
 import com.fenvatro.hbrb.R;
 import com.fenvatro.hbrb.adapter.FragmentStatePagerAdapter;
+import com.fenvatro.hbrb.fragmentNews.FragmentNewsListTop;
 import com.fenvatro.hbrb.responbean.GetNewsListBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +45,11 @@ import java.util.List;
 @RunWith(AppTestRunner.class)
 public class NewsTabTest {
 	Activity main;
+
+	@After
+	public void leaveAsAGuest() {
+		Screens.freshStart();
+	}
 
 	@Before
 	public void openTheTab() {
@@ -179,6 +188,25 @@ public class NewsTabTest {
 		mine.performItemClick(mine.getChildAt(0), 0, 0);
 		assertEquals("至少保留一个栏目", toast());
 		assertEquals("政务", names(mine));
+	}
+
+	@Test
+	public void theListWithTopNewsShowsTheBannerThePinnedNewsAndTheListWhosePinnedRowsOpen() {
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get(); // no tab opens it: a page of its own
+		FragmentNewsListTop top = new FragmentNewsListTop();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, top).commitNow();
+		settle(1500);
+		View page = top.getView();
+		Screens.layout(page.getRootView());
+		assertEquals(2, ((ViewGroup) page.findViewById(R.id.dot)).getChildCount());
+		ListView pinned = (ListView) page.findViewById(R.id.newsTopList);
+		assertEquals(3, pinned.getAdapter().getCount());
+		String shown = texts(page);
+		assertTrue(shown, shown.contains("江城新开三条公交线路") && shown.contains("全省春耕生产进展顺利"));
+		rows(pinned).get(2).performClick(); // the third is the picture set
+		Intent opened = shadowOf(host).getNextStartedActivity();
+		assertTrue(opened.getComponent().getClassName().endsWith("ActivityNewsPicture_"));
+		assertEquals(3, opened.getIntExtra("newsid", 0));
 	}
 
 	String names(GridView grid) {
