@@ -66,6 +66,7 @@ public class FragmentLiveDiscuss extends Fragment {
 		addBoradcastReceiver();
 		mOnlineBean = (GetLiveOnlineBean.OnlineBean) getArguments().get("mOnlineBean");
 		LiveID = mOnlineBean.LiveID;
+		LiveModel = getArguments().getInt("LiveModel");
 		adapter = new LiveContentAdapter();
 		content_view.setAdapter(adapter);
 		refresh_view.setOnRefreshListener(new refreshListener());
@@ -90,8 +91,7 @@ public class FragmentLiveDiscuss extends Fragment {
 
 	@Click
 	void back() {
-		// LiveModel is never assigned here, so it stays 0 and the else branch runs unless it is
-		// set from outside.
+		// LiveModel comes from the arguments: 1 when ActivityLiveContent2 hosts this page.
 		if (LiveModel == 1) {
 			((ActivityLiveContent2) getActivity()).pager.setCurrentItem(0);
 			InputMethodManager imm = (InputMethodManager) ((ActivityLiveContent2) getActivity()).getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -125,8 +125,8 @@ public class FragmentLiveDiscuss extends Fragment {
 		public void onResponse(BaseBean<LiveSpeakList> response) {
 			if (response.verification) {
 				total = response.total;
-				((ActivityLiveContent) getActivity()).comments.setText(total
-						+ "");
+				(LiveModel == 1 ? ((ActivityLiveContent2) getActivity()).comments
+						: ((ActivityLiveContent) getActivity()).comments).setText(total + "");
 				// The last item's speak time becomes the cursor for the next load more; an empty
 				// page keeps the old cursor.
 				if (response.data.size() != 0) {
