@@ -141,18 +141,18 @@ public class LiveDetailsActivity extends BaseActivity implements LiveDetailsActi
                 // Only tab 1 changes colour: red while it is selected, grey otherwise. The same
                 // rule is repeated for reselect and page swipes so both stay in sync.
                 if (position == 1)
-                    tabLayout.e(1).setBackgroundColor(getResources().getColor(R.color.base_red_light));
+                    tabLayout.getMsgView(1).setBackgroundColor(getResources().getColor(R.color.base_red_light));
                 else
-                    tabLayout.e(1).setBackgroundColor(getResources().getColor(R.color.base_title_lightGray));
+                    tabLayout.getMsgView(1).setBackgroundColor(getResources().getColor(R.color.base_title_lightGray));
             }
 
             @Override
             public void onTabReselect(int position) {
                 viewPager.setCurrentItem(position);
                 if (position == 1)
-                    tabLayout.e(1).setBackgroundColor(getResources().getColor(R.color.base_red_light));
+                    tabLayout.getMsgView(1).setBackgroundColor(getResources().getColor(R.color.base_red_light));
                 else
-                    tabLayout.e(1).setBackgroundColor(getResources().getColor(R.color.base_title_lightGray));
+                    tabLayout.getMsgView(1).setBackgroundColor(getResources().getColor(R.color.base_title_lightGray));
             }
         });
 
@@ -169,9 +169,9 @@ public class LiveDetailsActivity extends BaseActivity implements LiveDetailsActi
             public void onPageSelected(int position) {
                 tabLayout.setCurrentTab(position);
                 if (position == 1)
-                    tabLayout.e(1).setBackgroundColor(getResources().getColor(R.color.base_red_light));
+                    tabLayout.getMsgView(1).setBackgroundColor(getResources().getColor(R.color.base_red_light));
                 else
-                    tabLayout.e(1).setBackgroundColor(getResources().getColor(R.color.base_title_lightGray));
+                    tabLayout.getMsgView(1).setBackgroundColor(getResources().getColor(R.color.base_title_lightGray));
             }
 
             @Override
@@ -292,7 +292,7 @@ public class LiveDetailsActivity extends BaseActivity implements LiveDetailsActi
             // The comment badge is shown only for a positive count; with zero, tab 1 keeps its
             // initial background.
             tabLayout.showMsg(1, result.getCommentcount());
-            tabLayout.e(1).setBackgroundColor(getResources().getColor(R.color.base_title_lightGray));
+            tabLayout.getMsgView(1).setBackgroundColor(getResources().getColor(R.color.base_title_lightGray));
             tabLayout.setMsgMargin(1, 5f, 5f);
         }
 
@@ -311,7 +311,7 @@ public class LiveDetailsActivity extends BaseActivity implements LiveDetailsActi
             // Connects only while the live is running. updateHost and updateDiscuss must already
             // be set by then, or null listeners are passed.
             SocketClient.connect(result.getServerip(), result.getServerport(), result.getLiveid(), 1,
-                    BaseApplication.getInstance().getUserId(), updateHost, updateDiscuss);
+                    BaseApplication.getInstance().getUserIdString(), updateHost, updateDiscuss);
         }
 
     }
@@ -429,7 +429,7 @@ public class LiveDetailsActivity extends BaseActivity implements LiveDetailsActi
     private void readIntentExtras() {
         if (commentDialog == null){
             commentDialog = new WriteCommentDialog();
-            commentDialog.setOnSendListener(v -> sendComment(v));
+            commentDialog.setOnSendClickListener(v -> sendComment(v));
         }
         commentDialog.show(getFragmentManager(), getLocalClassName());
     }
@@ -447,7 +447,7 @@ public class LiveDetailsActivity extends BaseActivity implements LiveDetailsActi
 
         if (NetworkUtils.isConnected(this)) {
             ReqAddLiveDiscuss reqAddLiveDiscuss = new ReqAddLiveDiscuss();
-            reqAddLiveDiscuss.setUserid(BaseApplication.getInstance().getUserId());
+            reqAddLiveDiscuss.setUserid(BaseApplication.getInstance().getUserIdString());
             reqAddLiveDiscuss.setLiveid(liveId);
             reqAddLiveDiscuss.setContent(v.getText().toString());
             presenter.requestAddDiscuss(reqAddLiveDiscuss);
