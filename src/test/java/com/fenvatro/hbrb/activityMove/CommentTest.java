@@ -27,6 +27,7 @@ import com.fenvatro.hbrb.fragmentMove.FragmentMoveIShow;
 import com.fenvatro.hbrb.responbean.GetInteractListBean;
 import com.fenvatro.hbrb.responbean.GetSourceDetailsBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CommentTest {
 
 	@Before
+	@After
 	public void freshInstall() {
 		com.fenvatro.hbrb.activityMove.Screens.fresh();
 	}

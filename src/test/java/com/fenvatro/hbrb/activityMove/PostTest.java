@@ -36,6 +36,7 @@ import com.fenvatro.hbrb.responbean.GetInteractListBean;
 import com.fenvatro.hbrb.responbean.GetInteractNoteBean;
 import com.fenvatro.hbrb.widget.dialog.ChoicePictureDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,7 @@ import java.io.FileOutputStream;
 public class PostTest {
 
 	@Before
+	@After
 	public void freshInstall() {
 		com.fenvatro.hbrb.activityMove.Screens.fresh();
 	}

@@ -20,6 +20,7 @@ import android.view.View;
 
 import com.fenvatro.hbrb.AppTestRunner;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,7 @@ import java.util.Arrays;
 public class ReadTest {
 
 	@Before
+	@After
 	public void freshInstall() {
 		com.fenvatro.hbrb.activityMove.Screens.fresh();
 	}

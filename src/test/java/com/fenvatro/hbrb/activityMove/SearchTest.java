@@ -22,6 +22,7 @@ import com.fenvatro.hbrb.R;
 import com.fenvatro.hbrb.fragmentMove.FragmentMoveIShow;
 import com.fenvatro.hbrb.responbean.GetInteractColumnlist;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 public class SearchTest {
 
 	@Before
+	@After
 	public void freshInstall() {
 		com.fenvatro.hbrb.activityMove.Screens.fresh();
 	}

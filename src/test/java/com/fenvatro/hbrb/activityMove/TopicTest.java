@@ -23,6 +23,7 @@ import com.fenvatro.hbrb.adapter.IShowListAdapter;
 import com.fenvatro.hbrb.responbean.GetInteractColumnlist;
 import com.fenvatro.hbrb.responbean.GetInteractTopiclist;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class TopicTest {
 
 	@Before
+	@After
 	public void freshInstall() {
 		com.fenvatro.hbrb.activityMove.Screens.fresh();
 	}

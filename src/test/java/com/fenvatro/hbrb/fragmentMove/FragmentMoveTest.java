@@ -29,6 +29,7 @@ import com.fenvatro.hbrb.activityMove.ActivityMoveAddBase_;
 import com.fenvatro.hbrb.responbean.GetInteractNoteBean;
 import com.fenvatro.hbrb.widget.dialog.NotReporterDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 public class FragmentMoveTest {
 
 	@Before
+	@After
 	public void freshInstall() {
 		com.fenvatro.hbrb.activityMove.Screens.fresh();
 	}
@@ -51,8 +53,8 @@ public class FragmentMoveTest {
 	public void theTabShowsEachColumnAsItsListAndTurnsToTheColumnWhoseLabelIsTapped() throws Exception {
 		Activity main = tab("爆料");
 		assertTrue(texts(main), texts(main).contains("爆料\n我秀\n小记者\n活动"));
-		shows(main, "路口红绿灯坏了");
-		assertTrue(page(main, FragmentMoveDisclose.class).listAdd.stream().anyMatch(tip -> tip.title.equals("路口红绿灯坏了")));
+		assertTrue(until(() -> page(main, FragmentMoveDisclose.class).listAdd.stream()
+				.anyMatch(tip -> tip.title.equals("路口红绿灯坏了")), 5000));
 
 		click(main, "我秀");
 		assertTrue(until(() -> lists(page(main, FragmentMoveIShow.class).mAdapter.getArray(), "月季开了"), 5000));

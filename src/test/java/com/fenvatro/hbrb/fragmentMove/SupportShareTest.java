@@ -22,6 +22,7 @@ import com.fenvatro.hbrb.activityMove.ActivityIShowContent_;
 import com.fenvatro.hbrb.responbean.GetInteractListBean;
 import com.fenvatro.hbrb.widget.dialog.ShareDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SupportShareTest {
 
 	@Before
+	@After
 	public void freshInstall() {
 		com.fenvatro.hbrb.activityMove.Screens.fresh();
 	}
