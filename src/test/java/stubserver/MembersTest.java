@@ -69,7 +69,8 @@ public class MembersTest {
 		assertTrue(login("reader", "hbrb123").verification);
 
 		BaseBean<JSONObject> refused = login("reader", "hbrb124");
-		assertFalse(refused.verification);
-		assertEquals("用户名或密码错误", refused.error);
+		assertTrue(refused.verification);
+		assertEquals(0, refused.data.get(0).getIntValue("state"));
+		assertEquals("用户名或密码错误", refused.data.get(0).getString("msg"));
 	}
 }

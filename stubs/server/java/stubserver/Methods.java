@@ -161,7 +161,8 @@ class Methods {
 		// member account
 		WRITES.put("set.sms.sendcode", (api, r) -> {
 			api.smsCodes.put(text(r, "mobile"), api.data.getString("smsCode"));
-			return ok("验证码已发送", null);
+			// the screens that check a code themselves (forgotten password, phone) read it in userid
+			return ok("验证码已发送", api.data.getIntValue("smsCode"));
 		});
 		WRITES.put("set.member.register", (api, r) -> {
 			String mobile = text(r, "mobile");
@@ -186,9 +187,8 @@ class Methods {
 				member = api.find("members", "usermobile", name);
 			}
 			if (member == null || text(r, "password") == null || !text(r, "password").equals(member.getString("password"))) {
-				JSONObject refused = error("用户名或密码错误");
-				refused.getJSONArray("data").add(fail("用户名或密码错误").getJSONArray("data").get(0));
-				return refused;
+				// the login screen shows msg when the reply is verified and state is not 1
+				return fail("用户名或密码错误");
 			}
 			return login(member, "登录成功");
 		});
@@ -441,6 +441,7 @@ class Methods {
 
 	static JSONObject login(JSONObject member, String msg) {
 		JSONObject user = Api.show(member, new LinkedHashMap<String, String>());
+		user.put("Locke", member.get("nickname")); // the app keeps the nickname it sends as nickname under Locke
 		user.put("state", 1);
 		user.put("msg", msg);
 		return reply(user);

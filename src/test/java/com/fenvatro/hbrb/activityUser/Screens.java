@@ -1,0 +1,172 @@
+package com.fenvatro.hbrb.activityUser;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenvatro.hbrb.App;
+import com.fenvatro.hbrb.Launch;
+import com.fenvatro.hbrb.MainActivity;
+import com.fenvatro.hbrb.MainActivity_;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * The app's screens as a back stack: each started activity goes on top, a finished one comes off
+ * and the one below resumes (with the result when it was started for one), while the looper runs
+ * in real time so that the server stand-in's answers arrive.
+ */
+public class Screens {
+	private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+	private final Deque<IntentForResult> started = new ArrayDeque<>();
+	/** Whether the top screen is resumed; the ones below are stopped. */
+	private boolean resumed;
+
+	/**
+	 * Starts from a guest: ormlite's helper is kept in a static between tests, so a member stored
+	 * by an earlier test would still be read.
+	 */
+	public static void asGuest() {
+		App.getInstance().logout();
+	}
+
+	public Screens(Intent first) {
+		StubServer.start();
+		open(new IntentForResult(first, -1, null));
+	}
+
+	public Screens(Class<? extends Activity> first) {
+		this(new Intent(RuntimeEnvironment.getApplication(), first));
+	}
+
+	/** The tabs, on the 我 tab. */
+	public static Screens me() throws Exception {
+		Screens screens = new Screens(MainActivity_.class).run(300);
+		MainActivity.tabhost.setCurrentTab(4);
+		return screens.run(300);
+	}
+
+	public Activity top() {
+		return stack.peek().get();
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T extends Activity> T top(Class<T> type) {
+		assertTrue(type.getSimpleName() + " expected, " + top() + " shown", type.isInstance(top()));
+		return (T) top();
+	}
+
+	public Fragment fragment(String tag) {
+		return ((FragmentActivity) top()).getSupportFragmentManager().findFragmentByTag(tag);
+	}
+
+	/** Clicks the view of the top screen and lets the given time pass. */
+	public Screens click(int id, long millis) throws Exception {
+		View view = top().findViewById(id);
+		assertTrue("no view " + id + " in " + top(), view != null && view.isShown());
+		view.performClick();
+		return run(millis);
+	}
+
+	public Screens type(int id, String text) {
+		((TextView) top().findViewById(id)).setText(text);
+		return this;
+	}
+
+	public Screens run(long millis) throws Exception {
+		for (long t = 0; t <= millis; t += 50) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			settle();
+		}
+		return this;
+	}
+
+	/** Opens what was started and closes what finished until nothing changes. */
+	void settle() {
+		for (boolean changed = true; changed;) {
+			changed = false;
+			List<IntentForResult> next = new ArrayList<>();
+			for (IntentForResult each; (each = shadowOf(top()).getNextStartedActivityForResult()) != null;) {
+				shadowOf(top()).getNextStartedActivity();
+				next.add(0, each);
+			}
+			for (IntentForResult each : next) {
+				if (each.intent.getComponent() != null) {
+					open(each);
+					changed = true;
+				}
+			}
+			if (stack.size() > 1 && top().isFinishing()) {
+				ActivityController<? extends Activity> done = stack.pop();
+				IntentForResult how = started.pop();
+				if (resumed) {
+					done.pause().stop();
+				}
+				done.destroy();
+				if (how.requestCode >= 0) {
+					shadowOf(top()).receiveResult(how.intent, shadowOf(done.get()).getResultCode(),
+							shadowOf(done.get()).getResultIntent());
+				}
+				resumed = !top().isFinishing();
+				if (resumed) {
+					stack.peek().restart().resume();
+				}
+				changed = true;
+			}
+		}
+	}
+
+	void open(IntentForResult how) {
+		try {
+			@SuppressWarnings("unchecked")
+			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(how.intent.getComponent()
+					.getClassName());
+			if (resumed) {
+				stack.peek().pause().stop();
+			}
+			stack.push(Robolectric.buildActivity(type, how.intent).setup());
+			started.push(how);
+			resumed = true;
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The texts the top screen shows, one a line. */
+	public String texts() {
+		return Launch.texts(top().getWindow().getDecorView());
+	}
+
+	public static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** The latest alert the app showed, while it is showing. */
+	public static AlertDialog alert() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog instanceof AlertDialog && dialog.isShowing() ? (AlertDialog) dialog : null;
+	}
+}
