@@ -41,6 +41,8 @@ import stubserver.StubServer;
 public class Screens {
 	private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 	private final Deque<IntentForResult> started = new ArrayDeque<>();
+	/** What the app asked of other apps (camera, gallery, browser), latest first. */
+	private final List<IntentForResult> outside = new ArrayList<>();
 	/** Whether the top screen is resumed; the ones below are stopped. */
 	private boolean resumed;
 
@@ -117,6 +119,8 @@ public class Screens {
 				if (each.intent.getComponent() != null) {
 					open(each);
 					changed = true;
+				} else {
+					outside.add(0, each);
 				}
 			}
 			if (stack.size() > 1 && top().isFinishing()) {
@@ -153,6 +157,25 @@ public class Screens {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** The latest request to another app with this action, or null. */
+	public Intent outside(String action) {
+		for (IntentForResult each : outside) {
+			if (action.equals(each.intent.getAction())) {
+				return each.intent;
+			}
+		}
+		return null;
+	}
+
+	/** Another app answers the top screen's request with this action. */
+	public Screens answer(String action, int resultCode, Intent data, long millis) throws Exception {
+		settle();
+		Intent asked = outside(action);
+		assertTrue("nothing asked with " + action, asked != null);
+		shadowOf(top()).receiveResult(asked, resultCode, data);
+		return run(millis);
 	}
 
 	/** The texts the top screen shows, one a line. */
