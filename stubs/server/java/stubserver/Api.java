@@ -100,7 +100,8 @@ public class Api {
 
 	final Map<String, JSONArray> tables = new HashMap<>();
 	final JSONObject data;
-	final Map<String, String> smsCodes = new HashMap<>();
+	/** Mobile to the code texted to it, the latest sent last. */
+	final Map<String, String> smsCodes = new LinkedHashMap<>();
 	final String host;
 
 	Api(String dataJson, String host) {

@@ -160,6 +160,7 @@ class Methods {
 
 		// member account
 		WRITES.put("set.sms.sendcode", (api, r) -> {
+			api.smsCodes.remove(text(r, "mobile"));
 			api.smsCodes.put(text(r, "mobile"), api.data.getString("smsCode"));
 			// the screens that check a code themselves (forgotten password, phone) read it in userid
 			return ok("验证码已发送", api.data.getIntValue("smsCode"));
@@ -214,15 +215,18 @@ class Methods {
 			return ok("密码已修改", member.get("userid"));
 		});
 		WRITES.put("set.member.repwd", (api, r) -> {
-			for (Map.Entry<String, String> sent : api.smsCodes.entrySet()) {
-				JSONObject member = api.find("members", "usermobile", sent.getKey());
-				if (member != null && sent.getValue().equals(text(r, "code"))) {
-					member.put("password", text(r, "newpwd"));
-					api.smsCodes.remove(sent.getKey());
-					return ok("密码已重置", member.get("userid"));
-				}
+			// the reset names no phone: the code is the one texted last, to the member's phone
+			String mobile = null;
+			for (String sent : api.smsCodes.keySet()) {
+				mobile = sent;
 			}
-			return fail("验证码错误");
+			JSONObject member = api.find("members", "usermobile", mobile);
+			if (member == null || !api.smsCodes.get(mobile).equals(text(r, "code"))) {
+				return fail("验证码错误");
+			}
+			member.put("password", text(r, "newpwd"));
+			api.smsCodes.remove(mobile);
+			return ok("密码已重置", member.get("userid"));
 		});
 		WRITES.put("set.member.information", (api, r) -> {
 			JSONObject member = api.member(r);
