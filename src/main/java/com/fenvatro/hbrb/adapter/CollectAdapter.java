@@ -16,6 +16,7 @@ import com.fenvatro.hbrb.activityFind.ActivityGoodsDetails_;
 import com.fenvatro.hbrb.activityFind.ActivityMerchantDetails_;
 import com.fenvatro.hbrb.activityNews.ActivityNewsContent_;
 import com.fenvatro.hbrb.activityNews.ActivityNewsPicture_;
+import com.fenvatro.hbrb.activityNews.ActivityNewsVideo_;
 import com.fenvatro.hbrb.responbean.GetMemberCollectionBean;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
@@ -113,8 +114,14 @@ public class CollectAdapter extends BaseAdapter {
         public void onClick(View v) {
             GetMemberCollectionBean bean = getItem(position);
             switch (bean.connecttype) {
-                case 1:// 图集详情
-                    ActivityNewsPicture_.intent(context).extra("newsid", bean.connectid).start();
+                case 1:// 新闻、图集、视频的收藏都记为 1，othertype 分出是哪一种：1 新闻 2 图集 3 直播 4 视频
+                    if (bean.othertype == 2) {
+                        ActivityNewsPicture_.intent(context).extra("newsid", bean.connectid).start();
+                    } else if (bean.othertype == 4) {
+                        ActivityNewsVideo_.intent(context).extra("newsid", bean.connectid).start();
+                    } else {
+                        ActivityNewsContent_.intent(context).extra("newsid", bean.connectid).start();
+                    }
                     break;
                 case 3:// 商家
                 case 4:// 微商家
