@@ -188,7 +188,7 @@ class Methods {
 				member = api.find("members", "usermobile", name);
 			}
 			if (member == null || text(r, "password") == null || !text(r, "password").equals(member.getString("password"))) {
-				// the login screen shows msg when the reply is verified and state is not 1
+				// ActivityLogin shows msg when verification is true and state is not 1
 				return fail("用户名或密码错误");
 			}
 			return login(member, "登录成功");

@@ -25,7 +25,8 @@ import java.util.zip.DeflaterOutputStream;
 
 /**
  * One server per JVM on a free port. start() sets the system properties hbrb.url and hbrb.bbsUrl
- * that GetData reads when it loads, so it has to run before GetData is first used.
+ * that GetData reads when it loads, so it has to run before GetData is first used, and
+ * hbrb.weatherUrl that GetData.yahooWeather reads on each call.
  */
 public class StubServer {
 	static final String DATA = "stubs/server/data.json";
@@ -59,6 +60,7 @@ public class StubServer {
 			starter.join();
 			System.setProperty("hbrb.url", host + "api/");
 			System.setProperty("hbrb.bbsUrl", host + "bbs/services/resetUserServer.aspx");
+			System.setProperty("hbrb.weatherUrl", host + "v1/public/yql");
 			System.setProperty(RUNNING, host);
 			return host;
 		} catch (IOException | InterruptedException e) {

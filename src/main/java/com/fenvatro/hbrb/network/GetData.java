@@ -163,7 +163,7 @@ public class GetData {
 	 */
 	public static String yahooWeather(String city) {
 		StringBuilder result = new StringBuilder();
-		result.append("https://query.yahooapis.com/v1/public/yql?" + "q=select%20*%20from%20weather.forecast%20where%20"
+		result.append(System.getProperty("hbrb.weatherUrl", "https://query.yahooapis.com/v1/public/yql") + "?" + "q=select%20*%20from%20weather.forecast%20where%20"
 				+ "woeid%20in%20(select%20woeid%20from%20geo.places(1)%20where%20" + "text=%22");
 		try {
 			result.append(URLEncoder.encode(city, "UTF-8"));
