@@ -258,6 +258,7 @@ class Methods {
 			JSONObject signin = api.insert(r, "signins", "signid", "signtime", "userid=UserID");
 			signin.put("SignInScore", "5");
 			member.put("itegral", member.getIntValue("itegral") + 5);
+			member.put("priceNum", member.getIntValue("priceNum") + 5); // the sign-in screen adds the score to the coins
 			JSONObject reply = ok("签到成功", member.get("userid"));
 			reply.getJSONArray("data").getJSONObject(0).put("SignInScore", "5");
 			return reply;
@@ -265,7 +266,14 @@ class Methods {
 		WRITES.put("set.member.appshop", (api, r) -> {
 			api.delete(r, "appshops", "userid");
 			api.insert(r, "appshops", "appshopid", "addtime");
-			return ok("提交成功", userid(r));
+			// an application waits for review: the screen keeps the state it is answered
+			JSONObject member = api.member(r);
+			if (member != null) {
+				member.put("appshopstate", 0);
+			}
+			JSONObject reply = ok("提交成功，请等待审核", userid(r));
+			reply.getJSONArray("data").getJSONObject(0).put("state", 0);
+			return reply;
 		});
 
 		// collections and support
@@ -439,6 +447,7 @@ class Methods {
 		member.put("minintegral", 0);
 		member.put("maxintegral", 100);
 		member.put("type", 0);
+		member.put("appshopstate", -1); // has not asked to be a merchant
 		api.table("members").add(member);
 		return member;
 	}

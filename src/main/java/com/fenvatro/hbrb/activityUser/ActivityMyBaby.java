@@ -139,7 +139,7 @@ public class ActivityMyBaby extends SwipeBackBaseActivity {
 			ActivityCoinDetails_.IntentBuilder_ intentBuilder_ = new ActivityCoinDetails_.IntentBuilder_(
 					ActivityMyBaby.this);
 			// Opens the details screen for the first product of the tapped order only.
-			intentBuilder_.get().putExtra("goodid", adapter.getItem(position).orderItem.get(0).ProductID);
+			intentBuilder_.get().putExtra("goodid", Integer.parseInt(adapter.getItem(position).orderItem.get(0).ProductID));
 			intentBuilder_.start();
 
 		}

@@ -113,7 +113,7 @@ public class MerchantOrderListAdapter extends BaseAdapter {
 			// The id is read when the row is clicked, so it uses whatever list is current at that
 			// moment.
 			ActivityMerchantOrder_.intent(context)
-					.extra("goodid", getItem(position).id).start();
+					.extra("goodid", String.valueOf(getItem(position).id)).start();
 		}
 	}
 }
