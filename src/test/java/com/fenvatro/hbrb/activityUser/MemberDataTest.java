@@ -5,23 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.graphics.Bitmap;
-import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.fenvatro.hbrb.App;
 import com.fenvatro.hbrb.AppTestRunner;
 import com.fenvatro.hbrb.R;
 import com.fenvatro.hbrb.responbean.SetMemberLoginBean;
-import com.fenvatro.hbrb.widget.dialog.ChoicePictureDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.io.FileOutputStream;
 
 /** The member's own data, changed from the 我 tab's 个人信息 page and kept by the server. */
 @RunWith(AppTestRunner.class)
@@ -54,13 +47,7 @@ public class MemberDataTest {
 
 	@Test
 	public void aPhotoFromTheCameraIsUploadedAndKept() throws Exception {
-		Screens screens = memberPage("photographer", "13900000111").click(R.id.headlayout, 100);
-		ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
-		Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-		try (FileOutputStream out = new FileOutputStream(ChoicePictureDialog.mCurrentFile)) {
-			photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-		screens.answer(MediaStore.ACTION_IMAGE_CAPTURE, Activity.RESULT_OK, null, 2500);
+		memberPage("photographer", "13900000111").click(R.id.headlayout, 100).takePhoto(2500);
 		assertEquals("修改成功", toast());
 		String portrait = App.getInstance().getUser_2().portrait;
 		assertTrue(portrait, portrait.matches("http://127.0.0.1:\\d+/img/upload\\d+\\.png"));

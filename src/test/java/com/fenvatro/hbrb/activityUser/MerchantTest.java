@@ -4,10 +4,7 @@ import static com.fenvatro.hbrb.activityUser.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,14 +13,12 @@ import com.fenvatro.hbrb.App;
 import com.fenvatro.hbrb.AppTestRunner;
 import com.fenvatro.hbrb.R;
 import com.fenvatro.hbrb.responbean.SetMemberLoginBean;
-import com.fenvatro.hbrb.widget.dialog.ChoicePictureDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.FileOutputStream;
 
 /** 我是商家: applying to be a merchant, a verified merchant's shop and licence, and its orders. */
 @RunWith(AppTestRunner.class)
@@ -113,12 +108,7 @@ public class MerchantTest {
 		screens.click(R.id.item5, 1000).click(R.id.item3, 500).top(ActivityAuthentication.class);
 		assertEquals("认证未通过", text(screens.top().getWindow().getDecorView(), R.id.statetitle));
 
-		screens.click(R.id.linearAuthentication, 100);
-		ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
-		try (FileOutputStream out = new FileOutputStream(ChoicePictureDialog.mCurrentFile)) {
-			Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-		screens.answer(MediaStore.ACTION_IMAGE_CAPTURE, Activity.RESULT_OK, null, 2000);
+		screens.click(R.id.linearAuthentication, 100).takePhoto(2000);
 		assertEquals("上传成功", toast());
 		screens.click(R.id.other, 1000);
 		assertEquals("提交成功", toast());

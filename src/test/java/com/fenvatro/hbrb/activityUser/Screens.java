@@ -7,9 +7,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +20,8 @@ import com.fenvatro.hbrb.App;
 import com.fenvatro.hbrb.Launch;
 import com.fenvatro.hbrb.MainActivity;
 import com.fenvatro.hbrb.MainActivity_;
+import com.fenvatro.hbrb.R;
+import com.fenvatro.hbrb.widget.dialog.ChoicePictureDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,11 +30,14 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -176,6 +184,22 @@ public class Screens {
 		assertTrue("nothing asked with " + action, asked != null);
 		shadowOf(top()).receiveResult(asked, resultCode, data);
 		return run(millis);
+	}
+
+	/**
+	 * Takes a photo with the camera that the open picture dialog offers, as the camera app would:
+	 * it writes the file the app named and answers OK.
+	 */
+	public Screens takePhoto(long millis) throws Exception {
+		// FileProvider keeps the first test's storage folders in a static cache; each test has its own
+		Field cache = FileProvider.class.getDeclaredField("sCache");
+		cache.setAccessible(true);
+		((Map<?, ?>) cache.get(null)).clear();
+		ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
+		try (FileOutputStream out = new FileOutputStream(ChoicePictureDialog.mCurrentFile)) {
+			Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		return answer(MediaStore.ACTION_IMAGE_CAPTURE, Activity.RESULT_OK, null, millis);
 	}
 
 	/** The texts the top screen shows, one a line. */
