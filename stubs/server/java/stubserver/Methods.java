@@ -228,8 +228,10 @@ class Methods {
 
 		// member account
 		WRITES.put("set.sms.sendcode", (api, r) -> {
+			api.smsCodes.remove(text(r, "mobile"));
 			api.smsCodes.put(text(r, "mobile"), api.data.getString("smsCode"));
-			return ok("验证码已发送", null);
+			// the screens that check a code themselves (forgotten password, phone) read it in userid
+			return ok("验证码已发送", api.data.getIntValue("smsCode"));
 		});
 		WRITES.put("set.member.register", (api, r) -> {
 			String mobile = text(r, "mobile");
@@ -281,15 +283,18 @@ class Methods {
 			return ok("密码已修改", member.get("userid"));
 		});
 		WRITES.put("set.member.repwd", (api, r) -> {
-			for (Map.Entry<String, String> sent : api.smsCodes.entrySet()) {
-				JSONObject member = api.find("members", "usermobile", sent.getKey());
-				if (member != null && sent.getValue().equals(text(r, "code"))) {
-					member.put("password", text(r, "newpwd"));
-					api.smsCodes.remove(sent.getKey());
-					return ok("密码已重置", member.get("userid"));
-				}
+			// the reset names no phone: the code is the one texted last, to the member's phone
+			String mobile = null;
+			for (String sent : api.smsCodes.keySet()) {
+				mobile = sent;
 			}
-			return fail("验证码错误");
+			JSONObject member = api.find("members", "usermobile", mobile);
+			if (member == null || !api.smsCodes.get(mobile).equals(text(r, "code"))) {
+				return fail("验证码错误");
+			}
+			member.put("password", text(r, "newpwd"));
+			api.smsCodes.remove(mobile);
+			return ok("密码已重置", member.get("userid"));
 		});
 		WRITES.put("set.member.information", (api, r) -> {
 			JSONObject member = api.member(r);
@@ -321,6 +326,7 @@ class Methods {
 			JSONObject signin = api.insert(r, "signins", "signid", "signtime", "userid=UserID");
 			signin.put("SignInScore", "5");
 			member.put("itegral", member.getIntValue("itegral") + 5);
+			member.put("priceNum", member.getIntValue("priceNum") + 5); // the sign-in screen adds the score to the coins
 			JSONObject reply = ok("签到成功", member.get("userid"));
 			reply.getJSONArray("data").getJSONObject(0).put("SignInScore", "5");
 			return reply;
@@ -328,7 +334,14 @@ class Methods {
 		WRITES.put("set.member.appshop", (api, r) -> {
 			api.delete(r, "appshops", "userid");
 			api.insert(r, "appshops", "appshopid", "addtime");
-			return ok("提交成功", userid(r));
+			// an application waits for review: the screen keeps the state it is answered
+			JSONObject member = api.member(r);
+			if (member != null) {
+				member.put("appshopstate", 0);
+			}
+			JSONObject reply = ok("提交成功，请等待审核", userid(r));
+			reply.getJSONArray("data").getJSONObject(0).put("state", 0);
+			return reply;
 		});
 
 		// collections and support
@@ -642,12 +655,14 @@ class Methods {
 		member.put("minintegral", 0);
 		member.put("maxintegral", 100);
 		member.put("type", 0);
+		member.put("appshopstate", -1); // has not asked to be a merchant
 		api.table("members").add(member);
 		return member;
 	}
 
 	static JSONObject login(JSONObject member, String msg) {
 		JSONObject user = Api.show(member, new LinkedHashMap<String, String>());
+		user.put("Locke", member.get("nickname")); // the app keeps the nickname it sends as nickname under Locke
 		user.put("state", 1);
 		user.put("msg", msg);
 		return reply(user);
