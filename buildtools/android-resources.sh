@@ -29,6 +29,8 @@ for dir in "$aars"/*/; do
 done
 assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+# The 6.x components read their resources through R classes of their own packages.
+packages+=(cmj.baselibrary cmj.app_news cmj.app_mine cmj.app_square cmj.app_government com.evvovo com.valtemex)
 extra=$(printf '%s\n' "${packages[@]}" "$@" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
