@@ -1,7 +1,6 @@
 package com.fenvatro.hbrb;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -12,6 +11,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
 import android.widget.TextView;
+
+import cmj.baselibrary.data.result.GetMemberMessageResult;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
@@ -30,6 +31,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
+import com.evvovo.application.Application;
 import com.fenvatro.hbrb.db.DBHelper;
 import com.fenvatro.hbrb.network.FastJsonRequest;
 import com.fenvatro.hbrb.network.GetData;
@@ -61,7 +63,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The application: one instance, reached by getInstance() from every screen.
+ * The application: one instance, reached by getInstance() from every screen. It is also the 6.x
+ * application (BaseApplication.getInstance() is this object); the login is one for both: the
+ * member saved here and the 6.x member message are kept in step.
  */
 public class App extends Application {
 	private static App instance;
@@ -372,7 +376,8 @@ public class App extends Application {
 	}
 
 	// ======================================================================
-	// 登录会员：存在数据库里（只有一行），重启后仍保持登录
+	// 登录会员：存在数据库里（只有一行），重启后仍保持登录。
+	// 6.x 页面读写的会员信息（BaseApplication 的 memberMessage）与它同时保存、同时清除。
 	// ======================================================================
 
 	/**
@@ -383,9 +388,46 @@ public class App extends Application {
 	}
 
 	/**
-	 * 保存（或更新）登录会员，替换数据库里原来的那一行
+	 * 保存（或更新）登录会员，6.x 的会员信息随之更新（同一会员时保留邀请码等 hbrb 没有的字段）
 	 */
 	public void setUser(SetMemberLoginBean bean) {
+		saveUser(bean);
+		GetMemberMessageResult member = getMemberMessage();
+		if (member == null || !String.valueOf(bean.userid).equals(member.getUserid())) {
+			member = new GetMemberMessageResult();
+		}
+		member.setUserid(String.valueOf(bean.userid));
+		member.setAccount(bean.userName);
+		member.setLocke(bean.Locke);
+		member.setHeadimg(bean.portrait);
+		member.setSex(bean.usersex ? 1 : 0);
+		member.setGlevel(bean.userlevel);
+		super.saveMemberMessage(member);
+	}
+
+	/**
+	 * 6.x 页面的登录（及会员信息的更新）也存为登录会员
+	 */
+	@Override
+	public void saveMemberMessage(GetMemberMessageResult result) {
+		super.saveMemberMessage(result);
+		SetMemberLoginBean bean = user;
+		if (bean == null || !String.valueOf(bean.userid).equals(result.getUserid())) {
+			bean = new SetMemberLoginBean();
+		}
+		bean.userid = Integer.parseInt(result.getUserid());
+		bean.userName = result.getAccount();
+		bean.Locke = result.getLocke();
+		bean.portrait = result.getHeadimg();
+		bean.usersex = result.getSex() == 1;
+		bean.userlevel = result.getGlevel();
+		saveUser(bean);
+	}
+
+	/**
+	 * 替换数据库里原来的那一行
+	 */
+	void saveUser(SetMemberLoginBean bean) {
 		try {
 			Dao<SetMemberLoginBean, Integer> dao = dbHelper.getDao(SetMemberLoginBean.class);
 			dao.deleteBuilder().delete();
@@ -396,14 +438,25 @@ public class App extends Application {
 		user = bean;
 	}
 
+	@Override
 	public boolean isLogin() {
 		return user != null;
 	}
 
 	/**
-	 * 退出登录：删除保存的会员
+	 * 6.x 页面请求中带的会员编号，未登录时为 null
 	 */
+	@Override
+	public String getUserIdString() {
+		return user != null ? String.valueOf(user.userid) : null;
+	}
+
+	/**
+	 * 退出登录：删除保存的会员和 6.x 的会员信息
+	 */
+	@Override
 	public void logout() {
+		super.logout();
 		try {
 			Dao<SetMemberLoginBean, Integer> dao = dbHelper.getDao(SetMemberLoginBean.class);
 			dao.deleteBuilder().delete();
