@@ -26,8 +26,9 @@ import java.util.zip.DeflaterOutputStream;
 
 /**
  * One server per JVM on a free port. start() sets the system properties hbrb.url and hbrb.bbsUrl
- * that GetData reads when it loads, so it has to run before GetData is first used, and
- * hbrb.weatherUrl that GetData.yahooWeather reads on each call.
+ * that GetData reads when it loads, so it has to run before GetData is first used,
+ * hbrb.weatherUrl that GetData.yahooWeather reads on each call, and cmj.url, the 6.x API's address
+ * that RetrofitClient reads when it loads (nothing answers there yet but "not found").
  */
 public class StubServer {
 	static final String DATA = "stubs/server/data.json";
@@ -63,6 +64,7 @@ public class StubServer {
 			System.setProperty("hbrb.url", host + "api/");
 			System.setProperty("hbrb.bbsUrl", host + "bbs/services/resetUserServer.aspx");
 			System.setProperty("hbrb.weatherUrl", host + "v1/public/yql");
+			System.setProperty("cmj.url", host + "cmj/");
 			System.setProperty(RUNNING, host);
 			return host;
 		} catch (IOException | InterruptedException e) {
