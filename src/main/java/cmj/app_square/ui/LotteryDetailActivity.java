@@ -66,7 +66,7 @@ public class LotteryDetailActivity extends BaseActivity implements LotteryDetail
                     R.layout.square_lottery_detail_linearlayout, awardLayout, false);
             TextView jiangName = cl.findViewById(R.id.lottery_detail_jiang_name);
             TextView jiangInfo = cl.findViewById(R.id.lottery_detail_jiang_info);
-            jiangName.setText(LotteryDetailPresenter.writeJiangName(bean.getGrade(), bean.getSurplus()));
+            jiangName.setText(presenter.writeJiangName(bean.getGrade(), bean.getSurplus()));
             jiangInfo.setText(bean.getAwardName());
             awardLayout.addView(cl);
         }

@@ -225,7 +225,7 @@ public class GovernNewsFragment extends BaseFragment implements GovernNewsFragme
 
     private void subscribeBusEvents() {
         // The subscription is kept for as long as the bus emits; onDestroy does not dispose it.
-        RxBus.getInstance().toObservable(BusEvent.class).k((Consumer<BusEvent>) this::onBusEvent);
+        RxBus.getInstance().toObservable(BusEvent.class).subscribe((Consumer<BusEvent>) this::onBusEvent);
     }
 
     private void onBusEvent(BusEvent busEvent) throws Exception {
