@@ -26,6 +26,8 @@ import cmj.baselibrary.weight.refreshlayout.RefreshLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luojilab.router.facade.annotation.RouteNode;
 
+import java.util.List;
+
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
 
 /**
@@ -137,7 +139,7 @@ public class GovernmentActivity extends BaseActivity implements HomeInfoListCont
 
     @Override
     public void getHeadEmptyData() {
-        headAdapter.b(null);
+        headAdapter.b((List) null);
     }
 
     /**

@@ -25,6 +25,10 @@ public abstract class BaseFragment extends Fragment implements ContractImpl, Loa
     protected Activity activity;
     protected View rootView;
     private StatusLayoutManager statusLayoutManager;
+    /**
+     * 上次回到前台时是否已登录，第一次之前为 null
+     */
+    private Boolean wasLogin;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -101,5 +105,24 @@ public abstract class BaseFragment extends Fragment implements ContractImpl, Loa
     @Override
     public void showToastTips(String msg, boolean isShort) {
         ToastUtils.showToast(msg, isShort ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG);
+    }
+
+    /**
+     * 回到前台时登录状态和上次不同（在别的页面登录或退出了），调用 onLoginStateChanged
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        boolean isLogin = BaseApplication.getInstance().isLogin();
+        if (wasLogin != null && wasLogin != isLogin) {
+            onLoginStateChanged(isLogin);
+        }
+        wasLogin = isLogin;
+    }
+
+    /**
+     * 登录状态变了，isLogin 为现在是否已登录
+     */
+    protected void onLoginStateChanged(boolean isLogin) {
     }
 }
