@@ -1,9 +1,12 @@
 package cmj.baselibrary.data.result;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
- * 收货地址
+ * 收货地址，可放进 Intent 在页面间传递（地址选择页交给编辑页）
  */
-public class GetAddressDetailsResult {
+public class GetAddressDetailsResult implements Parcelable {
     private int addressid;
     private String receivename;
     private String mobilephone;
@@ -12,6 +15,49 @@ public class GetAddressDetailsResult {
     private String county;
     private String address;
     private int isdefault;
+
+    public GetAddressDetailsResult() {
+    }
+
+    protected GetAddressDetailsResult(Parcel in) {
+        addressid = in.readInt();
+        receivename = in.readString();
+        mobilephone = in.readString();
+        province = in.readString();
+        city = in.readString();
+        county = in.readString();
+        address = in.readString();
+        isdefault = in.readInt();
+    }
+
+    public static final Creator<GetAddressDetailsResult> CREATOR = new Creator<GetAddressDetailsResult>() {
+        @Override
+        public GetAddressDetailsResult createFromParcel(Parcel in) {
+            return new GetAddressDetailsResult(in);
+        }
+
+        @Override
+        public GetAddressDetailsResult[] newArray(int size) {
+            return new GetAddressDetailsResult[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(addressid);
+        dest.writeString(receivename);
+        dest.writeString(mobilephone);
+        dest.writeString(province);
+        dest.writeString(city);
+        dest.writeString(county);
+        dest.writeString(address);
+        dest.writeInt(isdefault);
+    }
 
     public int getAddressid() {
         return addressid;
