@@ -1,0 +1,128 @@
+package cmj.app_mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+
+import cmj.app_mine.address.AddOrEditAddressActivity;
+import cmj.app_mine.address.SelectAddressActivity;
+import cmj.app_mine.goldmall.GoldMallActivity;
+import cmj.app_mine.goldmall.MakeGoldActivity;
+import cmj.app_mine.user.AskGovermentActivity;
+import cmj.app_mine.user.DelAccountActivity;
+import cmj.app_mine.user.IdAuthenticationActivity;
+import cmj.app_mine.user.LoginActivity;
+import cmj.app_mine.user.MessageNoticeActivity;
+import cmj.app_mine.user.ModifyPasswordActivity;
+import cmj.app_mine.user.ModifyPhoneActivity;
+import cmj.app_mine.user.ModifyUserNameActivity;
+import cmj.app_mine.user.RegisterActivity;
+import cmj.app_mine.user.ScanHeaderActivity;
+import cmj.app_mine.user.SignActivity;
+import cmj.app_mine.user.SystemMessageActivity;
+import cmj.app_mine.user.UserCollectActivity;
+import cmj.app_mine.user.UserCommentSupportActivity;
+import cmj.app_mine.user.UserDynamicActivity;
+import cmj.app_mine.user.UserHistoryActivity;
+import cmj.app_mine.user.UserLevelActivity;
+import cmj.app_mine.user.UserMessageActivity;
+import cmj.app_mine.user.UserOrderActivity;
+import cmj.app_mine.user.UserWalletActivity;
+import cmj.baselibrary.common.BaseApplication;
+import cmj.baselibrary.data.result.GetAddressDetailsResult;
+import cmj.baselibrary.data.result.GetMemberMessageResult;
+
+import com.fenvatro.hbrb.AppTestRunner;
+import com.fenvatro.hbrb.Launch;
+import com.luojilab.component.componentlib.router.ui.UIRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The member component's routes: each "zshb://mine/..." uri opens its screen, with the query and
+ * bundle parameters the screen reads.
+ */
+@RunWith(AppTestRunner.class)
+public class MineRoutesTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void logIn() {
+        GetMemberMessageResult member = new GetMemberMessageResult();
+        member.setUserid("7");
+        member.setAccount("13800000000");
+        member.setLocke("读者");
+        member.setGlevel(2);
+        BaseApplication.getInstance().saveMemberMessage(member);
+    }
+
+    @After
+    public void logOut() {
+        BaseApplication.getInstance().logout();
+    }
+
+    /** Opens the uri from the application and starts the activity it asked for. */
+    private Activity open(String uri, Bundle bundle, Class<? extends Activity> expected) {
+        assertTrue(uri, UIRouter.getInstance().openUri(app, uri, bundle));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(uri, expected.getName(), intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(expected, intent).setup().get();
+        assertFalse(uri, activity.isFinishing());
+        return activity;
+    }
+
+    private static String texts(Activity activity) {
+        return Launch.texts(activity.getWindow().getDecorView());
+    }
+
+    @Test
+    public void everyRouteOpensItsScreen() {
+        open("zshb://mine/goldmall", null, GoldMallActivity.class);
+        assertTrue(texts(open("zshb://mine/makegold?totalgold=35", null, MakeGoldActivity.class)).contains("35"));
+        open("zshb://mine/systemmessage", null, SystemMessageActivity.class);
+        assertTrue(texts(open("zshb://mine/usercommentsupport?isComment=false", null, UserCommentSupportActivity.class)).contains("点赞"));
+        assertTrue(texts(open("zshb://mine/usermessage", null, UserMessageActivity.class)).contains("读者"));
+        open("zshb://mine/order", null, UserOrderActivity.class);
+        open("zshb://mine/userhistory", null, UserHistoryActivity.class);
+        Bundle member = new Bundle();
+        member.putString("mData", "{\"account\":\"13812345678\"}");
+        assertTrue(texts(open("zshb://mine/renzheng", member, IdAuthenticationActivity.class)).contains("已认证：138****5678"));
+        open("zshb://mine/wallet", null, UserWalletActivity.class);
+        assertTrue(texts(open("zshb://mine/userdynamic", null, UserDynamicActivity.class)).contains("Lv2"));
+        String register = texts(open("zshb://mine/register?type=2", null, RegisterActivity.class));
+        assertTrue(register.contains("找回密码"));
+        assertFalse(register.contains("邀请码"));
+        open("zshb://mine/delaccount", null, DelAccountActivity.class);
+        open("zshb://mine/usercollect", null, UserCollectActivity.class);
+        open("zshb://mine/login", null, LoginActivity.class);
+        open("zshb://mine/usersign", null, SignActivity.class);
+        open("zshb://mine/modifyusername", null, ModifyUserNameActivity.class);
+        open("zshb://mine/modifypassword", null, ModifyPasswordActivity.class);
+        assertTrue(texts(open("zshb://mine/userlevel", null, UserLevelActivity.class)).contains("我的等级"));
+        open("zshb://mine/modifyphone", null, ModifyPhoneActivity.class);
+        Bundle notice = new Bundle();
+        notice.putString("result", "{\"newnotify\":3,\"newaboutmycmt\":0,\"newaboutmysupt\":120}");
+        String counts = texts(open("zshb://mine/usernotice", notice, MessageNoticeActivity.class));
+        assertTrue(counts, counts.contains("系统消息\n3\n评论\n点赞\n99+"));
+        open("zshb://mine/scanheader", null, ScanHeaderActivity.class);
+        open("zshb://mine/askgoverment", null, AskGovermentActivity.class);
+        GetAddressDetailsResult address = new GetAddressDetailsResult();
+        address.setReceivename("张三");
+        Bundle edit = new Bundle();
+        edit.putParcelable("address", address);
+        assertTrue(texts(open("zshb://mine/editaddress", edit, AddOrEditAddressActivity.class)).contains("张三"));
+        open("zshb://mine/selectaddress?addressid=3", null, SelectAddressActivity.class);
+    }
+}
