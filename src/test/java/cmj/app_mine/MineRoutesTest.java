@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
 import cmj.app_mine.address.AddOrEditAddressActivity;
 import cmj.app_mine.address.SelectAddressActivity;
@@ -49,6 +50,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 /**
  * The member component's routes: each "zshb://mine/..." uri opens its screen, with the query and
  * bundle parameters the screen reads.
@@ -79,6 +82,15 @@ public class MineRoutesTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(uri, expected.getName(), intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(expected, intent).setup().get();
+        // the screen's first requests come back (the stand-in does not answer the 6.x API yet)
+        for (int t = 0; t < 6; t++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
         assertFalse(uri, activity.isFinishing());
         return activity;
     }
