@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import cmj.app_mine.address.AddOrEditAddressActivity;
 import cmj.app_mine.address.SelectAddressActivity;
@@ -49,15 +51,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 /**
- * The member component's routes: each "zshb://mine/..." uri opens its screen, with the query and
- * bundle parameters the screen reads.
+ * The member component's screens, as a member: each "zshb://mine/..." uri opens its screen with
+ * the query and bundle parameters the screen reads, and the rules the screens rest on.
  */
 @RunWith(AppTestRunner.class)
-public class MineRoutesTest {
+public class MineScreensTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -136,5 +139,60 @@ public class MineRoutesTest {
         edit.putParcelable("address", address);
         assertTrue(texts(open("zshb://mine/editaddress", edit, AddOrEditAddressActivity.class)).contains("张三"));
         open("zshb://mine/selectaddress?addressid=3", null, SelectAddressActivity.class);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void loginChecksThePhoneThenThePassword() {
+        LoginActivity login = (LoginActivity) open("zshb://mine/login", null, LoginActivity.class);
+        login.findViewById(R.id.mLogin).performClick();
+        idle();
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        ((EditText) login.findViewById(R.id.mPhone)).setText("1380000");
+        login.findViewById(R.id.mLogin).performClick();
+        idle();
+        assertEquals("手机号不存在", ShadowToast.getTextOfLatestToast());
+        ((EditText) login.findViewById(R.id.mPhone)).setText("13800000000");
+        login.findViewById(R.id.mLogin).performClick();
+        idle();
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void openedNoticesCountAsReadForTheMemberPage() {
+        Bundle notice = new Bundle();
+        notice.putString("result", "{\"newaboutmycmt\":2}");
+        Activity notices = open("zshb://mine/usernotice", notice, MessageNoticeActivity.class);
+        notices.findViewById(R.id.mCommentMessage).performClick();
+
+        Intent comments = shadowOf(notices).getNextStartedActivity();
+        assertEquals(UserCommentSupportActivity.class.getName(), comments.getComponent().getClassName());
+        assertTrue(comments.getBooleanExtra("isComment", false));
+        assertEquals(View.GONE, notices.findViewById(R.id.mCommentNum).getVisibility());
+        assertEquals(34, shadowOf(notices).getResultCode());
+    }
+
+    @Test
+    public void loggingOutEndsTheProfileWithFinish() {
+        Activity profile = open("zshb://mine/usermessage", null, UserMessageActivity.class);
+        profile.findViewById(R.id.mLogout).performClick();
+
+        assertFalse(BaseApplication.getInstance().isLogin());
+        assertEquals(UserDynamicActivity.RESULT_FINISH, shadowOf(profile).getResultCode());
+        assertTrue(profile.isFinishing());
+    }
+
+    @Test
+    public void newPasswordMustBeTypedTwiceTheSame() {
+        Activity password = open("zshb://mine/modifypassword", null, ModifyPasswordActivity.class);
+        ((EditText) password.findViewById(R.id.mOldPassword)).setText("old123");
+        ((EditText) password.findViewById(R.id.mNewPassword)).setText("new123");
+        ((EditText) password.findViewById(R.id.mNewRePassword)).setText("new124");
+        password.findViewById(R.id.mNext).performClick();
+        idle();
+        assertEquals("新密码与确认密码不一致", ShadowToast.getTextOfLatestToast());
     }
 }
