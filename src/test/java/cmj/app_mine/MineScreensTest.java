@@ -171,8 +171,13 @@ public class MineScreensTest {
         Intent comments = shadowOf(notices).getNextStartedActivity();
         assertEquals(UserCommentSupportActivity.class.getName(), comments.getComponent().getClassName());
         assertTrue(comments.getBooleanExtra("isComment", false));
-        assertEquals(View.GONE, notices.findViewById(R.id.mCommentNum).getVisibility());
         assertEquals(34, shadowOf(notices).getResultCode());
+        assertEquals(View.VISIBLE, notices.findViewById(R.id.mCommentNum).getVisibility());
+        // the comments screen going back
+        UserCommentSupportActivity read = Robolectric.buildActivity(UserCommentSupportActivity.class, comments).setup().get();
+        read.onBackPressed();
+        shadowOf(notices).receiveResult(comments, shadowOf(read).getResultCode(), null);
+        assertEquals(View.GONE, notices.findViewById(R.id.mCommentNum).getVisibility());
     }
 
     @Test

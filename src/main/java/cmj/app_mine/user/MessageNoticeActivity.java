@@ -1,5 +1,6 @@
 package cmj.app_mine.user;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -14,8 +15,8 @@ import com.luojilab.router.facade.annotation.RouteNode;
 
 /**
  * The member's messages: system messages, comments and praises received, each with its unread
- * count from the member page. Once one of them has been opened the screen ends with result 34, so
- * the member page loads the counts again.
+ * count from the member page; a count goes once its messages are read. Once one of them has been
+ * opened the screen ends with result 34, so the member page loads the counts again.
  */
 @RouteNode(path = "/usernotice", desc = "消息通知")
 public class MessageNoticeActivity extends BaseActivity {
@@ -41,9 +42,13 @@ public class MessageNoticeActivity extends BaseActivity {
         systemNumText = findViewById(R.id.mSystemNum);
         commentNumText = findViewById(R.id.mCommentNum);
         supportNumText = findViewById(R.id.mSupportNum);
-        findViewById(R.id.mSystemMessage).setOnClickListener(v -> open("zshb://mine/systemmessage", systemNumText));
-        findViewById(R.id.mCommentMessage).setOnClickListener(v -> open("zshb://mine/usercommentsupport?isComment=true", commentNumText));
-        findViewById(R.id.mSupportMessage).setOnClickListener(v -> open("zshb://mine/usercommentsupport?isComment=false", supportNumText));
+        findViewById(R.id.mSystemMessage).setOnClickListener(v -> {
+            // the system messages are read once their screen opens
+            systemNumText.setVisibility(View.GONE);
+            open("zshb://mine/systemmessage");
+        });
+        findViewById(R.id.mCommentMessage).setOnClickListener(v -> open("zshb://mine/usercommentsupport?isComment=true"));
+        findViewById(R.id.mSupportMessage).setOnClickListener(v -> open("zshb://mine/usercommentsupport?isComment=false"));
     }
 
     @Override
@@ -60,10 +65,19 @@ public class MessageNoticeActivity extends BaseActivity {
         view.setText(num <= 99 ? String.valueOf(num) : "99+");
     }
 
-    private void open(String uri, TextView numText) {
-        // Opened messages count as read
-        numText.setVisibility(View.GONE);
+    private void open(String uri) {
         setResult(RESULT_NOTICE_READ);
         UIRouter.getInstance().openUri(this, uri, null, REQUEST_MESSAGE);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The comment and praise screens end with 1 and 2: those messages have been read
+        if (requestCode == REQUEST_MESSAGE && resultCode == 1) {
+            commentNumText.setVisibility(View.GONE);
+        } else if (requestCode == REQUEST_MESSAGE && resultCode == 2) {
+            supportNumText.setVisibility(View.GONE);
+        }
     }
 }
