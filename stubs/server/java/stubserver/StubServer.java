@@ -1,5 +1,5 @@
 // Stands in for the app's servers: the API behind GetData.url, the forum behind GetData.bbsUrl,
-// the weather look-up, the forms of the life screens (Pages), and the pictures and pages the data
+// the 6.x API behind RetrofitClient.BASE_URL (Cmj), the weather look-up, the forms of the life screens (Pages), and the pictures and pages the data
 // points at, all on 127.0.0.1.
 package stubserver;
 
@@ -26,7 +26,8 @@ import java.util.zip.DeflaterOutputStream;
 
 /**
  * One server per JVM on a free port. start() sets the system properties hbrb.url and hbrb.bbsUrl
- * that GetData reads when it loads, so it has to run before GetData is first used, and
+ * that GetData reads when it loads, and cmj.url that RetrofitClient reads when it loads, so it has to
+ * run before either is first used, and
  * hbrb.weatherUrl that GetData.yahooWeather reads on each call.
  */
 public class StubServer {
@@ -46,6 +47,8 @@ public class StubServer {
 			Api api = new Api(new String(Files.readAllBytes(Paths.get(DATA)), StandardCharsets.UTF_8), host);
 			server.createContext("/api/", exchange -> api(exchange, api));
 			server.createContext("/bbs/", exchange -> api(exchange, api));
+			server.createContext("/cmj/", exchange -> send(exchange, 200, "application/json; charset=utf-8",
+					Cmj.answer(api, query(exchange)).toJSONString().getBytes(StandardCharsets.UTF_8)));
 			server.createContext("/v1/public/yql", exchange -> send(exchange, 200, "application/json; charset=utf-8",
 					api.data.getJSONObject("weather").toJSONString().getBytes(StandardCharsets.UTF_8)));
 			server.createContext("/img/", exchange -> send(exchange, 200, "image/png",
@@ -63,6 +66,7 @@ public class StubServer {
 			System.setProperty("hbrb.url", host + "api/");
 			System.setProperty("hbrb.bbsUrl", host + "bbs/services/resetUserServer.aspx");
 			System.setProperty("hbrb.weatherUrl", host + "v1/public/yql");
+			System.setProperty("cmj.url", host + "cmj/");
 			System.setProperty(RUNNING, host);
 			return host;
 		} catch (IOException | InterruptedException e) {
