@@ -116,6 +116,7 @@ class Cmj {
 		}
 		JSONArray data = api.read(read.route, request).getJSONArray("data");
 		for (Object item : data) {
+			tidy((JSONObject) item, read.route.aliases);
 			if (read.shape != null) {
 				read.shape.apply(api, request, (JSONObject) item);
 			}
@@ -188,8 +189,16 @@ class Cmj {
 		return copy;
 	}
 
+	/** fastjson matches names whatever their case: a field named as a shown one but for case (Locke) goes. */
+	static void tidy(JSONObject item, Map<String, String> aliases) {
+		for (String shown : aliases.keySet()) {
+			item.keySet().removeIf(key -> key.equalsIgnoreCase(shown) && !key.equals(shown));
+		}
+	}
+
 	static JSONObject member(Api api, JSONObject member) {
 		JSONObject shown = Api.show(member, MEMBERS.route.aliases);
+		tidy(shown, MEMBERS.route.aliases);
 		MEMBERS.shape.apply(api, null, shown);
 		return shown;
 	}
@@ -628,7 +637,7 @@ class Cmj {
 			d.put("awardlist", awards);
 		}).by("drawid").as(draw);
 		String[] prize = { "awardname=goodsname", "awardaddress=getaddress", "awardtime=winningtime",
-				"garde=grade", "intro=awardIntroduce", "locke=username", "headimg=Photo" };
+				"garde=level", "isreceive=winissue", "intro=awardIntroduce", "locke=username", "headimg=Photo" };
 		own("square.draw.myawardlist", "drawusers", null).as(prize);
 		get("square.draw.myawarddetail", "drawusers").by("winnerid").as(prize);
 		get("square.draw.winnerlist", "drawusers").by("drawid").as(prize);
@@ -637,16 +646,16 @@ class Cmj {
 			JSONObject draw0 = api.find("draws", "drawid", text(r, "drawid"));
 			int left = draw0 == null ? 0 : draw0.getIntValue("totalCount") - draw0.getIntValue("useCount");
 			JSONObject shake = new JSONObject(new LinkedHashMap<String, Object>());
-			shake.put("state", luck.getIntValue("state"));
+			// ShakeHomePresenter: 1 won; -9 not won with chances left, -6 not won and none left,
+			// -7 already won, -11 no chance (used up or too few coins)
+			int state = luck.getIntValue("state");
+			int told = state == 1 ? 1 : state == 2 ? (left > 0 ? -9 : -6) : state == -7 ? -7 : state == 0 ? 0 : -11;
+			shake.put("state", told);
 			shake.put("remainingnum", left);
 			shake.put("winnerid", luck.get("number"));
 			shake.put("awardname", luck.get("awardname"));
 			JSONArray data = new JSONArray();
 			data.add(shake);
-			// ShakeHomePresenter: 1 won; -9 not won with chances left, -6 not won and none left,
-			// -7 already won, -11 no chance (used up or too few coins)
-			int state = luck.getIntValue("state");
-			int told = state == 1 ? 1 : state == 2 ? (left > 0 ? -9 : -6) : state == -7 ? -7 : state == 0 ? 0 : -11;
 			return reply(told, luck.getString("msg"), data);
 		});
 
@@ -743,7 +752,7 @@ class Cmj {
 			api.insert(wanted, "subscriptions", "subscriptionid", "addtime");
 			return done("订阅成功");
 		});
-		Map<String, String> agency = new Api.Route("institutions").as(AGENCY).aliases;
+		Map<String, String> agencies = new Api.Route("institutions").as(AGENCY).aliases;
 		WRITES.put("govaffairs.agency.subscribelist", (api, r) -> {
 			if (api.member(r) == null) {
 				return refused("请先登录");
@@ -751,7 +760,7 @@ class Cmj {
 			JSONArray mine = new JSONArray();
 			for (Object each : api.table("institutions")) {
 				if (has(api, "subscriptions", "userid=" + userid(r), "institutionid=" + ((JSONObject) each).get("id"))) {
-					mine.add(Api.show((JSONObject) each, agency));
+					mine.add(Api.show((JSONObject) each, agencies));
 				}
 			}
 			// InstitutionListPresenter keeps gift as the time of its last look
@@ -829,7 +838,8 @@ class Cmj {
 			order.put("image", goods.get("image"));
 			order.put("goldprice", goods.get("goldprice"));
 			order.put("orderprice", goods.get("price"));
-			order.put("buytype", text(r, "paycode"));
+			// buytype 0: gold only; otherwise gold and money
+			order.put("buytype", new java.math.BigDecimal(goods.getString("price")).signum());
 			order.put("sn", "");
 			order.put("state", 0);
 			JSONObject created = new JSONObject(new LinkedHashMap<String, Object>());
