@@ -26,9 +26,9 @@ import java.util.zip.DeflaterOutputStream;
 
 /**
  * One server per JVM on a free port. start() sets the system properties hbrb.url and hbrb.bbsUrl
- * that GetData reads when it loads, and cmj.url that RetrofitClient reads when it loads, so it has to
- * run before either is first used, and
- * hbrb.weatherUrl that GetData.yahooWeather reads on each call.
+ * that GetData reads when it loads, so it has to run before GetData is first used,
+ * hbrb.weatherUrl that GetData.yahooWeather reads on each call, and cmj.url, the 6.x API's address
+ * (answered by Cmj) that RetrofitClient reads when it loads.
  */
 public class StubServer {
 	static final String DATA = "stubs/server/data.json";
