@@ -30,19 +30,22 @@ import cmj.baselibrary.data.result.GetShowListResult;
 import cmj.baselibrary.network.api.ApiClient;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.fenvatro.hbrb.AppTestRunner;
 
 /**
  * The 6.x API through the app's ApiClient: lists filtered and paged by the request, a member's
- * writes read back, logins checked, orders never paid. Each test leaves as a guest.
+ * writes read back, logins checked, orders never paid.
  */
 @RunWith(AppTestRunner.class)
 public class Api6Test {
 
+	/** A guest before and after: the signed-in member outlives a test (the database helper is kept statically). */
+	@Before
 	@After
-	public void leave() {
+	public void asGuest() {
 		BaseApplication.getInstance().logout();
 	}
 
