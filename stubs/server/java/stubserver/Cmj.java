@@ -57,7 +57,7 @@ class Cmj {
 			"commentnum=Commentcount" };
 	static final String[] AGENCY = { "ayid=id", "ayname=name" };
 	static final String[] MEMBER = { "account=usermobile", "locke=nickname", "headimg=portrait", "sex=usersex",
-			"glevel=userlevel", "gold=itegral" };
+			"glevel=userlevel", "gold=priceNum" };
 	static final String[] LIVE = { "liveid=LiveID", "title=LiveName", "begintime=LiveStartTime",
 			"endtime=LiveEndTime", "livetype=LiveType", "livestate=LiveState", "istoday=IsToday",
 			"bannerimg=liveimage", "mainimg=liveimage", "notes=LiveIntroduce", "actualpeople=LiveOnlinePeople",
@@ -454,6 +454,7 @@ class Cmj {
 
 	static void member() {
 		WRITES.put("app.system.sendsmscode", (api, r) -> {
+			api.smsCodes.remove(text(r, "mobile"));
 			api.smsCodes.put(text(r, "mobile"), api.data.getString("smsCode"));
 			return done("验证码已发送");
 		});
@@ -572,7 +573,12 @@ class Cmj {
 		own("uservip.member.getsignlog", "signins", null).as("addtime=signtime");
 		WRITES.put("uservip.member.addsignlog", (api, r) -> hbrb(api, "set.member.signrecord", with(r, "UserID=userid")));
 		own("uservip.member.readloglist", "readlogs", null);
-		get("app.system.pushmsg", "pushmsgs");
+		get("app.system.pushmsg", "pushmsgs", (api, r, push) -> {
+			// content: "kind|id|title|picture" for a news push, else the text
+			String[] parts = push.getString("content").split("\\|");
+			push.put("title", parts.length > 2 ? parts[2] : parts[0]);
+			push.put("url", parts.length > 2 ? api.host + "page/news" + parts[1] : "");
+		}).as("notes=content", "addtime=sendtime");
 		get("uservip.member.invitelsit", "members").by("userid=referrer").as("locke=nickname", "headimg=portrait");
 		READS.get("uservip.member.invitelsit").own = true;
 		own("uservip.member.getactive", "readlogs", null).by("conntype").as("listid=logid");

@@ -47,10 +47,10 @@ class Draws {
 			}
 		}
 		int cost = draw.getIntValue("bonuspoint");
-		if (member.getIntValue("itegral") < cost) {
+		if (member.getIntValue("priceNum") < cost) {
 			return luck(-9, "金币不足，每次抽奖需要" + cost + "金币", member);
 		}
-		member.put("itegral", member.getIntValue("itegral") - cost);
+		member.put("priceNum", member.getIntValue("priceNum") - cost); // the app's coins (金币)
 		draw.put("useCount", draw.getIntValue("useCount") + 1);
 		api.insert(r, "drawtries", "tryid", "addtime");
 
