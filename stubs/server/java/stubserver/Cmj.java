@@ -274,6 +274,7 @@ class Cmj {
 			news.apply(api, r, n);
 			n.put("iscollection", has(api, "favourites", "userid=" + userid(r), "connid=" + n.get("newsid"), "conntype=0") ? 1 : 0);
 			n.put("relatenews", new JSONArray());
+			n.put("issupport", api.findSupport(userid(r), n.getString("newsid")) != null ? 1 : 0);
 			if (api.member(r) != null) {
 				api.insert(with(r, "connid=newsid"), "readlogs", "logid", "addtime").fluentPut("title", n.get("tlilte"))
 						.fluentPut("listimg", n.get("breviaryimges")).put("conntype", 0);
@@ -414,7 +415,8 @@ class Cmj {
 		get("video.live.newlist", "lives").as(LIVE);
 		get("video.show.getlist", "lives").as(LIVE);
 		get("video.show.getdetial", "lives").by("liveid=LiveID").as(LIVE);
-		get("live.item.getdetial", "lives").by("liveid=LiveID").as(LIVE);
+		get("live.item.getdetial", "lives", (api, r, l) -> l.fluentPut("serverip", "127.0.0.1")
+				.put("serverport", StubServer.livePort)).by("liveid=LiveID").as(LIVE);
 		String[] speak = { "speakcontent=livespeak", "locke=username", "image=speakimage", "video=speakvideo" };
 		get("live.item.getmainspeak", "livespeak").by("liveid").is("usertype", 1).as(speak);
 		get("live.item.getspeak", "livespeak").by("liveid").as(speak);

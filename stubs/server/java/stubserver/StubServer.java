@@ -1,5 +1,5 @@
 // Stands in for the app's servers: the API behind GetData.url, the forum behind GetData.bbsUrl,
-// the 6.x API behind RetrofitClient.BASE_URL (Cmj), the weather look-up, the forms of the life screens (Pages), and the pictures and pages the data
+// the 6.x API behind RetrofitClient.BASE_URL (Cmj), the live rooms' socket (SocketClient), the weather look-up, the forms of the life screens (Pages), and the pictures and pages the data
 // points at, all on 127.0.0.1.
 package stubserver;
 
@@ -14,6 +14,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -34,6 +36,8 @@ public class StubServer {
 	static final String DATA = "stubs/server/data.json";
 	/** Holds the server's address once it runs: a class loaded again (a test sandbox) finds it here. */
 	static final String RUNNING = "hbrb.stubserver";
+	/** The port of the live rooms' socket, which Cmj hands out with a running live. */
+	static int livePort;
 
 	/** Starts the server unless it runs already; returns its address, ending in "/". */
 	public static synchronized String start() {
@@ -57,6 +61,9 @@ public class StubServer {
 			server.createContext("/page/", exchange -> send(exchange, 200, "text/html; charset=utf-8",
 					("<html><body><h3>" + exchange.getRequestURI().getPath() + "</h3></body></html>")
 							.getBytes(StandardCharsets.UTF_8)));
+			ServerSocket rooms = new ServerSocket(0, 0, InetAddress.getLoopbackAddress());
+			livePort = rooms.getLocalPort();
+			daemon(() -> room(rooms));
 			// The dispatcher thread takes the daemon flag of the thread that starts it, so the
 			// server never keeps the JVM alive.
 			Thread starter = new Thread(server::start);
@@ -75,6 +82,32 @@ public class StubServer {
 	}
 
 	/** Method, Params and Sign as GetData writes them: the sign is checked, Params decoded. */
+	/** A live room keeps each viewer's connection and reads what it sends (login, heartbeats); no one speaks. */
+	static void room(ServerSocket rooms) {
+		try {
+			while (true) {
+				Socket viewer = rooms.accept();
+				daemon(() -> {
+					try (InputStream in = viewer.getInputStream()) {
+						while (in.read(new byte[1024]) != -1) {
+							// nothing is answered
+						}
+					} catch (IOException closed) {
+						// the viewer left
+					}
+				});
+			}
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	static void daemon(Runnable task) {
+		Thread thread = new Thread(task);
+		thread.setDaemon(true);
+		thread.start();
+	}
+
 	static void api(HttpExchange exchange, Api api) throws IOException {
 		Map<String, String> query = new HashMap<>();
 		String raw = exchange.getRequestURI().getRawQuery();

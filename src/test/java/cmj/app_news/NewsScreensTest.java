@@ -1,0 +1,177 @@
+package cmj.app_news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import cmj.app_news.ui.news.ChannelTagActivity;
+import cmj.app_news.ui.news.NewsDeatailsActivity;
+import cmj.baselibrary.common.BaseApplication;
+import cmj.baselibrary.data.result.GetMemberMessageResult;
+
+import com.fenvatro.hbrb.AppTestRunner;
+import com.fenvatro.hbrb.Launch;
+import com.luojilab.component.componentlib.router.ui.UIRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/**
+ * The 6.x news component against the server stand-in, as its reader (member 1): the news tab and
+ * its channels, each "zshb://news/..." route with the server's data, and what a reader writes
+ * (comments, a support, the font size) stored and read back.
+ */
+@RunWith(AppTestRunner.class)
+@Config(instrumentedPackages = "pl.droidsonroids.gif", shadows = ShadowGifInfoHandle.class)
+public class NewsScreensTest {
+
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void logIn() {
+		GetMemberMessageResult member = new GetMemberMessageResult();
+		member.setUserid("1");
+		member.setAccount("13800000001");
+		member.setLocke("读者");
+		BaseApplication.getInstance().saveMemberMessage(member);
+	}
+
+	@After
+	public void logOut() {
+		BaseApplication.getInstance().logout();
+	}
+
+	/** Lets the server's answers come back. */
+	private static void run(int millis) {
+		for (int t = 0; t < millis; t += 50) {
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+	}
+
+	private static Activity start(Intent intent) throws Exception {
+		@SuppressWarnings("unchecked")
+		Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+		run(600);
+		assertFalse(screen.getName(), activity.isFinishing());
+		return activity;
+	}
+
+	private Activity open(String uri) throws Exception {
+		assertTrue(uri, UIRouter.getInstance().openUri(app, uri, null));
+		return start(shadowOf(app).getNextStartedActivity());
+	}
+
+	private static String texts(Activity activity) {
+		return Launch.texts(activity.getWindow().getDecorView());
+	}
+
+	/** The details page once its article has loaded (Robolectric's web view tells no page end, TWebViewClient would). */
+	private NewsDeatailsActivity details(String newsId) throws Exception {
+		NewsDeatailsActivity details = (NewsDeatailsActivity) open("zshb://news/NewsDetailsVC?newsid=" + newsId);
+		details.onPageFinished();
+		run(200);
+		return details;
+	}
+
+	/** Writes a comment in the page's comment box, as a reader does. */
+	private static void comment(Activity screen, int writeButton, String text) {
+		screen.findViewById(writeButton).performClick();
+		run(200);
+		DialogFragment box = (DialogFragment) screen.getFragmentManager().findFragmentByTag(screen.getLocalClassName());
+		((EditText) box.getView().findViewById(R.id.mEditText)).setText(text);
+		box.getView().findViewById(R.id.mSend).performClick();
+		run(600);
+	}
+
+	@Test
+	public void theNewsTabShowsTheServersChannelsAndTheirNews() throws Exception {
+		Launch main = new Launch(com.evvovo.ui.MainActivity.class).run(1500);
+		String tab = main.screenTexts();
+		assertTrue(tab, tab.contains("推荐\n本地\n要闻\n"));
+		assertTrue(tab, tab.contains("江城新开三条公交线路"));
+
+		main.current().findViewById(R.id.mNewsTypeEditor).performClick();
+		Intent channels = shadowOf(main.current()).getNextStartedActivityForResult().intent;
+		assertEquals(ChannelTagActivity.class.getName(), channels.getComponent().getClassName());
+		assertTrue(texts(start(channels)).contains("要闻"));
+	}
+
+	@Test
+	public void everyRouteOpensItsScreenWithTheServersData() throws Exception {
+		String[][] routes = {
+				{ "zshb://news/commentlist?newsid=1&albumid=0&comnum=2", "终于通车了！" },
+				{ "zshb://news/video_videodetails?vid=1", "本报记者 2024-05-01\n一分钟看大桥" },
+				{ "zshb://news/SmallVideoDetails?vid=1", "一分钟看大桥" },
+				{ "zshb://news/video_module", "市民议事会" },
+				{ "zshb://news/videocommentlist?vid=1", "暂无评论" },
+				{ "zshb://news/AtlasDetailsVC?newsid=3&id=1", "1/2  湖边樱花" },
+				{ "zshb://news/scanimage", "" },
+				{ "zshb://news/NewsSpecialVC?id=1", "端午假期出行" },
+				{ "zshb://news/allsearch", "热干面\n红绿灯" },
+				{ "zshb://news/livelist", "市民议事会" },
+				{ "zshb://news/LiveShow?liveid=1", "欢迎收看今天的议事会。" },
+				// the discussion tab counts the live's comments
+				{ "zshb://news/LiveDetailsVC?liveid=1", "直播\n互动\n1\n" },
+				{ "zshb://news/reportdetails?reportid=4", "路口红绿灯坏了" },
+				{ "zshb://news/reportlist", "小区垃圾桶满了" } };
+		for (String[] route : routes) {
+			String shown = texts(open(route[0]));
+			assertTrue(route[0] + ":\n" + shown, shown.contains(route[1]));
+		}
+	}
+
+	@Test
+	public void aSupportOnANewsIsStoredAndReadBack() throws Exception {
+		NewsDeatailsActivity details = details("2");
+		details.findViewById(R.id.mSupportNews).performClick();
+		run(600);
+		assertTrue(texts(details), texts(details).contains("收到1次赞"));
+
+		NewsDeatailsActivity again = details("2");
+		assertTrue(texts(again).contains("收到1次赞"));
+		// supported once: a second tap sends nothing
+		again.findViewById(R.id.mSupportNews).performClick();
+		assertTrue(again.findViewById(R.id.mSupportNews).isEnabled());
+	}
+
+	@Test
+	public void commentsOnNewsAndReportsAreStoredAndReadBack() throws Exception {
+		comment(details("2"), R.id.mCommentsLayout, "展销会办得真好");
+		assertTrue(texts(open("zshb://news/commentlist?newsid=2&albumid=0&comnum=0")).contains("展销会办得真好"));
+
+		comment(open("zshb://news/reportcommentlist?id=5"), R.id.mSendTV, "垃圾桶今天清了");
+		assertTrue(texts(open("zshb://news/reportcommentlist?id=5")).contains("垃圾桶今天清了"));
+	}
+
+	@Test
+	public void theFontSizeChosenIsKeptForTheNextArticle() throws Exception {
+		NewsDeatailsActivity details = details("1");
+		details.findViewById(R.id.mFontSizeIB).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.textView3).performClick();
+		assertEquals(18, BaseApplication.getInstance().getFontSize());
+		ShadowDialog.getLatestDialog().findViewById(R.id.textView1).performClick();
+		assertEquals(14, BaseApplication.getInstance().getFontSize());
+	}
+}
