@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import cmj.app_news.ui.news.ChannelTagActivity;
@@ -157,12 +158,29 @@ public class NewsScreensTest {
 	}
 
 	@Test
-	public void commentsOnNewsAndReportsAreStoredAndReadBack() throws Exception {
+	public void commentsAndTheirSupportsAreStoredAndReadBack() throws Exception {
 		comment(details("2"), R.id.mCommentsLayout, "展销会办得真好");
-		assertTrue(texts(open("zshb://news/commentlist?newsid=2&albumid=0&comnum=0")).contains("展销会办得真好"));
+		Activity comments = open("zshb://news/commentlist?newsid=2&albumid=0&comnum=0");
+		assertTrue(texts(comments).contains("读者\n展销会办得真好"));
+		comments.findViewById(R.id.mSupportNum).performClick();
+		run(600);
+		String again = texts(open("zshb://news/commentlist?newsid=2&albumid=0&comnum=1"));
+		assertTrue(again, again.contains("读者\n1\n展销会办得真好"));
 
 		comment(open("zshb://news/reportcommentlist?id=5"), R.id.mSendTV, "垃圾桶今天清了");
 		assertTrue(texts(open("zshb://news/reportcommentlist?id=5")).contains("垃圾桶今天清了"));
+	}
+
+	@Test
+	public void aSearchShowsTheNewsWhoseTitleHasTheWord() throws Exception {
+		Activity search = open("zshb://news/allsearch");
+		EditText box = search.findViewById(R.id.mSearchET);
+		box.setText("公交");
+		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		run(600);
+		String found = texts(search);
+		assertTrue(found, found.contains("江城新开三条公交线路"));
+		assertFalse(found, found.contains("湖北特产展销会开幕"));
 	}
 
 	@Test
