@@ -456,7 +456,10 @@ class Cmj {
 		WRITES.put("app.system.sendsmscode", (api, r) -> {
 			api.smsCodes.remove(text(r, "mobile"));
 			api.smsCodes.put(text(r, "mobile"), api.data.getString("smsCode"));
-			return done("验证码已发送");
+			// the screens that compare the code themselves read it in gift
+			JSONObject reply = done("验证码已发送");
+			reply.put("gift", api.data.getString("smsCode"));
+			return reply;
 		});
 		WRITES.put("uservip.member.login", (api, r) -> {
 			JSONObject member = api.find("members", "usermobile", text(r, "usermobile"));
@@ -520,6 +523,16 @@ class Cmj {
 			}
 			if (text(r, "nickname") != null) {
 				member.put("nickname", text(r, "nickname"));
+			}
+			// a phone change (ModifyPhoneActivity) comes with the code texted to the new phone
+			if (text(r, "usermobile") != null) {
+				if (!texted(api, text(r, "usermobile"), text(r, "code"))) {
+					return refused("验证码错误");
+				}
+				if (api.find("members", "usermobile", text(r, "usermobile")) != null) {
+					return refused("该手机号已注册");
+				}
+				member.put("usermobile", text(r, "usermobile"));
 			}
 			if (text(r, "usersex") != null && !"0".equals(text(r, "usersex"))) {
 				member.put("usersex", text(r, "usersex"));

@@ -146,10 +146,9 @@ public class MineFragment extends BaseFragment implements MineContract.View, Oth
     }
 
     @Override
-    protected void onNightModeChanged(boolean nightMode) {
-        // The night-mode flag is passed as the login flag, so a theme switch redraws the header as
-        // logged in or logged out according to the mode.
-        updateLoginState(nightMode);
+    protected void onLoginStateChanged(boolean isLogin) {
+        // Logged in or out on another screen: the header follows.
+        updateLoginState(isLogin);
     }
 
     private View createHeaderView() {

@@ -12,11 +12,15 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import cmj.app_mine.address.AddOrEditAddressActivity;
 import cmj.app_mine.address.SelectAddressActivity;
 import cmj.app_mine.goldmall.GoldMallActivity;
 import cmj.app_mine.goldmall.MakeGoldActivity;
+import cmj.app_mine.goldmall.MineGoldOrderListActivity;
 import cmj.app_mine.user.AskGovermentActivity;
 import cmj.app_mine.user.DelAccountActivity;
 import cmj.app_mine.user.IdAuthenticationActivity;
@@ -29,140 +33,274 @@ import cmj.app_mine.user.RegisterActivity;
 import cmj.app_mine.user.ScanHeaderActivity;
 import cmj.app_mine.user.SignActivity;
 import cmj.app_mine.user.SystemMessageActivity;
+import cmj.app_mine.user.SystemSetActivity;
 import cmj.app_mine.user.UserCollectActivity;
 import cmj.app_mine.user.UserCommentSupportActivity;
 import cmj.app_mine.user.UserDynamicActivity;
 import cmj.app_mine.user.UserHistoryActivity;
+import cmj.app_mine.user.UserInviteListActivity;
 import cmj.app_mine.user.UserLevelActivity;
 import cmj.app_mine.user.UserMessageActivity;
 import cmj.app_mine.user.UserOrderActivity;
 import cmj.app_mine.user.UserWalletActivity;
 import cmj.baselibrary.common.BaseApplication;
+import cmj.baselibrary.data.request.ReqCreateGoldMallOrder;
 import cmj.baselibrary.data.result.GetAddressDetailsResult;
-import cmj.baselibrary.data.result.GetMemberMessageResult;
+import cmj.baselibrary.network.ProcessArrayCallBack;
+import cmj.baselibrary.network.SimpleArrayCallBack;
+import cmj.baselibrary.network.api.ApiClient;
 
+import com.evvovo.ui.MainActivity;
 import com.fenvatro.hbrb.AppTestRunner;
 import com.fenvatro.hbrb.Launch;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
 /**
- * The member component's screens, as a member: each "zshb://mine/..." uri opens its screen with
- * the query and bundle parameters the screen reads, and the rules the screens rest on.
+ * The member component's screens against the server stand-in: the member tab of the main screen
+ * as a guest and as a member, each "zshb://mine/..." uri with the server's data, and the rules the
+ * screens rest on (the login form's checks, a gold order's states).
  */
 @RunWith(AppTestRunner.class)
 public class MineScreensTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void logIn() {
-        GetMemberMessageResult member = new GetMemberMessageResult();
-        member.setUserid("7");
-        member.setAccount("13800000000");
-        member.setLocke("读者");
-        member.setGlevel(2);
-        BaseApplication.getInstance().saveMemberMessage(member);
-    }
-
     @After
     public void logOut() {
         BaseApplication.getInstance().logout();
     }
 
-    /** Opens the uri from the application and starts the activity it asked for. */
-    private Activity open(String uri, Bundle bundle, Class<? extends Activity> expected) {
-        assertTrue(uri, UIRouter.getInstance().openUri(app, uri, bundle));
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(uri, expected.getName(), intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(expected, intent).setup().get();
-        // the screen's first requests come back (the stand-in does not answer the 6.x API yet)
-        for (int t = 0; t < 6; t++) {
+    /** Lets real and looper time pass until the condition holds (the requests run on their own threads). */
+    private static void await(BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 8000; !condition.getAsBoolean(); ) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
             try {
-                Thread.sleep(50);
+                Thread.sleep(30);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
         }
-        assertFalse(uri, activity.isFinishing());
-        return activity;
+    }
+
+    private static void settle() {
+        long end = System.currentTimeMillis() + 600;
+        await(() -> System.currentTimeMillis() > end);
     }
 
     private static String texts(Activity activity) {
         return Launch.texts(activity.getWindow().getDecorView());
     }
 
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The next screen started, built and shown. */
+    private Activity next(Class<? extends Activity> expected) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    private Activity open(String uri, Bundle bundle, Class<? extends Activity> expected) {
+        assertTrue(uri, UIRouter.getInstance().openUri(app, uri, bundle));
+        Activity activity = next(expected);
+        settle();
+        assertFalse(uri, activity.isFinishing());
+        return activity;
+    }
+
+    /** Logs in on the login screen; the screen ends once the server let the member in. */
+    private Activity logIn(String phone, String password) {
+        Activity login = open("zshb://mine/login", null, LoginActivity.class);
+        type(login, R.id.mPhone, phone);
+        type(login, R.id.mPassword, password);
+        ShadowToast.reset();
+        login.findViewById(R.id.mLogin).performClick();
+        await(() -> login.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
+        return login;
+    }
+
+    private void logIn() {
+        assertTrue(logIn("13800000001", "hbrb123").isFinishing());
+    }
+
     @Test
-    public void everyRouteOpensItsScreen() {
-        open("zshb://mine/goldmall", null, GoldMallActivity.class);
-        assertTrue(texts(open("zshb://mine/makegold?totalgold=35", null, MakeGoldActivity.class)).contains("35"));
-        open("zshb://mine/systemmessage", null, SystemMessageActivity.class);
-        assertTrue(texts(open("zshb://mine/usercommentsupport?isComment=false", null, UserCommentSupportActivity.class)).contains("点赞"));
-        assertTrue(texts(open("zshb://mine/usermessage", null, UserMessageActivity.class)).contains("读者"));
+    public void memberTabShowsTheGuestThenTheLoggedInMemberAndOpensItsEntries() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        ((RadioGroup) main.findViewById(com.evvovo.R.id.mTabGroup)).check(com.evvovo.R.id.mTabMine);
+        settle();
+        String guest = texts(main);
+        assertTrue(guest, guest.contains("登录\n还没有账号？立即注册\n"));
+        assertFalse(guest, guest.contains("邀请码"));
+
+        main.findViewById(R.id.mMineLoginTip).performClick();
+        next(RegisterActivity.class);
+        controller.pause();
+        main.findViewById(R.id.mMineLogin).performClick();
+        Activity login = next(LoginActivity.class);
+        type(login, R.id.mPhone, "13800000001");
+        type(login, R.id.mPassword, "hbrb123");
+        login.findViewById(R.id.mLogin).performClick();
+        await(login::isFinishing);
+        controller.resume();
+        settle();
+        String member = texts(main);
+        assertTrue(member, member.contains("读者\n日间\n"));
+        assertTrue(member, member.contains("邀请好友\n邀请码：ZS1\n"));
+        assertFalse(member, member.contains("还没有账号"));
+
+        // the header's entries, then the rows
+        Object[][] entries = { { R.id.mUserHeader, UserDynamicActivity.class }, { R.id.mMineGoldMall, GoldMallActivity.class },
+                { R.id.mMineCollect, UserCollectActivity.class }, { R.id.mMineHistory, UserHistoryActivity.class },
+                { R.id.mMineMessage, MessageNoticeActivity.class }, { R.id.mMineSign, SignActivity.class } };
+        for (Object[] entry : entries) {
+            main.findViewById((Integer) entry[0]).performClick();
+            assertEquals(((Class<?>) entry[1]).getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
+        RecyclerView rows = main.findViewById(R.id.mRecyclerView);
+        Class<?>[] screens = { MineGoldOrderListActivity.class, AskGovermentActivity.class, UserInviteListActivity.class,
+                null, null, SystemSetActivity.class };
+        for (int row = 0; row < screens.length; row++) {
+            if (screens[row] != null) {
+                rows.findViewHolderForAdapterPosition(row + 1).itemView.performClick();
+                assertEquals(screens[row].getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            }
+        }
+    }
+
+    @Test
+    public void everyRouteOpensItsScreenWithTheServersData() {
+        logIn();
+        assertTrue(texts(open("zshb://mine/goldmall", null, GoldMallActivity.class)).contains("江城日报保温杯\n200金币+9.90元\n"));
+        String makeGold = texts(open("zshb://mine/makegold?totalgold=35", null, MakeGoldActivity.class));
+        assertTrue(makeGold, makeGold.contains("35\n") && makeGold.contains("每日签到（0/1）\n+5金币\n"));
+        assertTrue(texts(open("zshb://mine/systemmessage", null, SystemMessageActivity.class)).contains("欢迎使用本客户端"));
+        assertTrue(texts(open("zshb://mine/usercommentsupport?isComment=true", null, UserCommentSupportActivity.class)).contains("终于通车了！"));
+        assertTrue(texts(open("zshb://mine/usermessage", null, UserMessageActivity.class)).contains("读者\n性别\n男\n手机号\n13800000001\n"));
         open("zshb://mine/order", null, UserOrderActivity.class);
         open("zshb://mine/userhistory", null, UserHistoryActivity.class);
         Bundle member = new Bundle();
         member.putString("mData", "{\"account\":\"13812345678\"}");
         assertTrue(texts(open("zshb://mine/renzheng", member, IdAuthenticationActivity.class)).contains("已认证：138****5678"));
-        open("zshb://mine/wallet", null, UserWalletActivity.class);
-        assertTrue(texts(open("zshb://mine/userdynamic", null, UserDynamicActivity.class)).contains("Lv2"));
+        assertTrue(texts(open("zshb://mine/wallet", null, UserWalletActivity.class)).contains("20\n金币\n"));
+        assertTrue(texts(open("zshb://mine/userdynamic", null, UserDynamicActivity.class)).contains("Lv1"));
         String register = texts(open("zshb://mine/register?type=2", null, RegisterActivity.class));
         assertTrue(register.contains("找回密码"));
         assertFalse(register.contains("邀请码"));
         open("zshb://mine/delaccount", null, DelAccountActivity.class);
         open("zshb://mine/usercollect", null, UserCollectActivity.class);
-        open("zshb://mine/login", null, LoginActivity.class);
         open("zshb://mine/usersign", null, SignActivity.class);
-        open("zshb://mine/modifyusername", null, ModifyUserNameActivity.class);
+        assertTrue(texts(open("zshb://mine/modifyusername", null, ModifyUserNameActivity.class)).contains("读者"));
         open("zshb://mine/modifypassword", null, ModifyPasswordActivity.class);
-        assertTrue(texts(open("zshb://mine/userlevel", null, UserLevelActivity.class)).contains("我的等级"));
+        assertTrue(texts(open("zshb://mine/userlevel", null, UserLevelActivity.class)).contains("我的等级\n读者\nLv1\n"));
         open("zshb://mine/modifyphone", null, ModifyPhoneActivity.class);
         Bundle notice = new Bundle();
         notice.putString("result", "{\"newnotify\":3,\"newaboutmycmt\":0,\"newaboutmysupt\":120}");
         String counts = texts(open("zshb://mine/usernotice", notice, MessageNoticeActivity.class));
         assertTrue(counts, counts.contains("系统消息\n3\n评论\n点赞\n99+"));
         open("zshb://mine/scanheader", null, ScanHeaderActivity.class);
-        open("zshb://mine/askgoverment", null, AskGovermentActivity.class);
+        assertTrue(texts(open("zshb://mine/askgoverment", null, AskGovermentActivity.class)).contains("夜班公交能否延长？"));
         GetAddressDetailsResult address = new GetAddressDetailsResult();
         address.setReceivename("张三");
         Bundle edit = new Bundle();
         edit.putParcelable("address", address);
         assertTrue(texts(open("zshb://mine/editaddress", edit, AddOrEditAddressActivity.class)).contains("张三"));
-        open("zshb://mine/selectaddress?addressid=3", null, SelectAddressActivity.class);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(open("zshb://mine/selectaddress?addressid=1", null, SelectAddressActivity.class)).contains("湖北省武汉市江汉区江汉路1号"));
     }
 
     @Test
-    public void loginChecksThePhoneThenThePassword() {
-        LoginActivity login = (LoginActivity) open("zshb://mine/login", null, LoginActivity.class);
-        login.findViewById(R.id.mLogin).performClick();
-        idle();
-        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
-        ((EditText) login.findViewById(R.id.mPhone)).setText("1380000");
-        login.findViewById(R.id.mLogin).performClick();
-        idle();
-        assertEquals("手机号不存在", ShadowToast.getTextOfLatestToast());
-        ((EditText) login.findViewById(R.id.mPhone)).setText("13800000000");
-        login.findViewById(R.id.mLogin).performClick();
-        idle();
-        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+    public void loginChecksThePhoneThenThePasswordThenAsksTheServer() {
+        Activity login = open("zshb://mine/login", null, LoginActivity.class);
+        Object[][] tries = { { "", "请输入手机号" }, { "1380000", "手机号不存在" }, { "13800000001", "请输入密码" } };
+        for (Object[] attempt : tries) {
+            type(login, R.id.mPhone, (String) attempt[0]);
+            login.findViewById(R.id.mLogin).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(attempt[1], ShadowToast.getTextOfLatestToast());
+        }
+        Activity refused = logIn("13800000001", "hbrb124");
+        assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(refused.isFinishing());
+        assertFalse(BaseApplication.getInstance().isLogin());
+    }
+
+    @Test
+    public void registeredPhoneLogsInAndItsAccountCanBeDeleted() {
+        Activity register = open("zshb://mine/register?type=1", null, RegisterActivity.class);
+        type(register, R.id.mPhone, "13900000009");
+        register.findViewById(R.id.mSendSms).performClick();
+        await(() -> !register.findViewById(R.id.mSendSms).isEnabled());
+        type(register, R.id.mSmsCode, "123456");
+        type(register, R.id.mPassword, "pass99");
+        register.findViewById(R.id.mNext).performClick();
+        await(register::isFinishing);
+        assertEquals("注册成功，请登录", ShadowToast.getTextOfLatestToast());
+
+        assertTrue(logIn("13900000009", "pass99").isFinishing());
+        Activity delete = open("zshb://mine/delaccount", null, DelAccountActivity.class);
+        delete.findViewById(R.id.mSendSms).performClick();
+        await(() -> delete.findViewById(R.id.mTips).getVisibility() == View.VISIBLE);
+        type(delete, R.id.mSmsCode, "123456");
+        delete.findViewById(R.id.mNext).performClick();
+        await(delete::isFinishing);
+        assertFalse(BaseApplication.getInstance().isLogin());
+        assertFalse(logIn("13900000009", "pass99").isFinishing());
+    }
+
+    /** An unpaid gold order (state 0) can only be cancelled, a cancelled one only deleted. */
+    @Test
+    public void goldOrderIsCancelledWhileUnpaidThenDeleted() {
+        logIn();
+        ReqCreateGoldMallOrder create = new ReqCreateGoldMallOrder();
+        create.setGoodsid("2");
+        create.setAddressid(1);
+        create.setPaycode("appalipay");
+        // as the order confirmation sends it (that screen is not in the build)
+        boolean[] created = new boolean[1];
+        ApiClient.getApiClientInstance().cresteGoldMallOrder(create, new SimpleArrayCallBack<>(null, new ProcessArrayCallBack<Object>() {
+            @Override
+            public void onProcessResult(ArrayList<Object> data) {
+                created[0] = true;
+            }
+        }));
+        await(() -> created[0]);
+
+        Activity orders = Robolectric.buildActivity(MineGoldOrderListActivity.class).setup().get();
+        await(() -> texts(orders).contains("热干面礼盒\n100金币+19.90元\n"));
+        assertTrue(texts(orders).contains("取消订单"));
+        clickAction(orders);
+        await(() -> texts(orders).contains("删除订单"));
+        clickAction(orders);
+        settle();
+        // the list that finds nothing is not shown again: the next look at the orders
+        Activity again = Robolectric.buildActivity(MineGoldOrderListActivity.class).setup().get();
+        settle();
+        assertFalse(texts(again).contains("热干面礼盒"));
+    }
+
+    private static void clickAction(Activity orders) {
+        RecyclerView list = orders.findViewById(R.id.mRecyclerView);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mAction).performClick();
     }
 
     @Test
     public void openedNoticesCountAsReadForTheMemberPage() {
+        logIn();
         Bundle notice = new Bundle();
         notice.putString("result", "{\"newaboutmycmt\":2}");
         Activity notices = open("zshb://mine/usernotice", notice, MessageNoticeActivity.class);
@@ -182,6 +320,7 @@ public class MineScreensTest {
 
     @Test
     public void loggingOutEndsTheProfileWithFinish() {
+        logIn();
         Activity profile = open("zshb://mine/usermessage", null, UserMessageActivity.class);
         profile.findViewById(R.id.mLogout).performClick();
 
@@ -192,12 +331,13 @@ public class MineScreensTest {
 
     @Test
     public void newPasswordMustBeTypedTwiceTheSame() {
+        logIn();
         Activity password = open("zshb://mine/modifypassword", null, ModifyPasswordActivity.class);
-        ((EditText) password.findViewById(R.id.mOldPassword)).setText("old123");
-        ((EditText) password.findViewById(R.id.mNewPassword)).setText("new123");
-        ((EditText) password.findViewById(R.id.mNewRePassword)).setText("new124");
+        type(password, R.id.mOldPassword, "hbrb123");
+        type(password, R.id.mNewPassword, "new123");
+        type(password, R.id.mNewRePassword, "new124");
         password.findViewById(R.id.mNext).performClick();
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("新密码与确认密码不一致", ShadowToast.getTextOfLatestToast());
     }
 }

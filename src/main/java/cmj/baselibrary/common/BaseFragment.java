@@ -57,12 +57,6 @@ public abstract class BaseFragment extends Fragment implements ContractImpl, Loa
     public abstract void initData(Bundle savedInstanceState);
 
     /**
-     * 夜间模式切换时调用，nightMode 为切换后是否夜间模式；默认不做什么
-     */
-    protected void onNightModeChanged(boolean nightMode) {
-    }
-
-    /**
      * 自定义的状态布局（见 StatusLayoutManager 的 STATUS_ 常量），返回 null 时用默认布局
      */
     public View getStatueLayout(int status) {
