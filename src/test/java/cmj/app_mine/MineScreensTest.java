@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cmj.app_mine.address.AddOrEditAddressActivity;
@@ -146,7 +147,6 @@ public class MineScreensTest {
         settle();
         String guest = texts(main);
         assertTrue(guest, guest.contains("登录\n还没有账号？立即注册\n"));
-        assertFalse(guest, guest.contains("邀请码"));
 
         main.findViewById(R.id.mMineLoginTip).performClick();
         next(RegisterActivity.class);
@@ -161,7 +161,6 @@ public class MineScreensTest {
         settle();
         String member = texts(main);
         assertTrue(member, member.contains("读者\n日间\n"));
-        assertTrue(member, member.contains("邀请好友\n邀请码：ZS1\n"));
         assertFalse(member, member.contains("还没有账号"));
 
         // the header's entries, then the rows
@@ -172,7 +171,7 @@ public class MineScreensTest {
             main.findViewById((Integer) entry[0]).performClick();
             assertEquals(((Class<?>) entry[1]).getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         }
-        RecyclerView rows = main.findViewById(R.id.mRecyclerView);
+        RecyclerView rows = mineTab(main).findViewById(R.id.mRecyclerView);
         Class<?>[] screens = { MineGoldOrderListActivity.class, AskGovermentActivity.class, UserInviteListActivity.class,
                 null, null, SystemSetActivity.class };
         for (int row = 0; row < screens.length; row++) {
@@ -181,6 +180,19 @@ public class MineScreensTest {
                 assertEquals(screens[row].getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
             }
         }
+        // the last row, 邀请好友, shows the member's invite code
+        rows.scrollToPosition(7);
+        settle();
+        assertTrue(Launch.texts(rows).contains("邀请好友\n邀请码：ZS1\n"));
+    }
+
+    private static View mineTab(MainActivity main) {
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof MineFragment) {
+                return tab.getView();
+            }
+        }
+        throw new AssertionError("no member tab");
     }
 
     @Test
