@@ -590,6 +590,7 @@ class Cmj {
 			// content: "kind|id|title|picture" for a news push, else the text
 			String[] parts = push.getString("content").split("\\|");
 			push.put("title", parts.length > 2 ? parts[2] : parts[0]);
+			push.put("notes", push.get("title"));
 			push.put("url", parts.length > 2 ? api.host + "page/news" + parts[1] : "");
 		}).as("notes=content", "addtime=sendtime");
 		get("uservip.member.invitelsit", "members").by("userid=referrer").as("locke=nickname", "headimg=portrait");
@@ -872,7 +873,9 @@ class Cmj {
 				? done("删除成功") : refused("订单不存在"));
 		WRITES.put("localshop.gold.alipayurl", (api, r) -> pay(api, "goldorders", "orderid", text(r, "orderid"), false));
 		WRITES.put("localshop.gold.weixinpayurl", (api, r) -> pay(api, "goldorders", "orderid", text(r, "orderid"), true));
-		own("localshop.order.list", "orders", null);
+		// the member's shop orders (UserOrderActivity): the first goods' name and the order's time
+		own("localshop.order.list", "orders", (api, r, o) -> o.put("title",
+				o.getJSONArray("orderItem").getJSONObject(0).get("ProductName"))).as("ordertime=createtime");
 		String[] address = { "addressid=uaid", "isdefault=isDefault" };
 		own("localshop.address.list", "addresses", null).as(address);
 		WRITES.put("localshop.address.del", (api, r) -> api.delete(r, "addresses", "addressid=uaid", "userid") > 0

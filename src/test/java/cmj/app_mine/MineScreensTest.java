@@ -201,10 +201,11 @@ public class MineScreensTest {
         assertTrue(texts(open("zshb://mine/goldmall", null, GoldMallActivity.class)).contains("江城日报保温杯\n200金币+9.90元\n"));
         String makeGold = texts(open("zshb://mine/makegold?totalgold=35", null, MakeGoldActivity.class));
         assertTrue(makeGold, makeGold.contains("35\n") && makeGold.contains("每日签到（0/1）\n+5金币\n"));
-        assertTrue(texts(open("zshb://mine/systemmessage", null, SystemMessageActivity.class)).contains("欢迎使用本客户端"));
+        String pushes = texts(open("zshb://mine/systemmessage", null, SystemMessageActivity.class));
+        assertTrue(pushes, pushes.contains("江城新开三条公交线路\n江城新开三条公交线路\n2024-05-01\n") && pushes.contains("欢迎使用本客户端"));
         assertTrue(texts(open("zshb://mine/usercommentsupport?isComment=true", null, UserCommentSupportActivity.class)).contains("终于通车了！"));
         assertTrue(texts(open("zshb://mine/usermessage", null, UserMessageActivity.class)).contains("读者\n性别\n男\n手机号\n13800000001\n"));
-        open("zshb://mine/order", null, UserOrderActivity.class);
+        assertTrue(texts(open("zshb://mine/order", null, UserOrderActivity.class)).contains("湖北 特产 莲藕礼盒\n2024-05-03"));
         open("zshb://mine/userhistory", null, UserHistoryActivity.class);
         Bundle member = new Bundle();
         member.putString("mData", "{\"account\":\"13812345678\"}");
@@ -252,7 +253,7 @@ public class MineScreensTest {
     }
 
     @Test
-    public void registeredPhoneLogsInAndItsAccountCanBeDeleted() {
+    public void registeredMemberLogsInChangesPhoneAndDeletesTheAccount() {
         Activity register = open("zshb://mine/register?type=1", null, RegisterActivity.class);
         type(register, R.id.mPhone, "13900000009");
         register.findViewById(R.id.mSendSms).performClick();
@@ -264,6 +265,16 @@ public class MineScreensTest {
         assertEquals("注册成功，请登录", ShadowToast.getTextOfLatestToast());
 
         assertTrue(logIn("13900000009", "pass99").isFinishing());
+        // the phone changes with the code texted to the new one
+        Activity phone = open("zshb://mine/modifyphone", null, ModifyPhoneActivity.class);
+        type(phone, R.id.mPhone, "13900000008");
+        phone.findViewById(R.id.mSendSms).performClick();
+        await(() -> !phone.findViewById(R.id.mSendSms).isEnabled());
+        type(phone, R.id.mSmsCode, "123456");
+        phone.findViewById(R.id.mNext).performClick();
+        await(phone::isFinishing);
+        assertEquals("13900000008", BaseApplication.getInstance().getMemberMessage().getAccount());
+
         Activity delete = open("zshb://mine/delaccount", null, DelAccountActivity.class);
         delete.findViewById(R.id.mSendSms).performClick();
         await(() -> delete.findViewById(R.id.mTips).getVisibility() == View.VISIBLE);
@@ -271,7 +282,7 @@ public class MineScreensTest {
         delete.findViewById(R.id.mNext).performClick();
         await(delete::isFinishing);
         assertFalse(BaseApplication.getInstance().isLogin());
-        assertFalse(logIn("13900000009", "pass99").isFinishing());
+        assertFalse(logIn("13900000008", "pass99").isFinishing());
     }
 
     /** An unpaid gold order (state 0) can only be cancelled, a cancelled one only deleted. */
