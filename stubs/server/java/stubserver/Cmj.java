@@ -458,7 +458,10 @@ class Cmj {
 		WRITES.put("app.system.sendsmscode", (api, r) -> {
 			api.smsCodes.remove(text(r, "mobile"));
 			api.smsCodes.put(text(r, "mobile"), api.data.getString("smsCode"));
-			return done("验证码已发送");
+			// the screens that compare the code themselves read it in gift
+			JSONObject reply = done("验证码已发送");
+			reply.put("gift", api.data.getString("smsCode"));
+			return reply;
 		});
 		WRITES.put("uservip.member.login", (api, r) -> {
 			JSONObject member = api.find("members", "usermobile", text(r, "usermobile"));
@@ -523,6 +526,16 @@ class Cmj {
 			if (text(r, "nickname") != null) {
 				member.put("nickname", text(r, "nickname"));
 			}
+			// a phone change (ModifyPhoneActivity) comes with the code texted to the new phone
+			if (text(r, "usermobile") != null) {
+				if (!texted(api, text(r, "usermobile"), text(r, "code"))) {
+					return refused("验证码错误");
+				}
+				if (api.find("members", "usermobile", text(r, "usermobile")) != null) {
+					return refused("该手机号已注册");
+				}
+				member.put("usermobile", text(r, "usermobile"));
+			}
 			if (text(r, "usersex") != null && !"0".equals(text(r, "usersex"))) {
 				member.put("usersex", text(r, "usersex"));
 			}
@@ -579,6 +592,7 @@ class Cmj {
 			// content: "kind|id|title|picture" for a news push, else the text
 			String[] parts = push.getString("content").split("\\|");
 			push.put("title", parts.length > 2 ? parts[2] : parts[0]);
+			push.put("notes", push.get("title"));
 			push.put("url", parts.length > 2 ? api.host + "page/news" + parts[1] : "");
 		}).as("notes=content", "addtime=sendtime");
 		get("uservip.member.invitelsit", "members").by("userid=referrer").as("locke=nickname", "headimg=portrait");
@@ -861,7 +875,9 @@ class Cmj {
 				? done("删除成功") : refused("订单不存在"));
 		WRITES.put("localshop.gold.alipayurl", (api, r) -> pay(api, "goldorders", "orderid", text(r, "orderid"), false));
 		WRITES.put("localshop.gold.weixinpayurl", (api, r) -> pay(api, "goldorders", "orderid", text(r, "orderid"), true));
-		own("localshop.order.list", "orders", null);
+		// the member's shop orders (UserOrderActivity): the first goods' name and the order's time
+		own("localshop.order.list", "orders", (api, r, o) -> o.put("title",
+				o.getJSONArray("orderItem").getJSONObject(0).get("ProductName"))).as("ordertime=createtime");
 		String[] address = { "addressid=uaid", "isdefault=isDefault" };
 		own("localshop.address.list", "addresses", null).as(address);
 		WRITES.put("localshop.address.del", (api, r) -> api.delete(r, "addresses", "addressid=uaid", "userid") > 0
