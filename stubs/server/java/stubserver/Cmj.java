@@ -641,6 +641,13 @@ class Cmj {
 				awards.add(shown);
 			}
 			d.put("awardlist", awards);
+			// the draw's merchant, which LotteryDetailActivity shows at its foot
+			JSONObject merchant = api.find("merchants", "id", d.getString("MerchantID"));
+			JSONArray shops = new JSONArray();
+			if (merchant != null) {
+				shops.add(((JSONObject) merchant.clone()).fluentPut("logo", merchant.get("img")));
+			}
+			d.put("shopdetail", shops);
 		}).by("drawid").as(draw);
 		String[] prize = { "awardname=goodsname", "awardaddress=getaddress", "awardtime=winningtime",
 				"garde=level", "isreceive=winissue", "intro=awardIntroduce", "locke=username", "headimg=Photo" };

@@ -8,10 +8,29 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import cmj.app_government.ui.GovernmentActivity;
+import cmj.app_government.ui.ask.GovernQuestionDetailActivity;
+import cmj.app_government.ui.info.GovernInfoDetailActivity;
 import cmj.app_government.ui.person.PersonDetailActivity;
+import cmj.app_square.ui.LotteryDetailActivity;
+import cmj.app_square.ui.LotteryListActivity;
+import cmj.app_square.ui.MineLotteryDetailActivity;
+import cmj.app_square.ui.MineLotteryListActivity;
+import cmj.app_square.ui.ShakeHomeActivity;
+import cmj.app_square.ui.ShowAddActivity;
 import cmj.app_square.ui.ShowDetailActivity;
+import cmj.app_square.ui.ShowListActivity;
+import cmj.app_square.ui.ShowListFragment;
+import cmj.baselibrary.common.BaseApplication;
 import cmj.baselibrary.constant.Constants;
+import cmj.baselibrary.data.result.GetMemberMessageResult;
+import cmj.baselibrary.data.result.GetNewsListResult;
+import cmj.baselibrary.gowhere.ChoiceSkip;
 import cmj.baselibrary.data.result.GetShowListResult;
 import cmj.baselibrary.data.result.GovernPersonListResult;
 
@@ -20,25 +39,64 @@ import com.fenvatro.hbrb.AppTestRunner;
 import com.fenvatro.hbrb.Launch;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.luojilab.component.componentlib.service.JsonService;
+import com.evvovo.ui.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.fenvatro.hbrb.activityLife.Life.follow;
+import static com.fenvatro.hbrb.activityLife.Life.waitUntil;
+
 /**
  * The square's and the government's routes open their screens with what the caller hands over:
- * a leader of the news list opens the person's page, a show of the feed opens its detail.
+ * a leader of the news list opens the person's page, a show of the feed opens its detail. And the
+ * square's and the government's jobs against the server stand-in, as its member shopkeeper (22).
  */
 @RunWith(AppTestRunner.class)
 public class SquareGovernmentRoutesTest {
 
-	private static Activity open(String uri, Bundle bundle, Class<? extends Activity> screen) {
-		Application app = RuntimeEnvironment.getApplication();
-		assertTrue(uri, UIRouter.getInstance().openUri(app, uri, bundle));
-		Intent started = shadowOf(app).getNextStartedActivity();
-		assertEquals(screen.getName(), started.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, started).setup().get();
+	private static void logIn() {
+		GetMemberMessageResult member = new GetMemberMessageResult();
+		member.setUserid("22");
+		member.setAccount("13800000002");
+		BaseApplication.getInstance().saveMemberMessage(member);
+	}
+
+	@After
+	public void logOut() {
+		BaseApplication.getInstance().logout();
+	}
+
+	private static String texts(Activity screen) {
+		return Launch.texts(screen.getWindow().getDecorView());
+	}
+
+	private static void waitFor(Activity screen, String text) throws Exception {
+		waitUntil(text, () -> texts(screen).contains(text));
+	}
+
+	/** The list's row that shows the text, scrolled to once the list has come. */
+	private static View row(View root, int list, String text) throws Exception {
+		RecyclerView rows = root.findViewById(list);
+		View[] found = new View[1];
+		waitUntil(text, () -> {
+			for (int i = 0; i < rows.getChildCount(); i++) {
+				if (Launch.texts(rows.getChildAt(i)).contains(text)) {
+					found[0] = rows.getChildAt(i);
+					return true;
+				}
+			}
+			rows.scrollBy(0, 200);
+			return false;
+		});
+		return found[0];
+	}
+
+	private static View row(Activity screen, int list, String text) throws Exception {
+		return row(screen.getWindow().getDecorView(), list, text);
 	}
 
 	@Test
@@ -64,5 +122,93 @@ public class SquareGovernmentRoutesTest {
 		Activity showPage = open("zshb://square/showdetail", bundle, ShowDetailActivity.class);
 		assertTrue(Launch.texts(showPage.getWindow().getDecorView()).contains("reader\n"));
 		assertTrue(Launch.texts(showPage.getWindow().getDecorView()).contains("江滩的晚霞\n3\n"));
+	}
+
+	@Test
+	public void aMemberDrawsAndReadsThePrizeBack() throws Exception {
+		logIn();
+		Activity draws = open("zshb://square/shakehome", null, LotteryListActivity.class);
+		// a running draw opens the shake, an ended one its detail
+		row(draws, cmj.app_square.R.id.lottery_mRecyclerView, "六一抽奖").performClick();
+		ShakeHomeActivity shake = follow(draws, ShakeHomeActivity.class);
+		shake.findViewById(cmj.app_square.R.id.mShakeIV).performClick();
+		waitFor(shake, "恭喜您抽中了 恩施玉露茶叶");
+		shake.findViewById(cmj.app_square.R.id.mPrizeTV).performClick();
+		waitFor(follow(shake, MineLotteryDetailActivity.class), "楚河汉街8号");
+		// one win a member (shakes within two seconds are one)
+		Thread.sleep(2000);
+		shake.findViewById(cmj.app_square.R.id.mShakeIV).performClick();
+		waitFor(shake, "您已经中过奖了，把机会留给别人吧");
+
+		draws.findViewById(cmj.baselibrary.R.id.mTopRightText).performClick();
+		waitFor(follow(draws, MineLotteryListActivity.class), "恩施玉露茶叶");
+
+		row(draws, cmj.app_square.R.id.lottery_mRecyclerView, "四月抽奖").performClick();
+		Activity ended = follow(draws, LotteryDetailActivity.class);
+		waitFor(ended, "老街热干面");
+		assertTrue(texts(ended).contains("已结束"));
+	}
+
+	@Test
+	public void aDrawUsedUpIsNotShakenAndALosingShakeTellsTheChancesLeft() throws Exception {
+		logIn();
+		Activity draws = open("zshb://square/shakehome", null, LotteryListActivity.class);
+		row(draws, cmj.app_square.R.id.lottery_mRecyclerView, "限量抽奖").performClick();
+		ShakeHomeActivity usedUp = follow(draws, ShakeHomeActivity.class);
+		usedUp.findViewById(cmj.app_square.R.id.mShakeIV).performClick();
+		assertTrue(texts(usedUp).contains("奖品已抽完，下次早点来哦~"));
+
+		row(draws, cmj.app_square.R.id.lottery_mRecyclerView, "端午好运来").performClick();
+		ShakeHomeActivity luckless = follow(draws, ShakeHomeActivity.class);
+		luckless.findViewById(cmj.app_square.R.id.mShakeIV).performClick();
+		waitFor(luckless, "很遗憾，没有抽中，您还有");
+	}
+
+	@Test
+	public void aPostedShowIsInTheSquareTabAndItsWriterDeletesIt() throws Exception {
+		logIn();
+		Activity shows = open("zshb://square/showlist", null, ShowListActivity.class);
+		waitFor(shows, "月季开了");
+		shows.findViewById(cmj.baselibrary.R.id.mTopRightText).performClick();
+		Activity add = follow(shows, ShowAddActivity.class);
+		((EditText) add.findViewById(cmj.app_square.R.id.mContentET)).setText("阳台的茉莉开了");
+		add.findViewById(cmj.baselibrary.R.id.mTopRightText).performClick();
+		waitUntil("the post", add::isFinishing);
+
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(com.evvovo.R.id.mTabSquare).performClick();
+		View square = null;
+		for (androidx.fragment.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
+			if (tab instanceof ShowListFragment) {
+				square = tab.getView();
+			}
+		}
+		View posted = row(square, cmj.app_square.R.id.mRecyclerView, "阳台的茉莉开了");
+		posted.findViewById(cmj.app_square.R.id.one_xiala).performClick();
+		android.app.DialogFragment menu = (android.app.DialogFragment) main.getFragmentManager().findFragmentByTag("ShowListFragment");
+		menu.getView().findViewById(cmj.baselibrary.R.id.mDelete).performClick();
+		waitUntil("the delete", () -> !texts(main).contains("阳台的茉莉开了"));
+	}
+
+	@Test
+	public void governmentHomeInfoTakesACommentAndANewsLinkOpensAQuestion() throws Exception {
+		logIn();
+		Activity home = open("zshb://government/governmentA", null, GovernmentActivity.class);
+		waitFor(home, "市交通运输局");
+		row(home, cmj.app_government.R.id.g_home_list, "五一假期公交线路调整").performClick();
+		Activity info = follow(home, GovernInfoDetailActivity.class);
+		waitFor(info, "末班车延到几点？");
+		((EditText) info.findViewById(cmj.app_government.R.id.g_info_comment_edit)).setText("夜班车很方便");
+		info.findViewById(cmj.app_government.R.id.g_info_comment_send).performClick();
+		waitFor(info, "夜班车很方便");
+
+		// a news item of the question kind (linktype 18) opens the question
+		GetNewsListResult news = new GetNewsListResult();
+		news.linktype = 18;
+		news.newsid = "1";
+		ChoiceSkip.openNewsLink(home, news);
+		Intent started = shadowOf(home).getNextStartedActivity();
+		assertEquals(GovernQuestionDetailActivity.class.getName(), started.getComponent().getClassName());
+		waitFor(Robolectric.buildActivity(GovernQuestionDetailActivity.class, started).setup().get(), "夜班公交能否延长？");
 	}
 }

@@ -101,7 +101,7 @@ public class ChoiceSkip {
                         break;
                     case 18:             //纠察类型新闻
                         // The id is passed as pid, using newsid.
-                        UIRouter.getInstance().openUri(context,"zshb://square/govern_question_detial?pid="+e.newsid,null);
+                        UIRouter.getInstance().openUri(context,"zshb://government/govern_question_detial?pid="+e.newsid,null);
 
                         break;
                 }
@@ -214,7 +214,7 @@ public class ChoiceSkip {
                 case  "votelist"://投票
                 case  "surveylist"://调查
                 case  "activelist":
-                    UIRouter.getInstance().openUri(context,"zshb://square/activelist"+id,null);
+                    UIRouter.getInstance().openUri(context,"zshb://square/activelist?id="+id,null);
                     break;
 
                 case  "livedetail"://直播详情
