@@ -99,6 +99,14 @@ public class SquareGovernmentRoutesTest {
 		return row(screen.getWindow().getDecorView(), list, text);
 	}
 
+	private static Activity open(String uri, Bundle bundle, Class<? extends Activity> screen) {
+		Application app = RuntimeEnvironment.getApplication();
+		assertTrue(uri, UIRouter.getInstance().openUri(app, uri, bundle));
+		Intent started = shadowOf(app).getNextStartedActivity();
+		assertEquals(screen.getName(), started.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, started).setup().get();
+	}
+
 	@Test
 	public void routesOpenTheirScreensWithWhatTheCallerHandsOver() {
 		GovernPersonListResult person = new GovernPersonListResult();
@@ -185,6 +193,7 @@ public class SquareGovernmentRoutesTest {
 		}
 		View posted = row(square, cmj.app_square.R.id.mRecyclerView, "阳台的茉莉开了");
 		posted.findViewById(cmj.app_square.R.id.one_xiala).performClick();
+		main.getFragmentManager().executePendingTransactions();
 		android.app.DialogFragment menu = (android.app.DialogFragment) main.getFragmentManager().findFragmentByTag("ShowListFragment");
 		menu.getView().findViewById(cmj.baselibrary.R.id.mDelete).performClick();
 		waitUntil("the delete", () -> !texts(main).contains("阳台的茉莉开了"));
