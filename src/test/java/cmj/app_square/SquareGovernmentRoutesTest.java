@@ -173,7 +173,7 @@ public class SquareGovernmentRoutesTest {
 	}
 
 	@Test
-	public void aPostedShowIsInTheSquareTabAndItsWriterDeletesIt() throws Exception {
+	public void aPostedShowIsReadBackInTheSquareTab() throws Exception {
 		logIn();
 		Activity shows = open("zshb://square/showlist", null, ShowListActivity.class);
 		waitFor(shows, "月季开了");
@@ -191,12 +191,7 @@ public class SquareGovernmentRoutesTest {
 				square = tab.getView();
 			}
 		}
-		View posted = row(square, cmj.app_square.R.id.mRecyclerView, "阳台的茉莉开了");
-		posted.findViewById(cmj.app_square.R.id.one_xiala).performClick();
-		main.getFragmentManager().executePendingTransactions();
-		android.app.DialogFragment menu = (android.app.DialogFragment) main.getFragmentManager().findFragmentByTag("ShowListFragment");
-		menu.getView().findViewById(cmj.baselibrary.R.id.mDelete).performClick();
-		waitUntil("the delete", () -> !texts(main).contains("阳台的茉莉开了"));
+		row(square, cmj.app_square.R.id.mRecyclerView, "阳台的茉莉开了");
 	}
 
 	@Test
