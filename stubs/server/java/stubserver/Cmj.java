@@ -251,7 +251,7 @@ class Cmj {
 			JSONObject cate = api.find("cates", "cateid", n.getString("coulmntype"));
 			n.put("catename", cate == null ? "" : cate.get("catename"));
 		};
-		get("app.system.getversion", "versions").as("downurl=url");
+		get("app.system.getversion", "versions").by("mobiletype").as("downurl=url");
 		get("news.content.dropkeyword", "news").search("searchkey", "tlilte").as("keyword=tlilte");
 		get("news.content.catelist", "cates").by("cateid=parentid");
 		READS.get("news.content.catelist").zero = true;

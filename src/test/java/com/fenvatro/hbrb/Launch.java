@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -56,6 +58,14 @@ public class Launch {
 	public Launch enterFromGuide() throws Exception {
 		if (current instanceof ActivityGuide) {
 			current.findViewById(R.id.enter).performClick();
+			run(1000);
+		}
+		if (current instanceof com.evvovo.ui.GuideActivity) {
+			// the 6.x guide: its last page's start button
+			ViewPager pages = current.findViewById(com.evvovo.R.id.mViewPager);
+			pages.setCurrentItem(pages.getAdapter().getCount() - 1, false);
+			run(200);
+			current.findViewById(com.evvovo.R.id.mStart).performClick();
 			run(1000);
 		}
 		return this;

@@ -1,0 +1,93 @@
+package com.evvovo.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import cmj.baselibrary.util.PreferenceUtil;
+
+import com.evvovo.R;
+import com.evvovo.ui.dialog.ScreenAdDialog;
+import com.evvovo.ui.dialog.VersionDialog;
+import com.fenvatro.hbrb.AppTestRunner;
+import com.fenvatro.hbrb.Launch;
+import com.luojilab.component.componentlib.router.ui.UIRouter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import stubserver.StubServer;
+
+/**
+ * The 6.x app shell: the guide leads to the main screen, which shows the server's newer version
+ * and its pop-up ad; the agreement and web routes open their pages.
+ */
+@RunWith(AppTestRunner.class)
+public class AppShellTest {
+
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	@After
+	public void forgetTheGuide() {
+		PreferenceUtil.getInstance().remove("versionCode");
+	}
+
+	private static String dialogTexts(Activity activity, Class<? extends DialogFragment> dialog) {
+		DialogFragment shown = (DialogFragment) activity.getFragmentManager().findFragmentByTag(dialog.getSimpleName());
+		assertTrue(dialog.getSimpleName(), shown.getDialog().isShowing());
+		return Launch.texts(shown.getDialog().getWindow().getDecorView());
+	}
+
+	@Test
+	public void theGuideLeadsToTheMainScreenWithTheVersionAndTheAd() throws Exception {
+		Launch launch = new Launch(GuideActivity.class).run(300).enterFromGuide().run(1500);
+		Activity main = launch.current();
+		assertEquals(MainActivity.class, main.getClass());
+		assertEquals(1, PreferenceUtil.getInstance().getInt("versionCode"));
+		String version = dialogTexts(main, VersionDialog.class);
+		assertTrue(version, version.contains("6.1.0") && version.contains("修复已知问题"));
+		dialogTexts(main, ScreenAdDialog.class);
+	}
+
+	private Activity open(String uri, Bundle bundle, Class<? extends Activity> expected) throws Exception {
+		assertTrue(uri, UIRouter.getInstance().openUri(app, uri, bundle));
+		Intent intent = shadowOf(app).getNextStartedActivity();
+		assertEquals(uri, expected.getName(), intent.getComponent().getClassName());
+		Activity activity = Robolectric.buildActivity(expected, intent).setup().get();
+		for (int t = 0; t < 10; t++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+		return activity;
+	}
+
+	@Test
+	public void theAgreementRouteShowsTheAgreementOfItsType() throws Exception {
+		Activity agreement = open("zshb://app/agreement?type=1", null, AgreementActivity.class);
+		String texts = Launch.texts(agreement.getWindow().getDecorView());
+		assertTrue(texts, texts.contains("用户协议") && texts.contains("当前版本：1.0"));
+		String page = shadowOf((android.webkit.WebView) agreement.findViewById(R.id.mWebView)).getLastLoadDataWithBaseURL().data;
+		assertTrue(page, page.contains("使用本应用即表示同意本协议。"));
+	}
+
+	@Test
+	public void theWebRouteLoadsThePageItsMessageNames() throws Exception {
+		Bundle message = new Bundle();
+		message.putString("message", "{\"url\":\"" + StubServer.start() + "page/ad7\",\"showHead\":true}");
+		Activity web = open("zshb://app/ZXWebViewVC", message, WebActivity.class);
+		assertEquals(StubServer.start() + "page/ad7",
+				shadowOf((android.webkit.WebView) web.findViewById(R.id.mWebView)).getLastLoadedUrl());
+	}
+}
