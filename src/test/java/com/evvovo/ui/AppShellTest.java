@@ -42,6 +42,7 @@ public class AppShellTest {
 	@After
 	public void forgetTheGuide() {
 		PreferenceUtil.getInstance().remove("versionCode");
+		PreferenceUtil.getInstance().remove("neverVersion");
 	}
 
 	private static String dialogTexts(Activity activity, Class<? extends DialogFragment> dialog) {
@@ -59,6 +60,17 @@ public class AppShellTest {
 		String version = dialogTexts(main, VersionDialog.class);
 		assertTrue(version, version.contains("6.1.0") && version.contains("修复已知问题"));
 		dialogTexts(main, ScreenAdDialog.class);
+	}
+
+	@Test
+	public void aVersionTurnedDownWithNeverIsNotOfferedAgain() throws Exception {
+		Activity main = new Launch(MainActivity.class).run(500).current();
+		VersionDialog version = (VersionDialog) main.getFragmentManager().findFragmentByTag("VersionDialog");
+		version.getDialog().findViewById(R.id.mNever).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("6.1.0", PreferenceUtil.getInstance().getString("neverVersion"));
+		Activity again = new Launch(MainActivity.class).run(500).current();
+		assertEquals(null, again.getFragmentManager().findFragmentByTag("VersionDialog"));
 	}
 
 	private Activity open(String uri, Bundle bundle, Class<? extends Activity> expected) throws Exception {
