@@ -52,7 +52,13 @@ class Methods {
 		get("get.mobile.pushmsg", "pushmsgs");
 		get("get.mobile.version", "versions");
 		get("get.mnew.aboutorguide", "guides").by("aboutorguide=aboutorguidetype");
-		get("get.area.list", "areas").by("area=parentid");
+		// areas: without a parent asked for, the top level (the business areas of the shop lists)
+		Api.Route areas = new Api.Route("areas").by("area=parentid");
+		WRITES.put("get.area.list", (api, r) -> {
+			JSONObject request = new JSONObject(new LinkedHashMap<String, Object>(r));
+			request.put("area", text(r, "area") != null ? text(r, "area") : "0");
+			return api.read(areas, request);
+		});
 		// shop: merchants, goods, comments, orders
 		get("get.merchant.list", "merchants").by("coulmntype", "iscommend", "area")
 				.search("searchkey", "name", "tag", "bewrite");
@@ -62,7 +68,7 @@ class Methods {
 		get("get.goods.list", "goods").by("merchantid=msid", "goodtype", "coulmntype")
 				.search("searchkey", "name", "brandname", "mshopname", "intro");
 		get("get.goods.detial", "goods").by("goodid=id").collect("goodid", 2)
-				.as("indexpic=pics", "sid=msid", "sname=mshopname");
+				.as("indexpic=pics", "sid=msid", "sname=mshopname", "goodstype=goodtype", "actualbuynum=buypeople");
 		get("get.merchanttuan.list", "goods").by("merchantid=msid")
 				.as("img=pics", "GroupPrice=salePirce", "MarketPrice=marketPrice");
 		get("get.merchantcommend.list", "goods").by("merchantid=msid").as("img=pics", "title=name");
@@ -71,7 +77,6 @@ class Methods {
 		get("get.goodscomment.list", "goodscomments").by("subjectid");
 		get("get.merchantreply.list", "merchantreplies").by("merchantid");
 		get("get.delivery.way", "deliveryways");
-		get("get.coupon.check", "coupons").by("sn", "merchantid");
 		get("get.order.list", "orders").by("userid", "ordertype", "orderstate", "orderid", "merchantid=mshopid");
 		get("get.order.detial", "orders").by("orderid");
 		get("get.merchant.orderlist", "merchantorders").by("goodsid");
@@ -149,8 +154,8 @@ class Methods {
 		insert("set.shop.check", "shopchecks", "checkid", "CheckTime");
 		insert("set.member.applcollection", "applcollections", "applid", "addtime");
 		for (String method : new String[] { "set.mobile.pushuser", "set.live.support", "set.live.praise",
-				"set.draw.addinfo", "set.draw.receive", "set.adread.add", "set.interact.list", "set.user.login",
-				"set.coupon.check", "set.institutions.memberorder", "set.media.userorder" }) {
+				"set.draw.addinfo", "set.draw.receive", "set.interact.list", "set.user.login",
+				"set.institutions.memberorder", "set.media.userorder" }) {
 			insert(method, method, "logid", "addtime");
 		}
 		WRITES.put("update.member.applcollection", (api, r) -> {
@@ -351,6 +356,21 @@ class Methods {
 			if (items.isEmpty()) {
 				return fail("没有商品");
 			}
+			// gold goods are paid in coins, taken from the member when the order is made
+			int coins = 0;
+			for (Object each : products) {
+				JSONObject goods = api.find("goods", "id", ((JSONObject) each).getString("productid"));
+				coins += "4".equals(goods.getString("goodtype"))
+						? goods.getIntValue("Integral") * Math.max(1, ((JSONObject) each).getIntValue("quetity")) : 0;
+			}
+			JSONObject buyer = api.member(r);
+			if (coins > 0 && (buyer == null || buyer.getIntValue("priceNum") < coins)) {
+				return fail("金币不足");
+			}
+			if (coins > 0) {
+				buyer.put("priceNum", buyer.getIntValue("priceNum") - coins);
+				goldLog(api, buyer, "金币兑换", -coins, items.getJSONObject(0).getString("ProductName"));
+			}
 			String total = amount.setScale(2).toPlainString();
 			JSONObject order = api.insert(r, "orders", "orderid", "createtime", "mshopid=merchantid",
 					"Receivename=receivename", "Receiveaddress=receiveaddress", "Receivemobile=usermobile",
@@ -398,6 +418,46 @@ class Methods {
 		});
 		WRITES.put("get.order.pay", (api, r) -> api.find("orders", "orderid", text(r, "orderid")) == null
 				? fail("订单不存在") : fail("订单未支付"));
+		// coupons of paid orders, checked and used at their merchant
+		WRITES.put("get.coupon.check", (api, r) -> {
+			JSONObject coupon = coupon(api, r);
+			if (coupon == null) {
+				return fail("消费券不存在");
+			}
+			JSONObject order = api.find("orders", "orderid", coupon.getString("orderid"));
+			if (order != null && order.getIntValue("Isuse") == 1) {
+				return fail("消费券已使用");
+			}
+			JSONObject checked = ok("验证成功", null);
+			checked.getJSONArray("data").getJSONObject(0).put("goodsname", coupon.get("goodsname"));
+			checked.getJSONArray("data").getJSONObject(0).put("goodsprices", coupon.get("goodsprices"));
+			return checked;
+		});
+		WRITES.put("set.coupon.check", (api, r) -> {
+			JSONObject coupon = coupon(api, r);
+			if (coupon == null || !coupon.getString("pwd").equals(text(r, "pwd"))) {
+				return fail("消费券或密码错误");
+			}
+			JSONObject order = api.find("orders", "orderid", coupon.getString("orderid"));
+			if (order == null || order.getIntValue("Isuse") == 1) {
+				return fail("消费券已使用");
+			}
+			order.put("Isuse", 1);
+			return ok("使用成功", null);
+		});
+		// reading an ad earns gold
+		WRITES.put("set.adread.add", (api, r) -> {
+			api.insert(r, "set.adread.add", "logid", "addtime");
+			JSONObject reader = api.member(r);
+			if (reader == null) {
+				return ok("提交成功", null);
+			}
+			reader.put("priceNum", reader.getIntValue("priceNum") + 2);
+			goldLog(api, reader, "阅读广告", 2, "阅读广告得金币");
+			JSONObject read = ok("提交成功", reader.get("userid"));
+			read.getJSONArray("data").getJSONObject(0).put("gift", "+2金币");
+			return read;
+		});
 		WRITES.put("get.draw.lucky", (api, r) -> {
 			api.insert(r, "drawtries", "tryid", "addtime");
 			JSONObject luck = fail("很遗憾，没有中奖");
@@ -444,6 +504,24 @@ class Methods {
 		user.put("state", 1);
 		user.put("msg", msg);
 		return reply(user);
+	}
+
+	static JSONObject coupon(Api api, JSONObject request) {
+		JSONObject coupon = api.find("coupons", "sn", text(request, "sn"));
+		return coupon != null && coupon.getString("merchantid").equals(text(request, "merchantid")) ? coupon : null;
+	}
+
+	/** A line of the member's gold log (scorelog type 1). */
+	static void goldLog(Api api, JSONObject member, String source, int score, String note) {
+		JSONObject log = new JSONObject(new LinkedHashMap<String, Object>());
+		log.put("ID", api.nextId("scorelog", "ID"));
+		log.put("userid", member.get("userid"));
+		log.put("type", 1);
+		log.put("Source", source);
+		log.put("Score", score);
+		log.put("Note", note);
+		log.put("usetime", Api.now());
+		api.table("scorelog").add(log);
 	}
 
 	static void keepOneDefault(Api api, JSONObject address) {

@@ -1,0 +1,102 @@
+package com.fenvatro.hbrb.activityFind;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.fenvatro.hbrb.AppTestRunner;
+import com.fenvatro.hbrb.Launch;
+import com.fenvatro.hbrb.MainActivity;
+import com.fenvatro.hbrb.MainActivity_;
+import com.fenvatro.hbrb.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+/** The 商城 tab and the screens its goods, columns, coupons and search box open. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = Shop.SCREEN)
+public class FindTabTest {
+
+	/** The shop tab, shown as a member opens it. */
+	static Shop shopTab() throws Exception {
+		Launch launch = new Launch(MainActivity_.class).run(500);
+		MainActivity.tabhost.setCurrentTab(3);
+		launch.run(2500);
+		return new Shop(launch.current());
+	}
+
+	@Test
+	public void tabListsGoodsAndItsColumnsLeadToTheirGoods() throws Exception {
+		Shop shop = shopTab();
+		String tab = shop.texts();
+		assertTrue(tab, tab.contains("美食") && tab.contains("特产"));
+		assertTrue(tab, tab.contains("【江汉路】 热干面套餐") && tab.contains("¥9.9"));
+
+		shop.tap("【楚河汉街】 湖北 特产 莲藕礼盒").run(1500);
+		assertTrue(shop.current() instanceof ActivityGoodsDetails);
+		String details = shop.texts();
+		assertTrue(details, details.contains("湖北 特产 莲藕礼盒") && details.contains("¥68.0") && details.contains("荆楚特产店"));
+		shop.click(R.id.back);
+
+		shop.tap("特产").run(1500);
+		assertTrue(shop.current() instanceof ActivityFood);
+		String food = shop.texts();
+		assertTrue(food, food.contains("恩施玉露茶叶") && food.contains("洪湖鱼糕"));
+		assertFalse(food, food.contains("热干面套餐"));
+
+		shop.click(R.id.coupon01).run(1500);
+		assertTrue(shop.current() instanceof ActivityGoodsList);
+		String list = shop.texts();
+		assertTrue(list, list.contains("【楚河汉街】 恩施玉露茶叶") && list.contains("¥99.0"));
+		assertFalse(list, list.contains("热干面套餐"));
+	}
+
+	@Test
+	public void couponOpensTheColumnsMerchantsFilteredByArea() throws Exception {
+		Shop shop = shopTab();
+		shop.click(R.id.coupon01).run(1500);
+		assertTrue(shop.current() instanceof ActivityMerchantList);
+		String all = shop.texts();
+		assertTrue(all, all.contains("老街热干面") && all.contains("户部巷豆皮"));
+		assertFalse(all, all.contains("荆楚特产店"));
+
+		ActivityMerchantList merchants = (ActivityMerchantList) shop.current();
+		merchants.expandtabView.getChildAt(0).performClick();
+		shop.run(500);
+		View panel = Shop.popup().getContentView();
+		Shop.pick((ListView) panel.findViewById(R.id.listView), "江汉区");
+		Shop.pick((ListView) panel.findViewById(R.id.listView2), "江汉路");
+		shop.run(1500);
+		String jianghan = shop.texts();
+		assertTrue(jianghan, jianghan.contains("老街热干面") && jianghan.contains("江汉路"));
+		assertFalse(jianghan, jianghan.contains("户部巷豆皮"));
+
+		shop.tap("老街热干面").run(1500);
+		assertTrue(shop.current() instanceof ActivityMerchantDetails);
+		assertTrue(shop.texts(), shop.texts().contains("江汉路1号"));
+	}
+
+	@Test
+	public void searchFindsGoodsAndMerchantsByWord() throws Exception {
+		Shop shop = shopTab();
+		shop.click(R.id.search);
+		assertTrue(shop.current() instanceof ActivitySearch);
+		shop.type(R.id.key, "豆皮").click(R.id.search);
+		String merchants = shop.texts();
+		assertTrue(merchants, merchants.contains("户部巷豆皮"));
+		assertFalse(merchants, merchants.contains("荆楚特产店"));
+
+		shop.click(R.id.classify);
+		ListView kinds = (ListView) Shop.popup().getContentView().findViewById(R.id.lv_dialog);
+		View goodsKind = kinds.getAdapter().getView(2, null, kinds);
+		goodsKind.findViewById(R.id.name).performClick();
+		shop.type(R.id.key, "茶叶").click(R.id.search);
+		String goods = shop.texts();
+		assertTrue(goods, goods.contains("【楚河汉街】 恩施玉露茶叶"));
+		assertFalse(goods, goods.contains("户部巷豆皮") || goods.contains("洪湖鱼糕"));
+	}
+}
