@@ -142,7 +142,11 @@ class Methods {
 		insert("set.institutions.comment", "institutioncomments", "commentid", "discusstime");
 		insert("set.live.speak", "livespeak", "speakid", "speaktime", "livespeak=content");
 		insert("set.live.masterspeak", "livespeak", "speakid", "speaktime", "livespeak=content");
-		insert("set.goodscomment.list", "goodscomments", "commid", "releasedtime");
+		WRITES.put("set.goodscomment.list", (api, r) -> {
+			JSONObject comment = api.insert(r, "goodscomments", "commid", "releasedtime");
+			comment.putIfAbsent("realname", comment.get("username"));
+			return ok("评价成功", userid(r));
+		});
 		insert("set.merchantreply.list", "merchantreplies", "commentid", "commenttime");
 		insert("set.interact.commentadd", "interactcomments", "commentid", "commenttime", "sourceid=clueid");
 		insert("set.source.commentadd", "sourcecomments", "commentid", "commenttime", "sourceid=clueid");
@@ -166,7 +170,8 @@ class Methods {
 		// member account
 		WRITES.put("set.sms.sendcode", (api, r) -> {
 			api.smsCodes.put(text(r, "mobile"), api.data.getString("smsCode"));
-			return ok("验证码已发送", null);
+			// the app checks the typed code against the reply's userid field
+			return ok("验证码已发送", api.data.getIntValue("smsCode"));
 		});
 		WRITES.put("set.member.register", (api, r) -> {
 			String mobile = text(r, "mobile");
@@ -412,7 +417,7 @@ class Methods {
 			pay.put("notify_url", api.host + "pay/notify");
 			pay.put("partner", "");
 			pay.put("seller", "");
-			pay.put("privateKey", "");
+			pay.put("privateKey", SIGNING_KEY);
 			pay.put("mysign", "");
 			return reply(pay);
 		});
@@ -504,6 +509,18 @@ class Methods {
 		user.put("state", 1);
 		user.put("msg", msg);
 		return reply(user);
+	}
+
+	/** The key the app signs the payment with (PKCS8, base64); made at start, good for nothing else. */
+	static final String SIGNING_KEY;
+	static {
+		try {
+			java.security.KeyPairGenerator keys = java.security.KeyPairGenerator.getInstance("RSA");
+			keys.initialize(1024);
+			SIGNING_KEY = java.util.Base64.getEncoder().encodeToString(keys.generateKeyPair().getPrivate().getEncoded());
+		} catch (java.security.NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	static JSONObject coupon(Api api, JSONObject request) {

@@ -99,6 +99,7 @@ public class ActivitySetNewPhone extends Activity {
         }
 
         bean.phone = phone;
+        App.getInstance().requestData(this, this, bean.myAddr(), bean, new pushListener(), null);
     }
 
     class pushListener implements Response.Listener<String> {

@@ -1,0 +1,104 @@
+package com.fenvatro.hbrb.activityFind;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.fenvatro.hbrb.AppTestRunner;
+import com.fenvatro.hbrb.R;
+import com.fenvatro.hbrb.activityUser.ActivityLogin;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+/** Buying a goods item: the order form, its address, the order, and the payment that stays unpaid. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = Shop.SCREEN)
+public class BuyTest {
+
+	/** The order form for the goods item, opened from its details by a logged-in member. */
+	static Shop orderForm(int goods) throws Exception {
+		Shop.login();
+		Shop shop = MerchantTest.goods(goods);
+		shop.click(R.id.buy);
+		assertTrue(shop.current() instanceof ActivitySubmitOrder);
+		return shop;
+	}
+
+	static Shop order(Shop form) throws Exception {
+		form.click(R.id.submit);
+		form.clickInDialog(R.id.sure).run(1000);
+		assertTrue(form.current() instanceof ActivityConfirOrder);
+		return form;
+	}
+
+	@Test
+	public void aMemberOrdersToANewAddressAndTheOrderStaysUnpaid() throws Exception {
+		Shop shop = MerchantTest.goods(2);
+		shop.click(R.id.buy);
+		assertTrue(shop.current() instanceof ActivityLogin);
+		shop.type(R.id.user, "reader").type(R.id.pwd, "hbrb123").click(R.id.login);
+		shop.click(R.id.buy);
+		assertTrue(shop.current() instanceof ActivitySubmitOrder);
+		assertTrue(shop.texts(), shop.texts().contains("收件人:读者"));
+
+		shop.click(R.id.layout_address);
+		assertTrue(shop.current() instanceof ActivityAddressList);
+		shop.click(R.id.commit);
+		shop.type(R.id.name, "王芳").type(R.id.phone, "13900000003").type(R.id.address_details, "解放大道100号");
+		shop.click(R.id.address).clickInDialog(R.id.confirm);
+		assertEquals("湖北省 武汉市 江汉区", shop.text(R.id.address));
+		shop.click(R.id.commit);
+		assertEquals("添加成功", Shop.toast());
+		assertTrue(shop.current() instanceof ActivityAddressList);
+		shop.tap("王芳");
+		assertTrue(shop.current() instanceof ActivitySubmitOrder);
+		assertEquals("收件人:王芳", shop.text(R.id.address_name));
+		assertEquals("收货地址：湖北省 武汉市 江汉区 解放大道100号", shop.text(R.id.address_details));
+
+		shop.click(R.id.add);
+		assertEquals("136.0元", shop.text(R.id.totalPirce));
+		order(shop);
+		ActivityConfirOrder confirm = (ActivityConfirOrder) shop.current();
+		assertEquals("136.00", confirm.orderamount);
+		assertTrue(shop.texts(), shop.texts().contains("收件人:王芳") && shop.texts().contains("136.0元"));
+
+		shop.click(R.id.confirm).run(1000);
+		assertEquals("您取消了支付", Shop.toast());
+		assertTrue(shop.current() instanceof ActivityConfirOrder);
+
+		Shop details = new Shop(ActivityOrderDetails_.class, new Intent().putExtra("orderId", confirm.orderid)).run(1500);
+		assertEquals("去支付", details.text(R.id.state));
+		assertEquals("136.00元", details.text(R.id.orderPrice));
+		assertEquals("湖北 特产 莲藕礼盒", details.text(R.id.name));
+	}
+
+	@Test
+	public void theCountStaysAtLeastOneAndTheServerTotalsTheOrder() throws Exception {
+		Shop shop = orderForm(3);
+		assertEquals("99.0元", shop.text(R.id.totalPirce));
+		assertFalse(shop.current().findViewById(R.id.reduce).isEnabled());
+		shop.type(R.id.count, "0");
+		assertEquals("1", shop.text(R.id.count));
+		shop.type(R.id.count, "3");
+		assertTrue(shop.current().findViewById(R.id.reduce).isEnabled());
+		assertEquals("297.0元", shop.text(R.id.totalPirce));
+		shop.click(R.id.reduce);
+		assertEquals("2", shop.text(R.id.count));
+		order(shop);
+		assertEquals("198.00", ((ActivityConfirOrder) shop.current()).orderamount);
+		assertEquals("198.0元", shop.text(R.id.totalPirce));
+	}
+
+	@Test
+	public void goodsNotDeliveredAreOrderedWithoutAnAddress() throws Exception {
+		Shop shop = orderForm(1);
+		assertFalse(shop.current().findViewById(R.id.addressLayout).isShown());
+		shop.click(R.id.submit).run(1000);
+		assertTrue(shop.current() instanceof ActivityConfirOrder);
+		assertEquals("9.90", ((ActivityConfirOrder) shop.current()).orderamount);
+	}
+}
