@@ -17,6 +17,7 @@ import com.fenvatro.hbrb.network.GetData;
 import com.fenvatro.hbrb.requestbean.BeanGetGoodsDetial;
 import com.fenvatro.hbrb.requestbean.BeanGetOrderDetial;
 import com.fenvatro.hbrb.responbean.BaseBean;
+import com.fenvatro.hbrb.responbean.GetDeliveryAddressMsg;
 import com.fenvatro.hbrb.responbean.GetGoodsDetialBean;
 import com.fenvatro.hbrb.responbean.GetOrderDetialBean;
 import com.fenvatro.hbrb.swipeback.SwipeBackBaseActivity;
@@ -253,6 +254,10 @@ public class ActivityOrderDetails extends SwipeBackBaseActivity {
 			if (baseBean.verification) {
 				// This checks only for null; an empty data list would still throw at get(0) below.
 				if (baseBean.data != null) {
+					// the confirm screen shows the order's receiver
+					GetDeliveryAddressMsg receiver = new GetDeliveryAddressMsg();
+					receiver.name = getOrderDetialBean.get(0).Receivename;
+					receiver.address = getOrderDetialBean.get(0).Receiveaddress;
 					ActivityConfirOrder_
 							.intent(ActivityOrderDetails.this)
 							.extra("orderid",
@@ -262,6 +267,7 @@ public class ActivityOrderDetails extends SwipeBackBaseActivity {
 							.extra("count",
 									getOrderDetialBean.get(0).orderItem.get(0).BuyCount)
 							.extra("GetGoodsDetialBean", baseBean.data.get(0))
+							.extra("GetDeliveryAddressMsg", receiver)
 							.start();
 				}
 			}
