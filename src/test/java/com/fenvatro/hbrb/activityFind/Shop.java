@@ -137,6 +137,18 @@ public class Shop {
 		return run(1500);
 	}
 
+	/** The list row that shows the text. */
+	public View row(String text) {
+		View view = find(current().getWindow().getDecorView(), text);
+		while (view != null && !(view.getParent() instanceof AdapterView)) {
+			view = (View) view.getParent();
+		}
+		if (view == null) {
+			throw new AssertionError("no row \"" + text + "\" on " + current() + ":\n" + texts());
+		}
+		return view;
+	}
+
 	static void tapView(View view) {
 		for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
 			if (v.hasOnClickListeners()) {

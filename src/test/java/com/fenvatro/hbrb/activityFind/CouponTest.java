@@ -1,0 +1,67 @@
+package com.fenvatro.hbrb.activityFind;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.fenvatro.hbrb.AppTestRunner;
+import com.fenvatro.hbrb.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+/** A merchant checks a buyer's coupon and uses it up. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = Shop.SCREEN)
+public class CouponTest {
+
+	/** The coupon screens as the merchant's 我 tab opens them. */
+	static Shop verify() throws Exception {
+		Shop.login("shop2");
+		return new Shop(ActivityVerifyConsumption_.class, null);
+	}
+
+	@Test
+	public void theMerchantChecksAndUsesACouponAndTheOrderShowsItUsed() throws Exception {
+		Shop shop = verify();
+		shop.click(R.id.consumption);
+		assertTrue(shop.current() instanceof ActivityConsumptionVerify);
+		shop.type(R.id.key, "8800005").click(R.id.consumption);
+		assertEquals("验证成功", Shop.toast());
+		assertEquals("湖北 特产 莲藕礼盒", shop.text(R.id.name));
+		assertEquals("68.0", shop.text(R.id.price));
+		shop.click(R.id.use);
+		assertTrue(shop.current() instanceof ActivityUseVerify);
+		assertEquals("8800005", shop.text(R.id.key));
+		shop.type(R.id.pass, "2005").click(R.id.use);
+		assertEquals("使用成功", Shop.toast());
+		assertTrue(shop.current() instanceof ActivityUseSuccess);
+
+		Shop order = new Shop(ActivityOrderDetails_.class, new Intent().putExtra("orderId", "SO5")).run(1500);
+		assertEquals("已使用", order.text(R.id.state));
+	}
+
+	@Test
+	public void onlyAKnownUnusedCouponWithItsPasswordIsUsed() throws Exception {
+		Shop shop = verify();
+		shop.click(R.id.consumption);
+		shop.click(R.id.consumption);
+		assertEquals("请填写SN码", Shop.toast());
+		shop.type(R.id.key, "8899999").click(R.id.consumption);
+		assertEquals("消费券不存在", Shop.toast());
+		shop.type(R.id.key, "8800003").click(R.id.consumption);
+		assertEquals("消费券已使用", Shop.toast());
+		assertTrue(shop.current().findViewById(R.id.linearLayout1).isShown());
+
+		shop.click(R.id.back);
+		shop.click(R.id.use);
+		assertTrue(shop.current() instanceof ActivityUseVerify);
+		shop.type(R.id.key, "8800002").click(R.id.use);
+		assertEquals("密码不能为空！", Shop.toast());
+		shop.type(R.id.pass, "0000").click(R.id.use);
+		assertEquals("消费券或密码错误", Shop.toast());
+		assertTrue(shop.current() instanceof ActivityUseVerify);
+	}
+}
