@@ -354,7 +354,8 @@ class Methods {
 				item.put("ProductName", goods.getString("name"));
 				item.put("ProductPic", goods.getString("pics"));
 				item.put("BuyCount", String.valueOf(count));
-				item.put("actualprice", goods.getString("salePirce"));
+				// gold goods are priced in coins
+				item.put("actualprice", goods.getString("4".equals(goods.getString("goodtype")) ? "Integral" : "salePirce"));
 				items.add(item);
 				amount = amount.add(new BigDecimal(goods.getString("salePirce")).multiply(new BigDecimal(count)));
 			}

@@ -79,8 +79,7 @@ public class AddressTest {
 
 	@Test
 	public void theOrderPhoneIsChangedAfterTheSmsCheck() throws Exception {
-		Shop.login("shop2");
-		Shop shop = BuyTest.orderForm(1);
+		Shop shop = BuyTest.orderForm("shop2", 1);
 		shop.click(R.id.telLayout);
 		assertTrue(shop.current() instanceof ActivityConfigPhone);
 		assertEquals("138****0002", shop.text(R.id.tel));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.fenvatro.hbrb.App;
 import com.fenvatro.hbrb.AppTestRunner;
 import com.fenvatro.hbrb.R;
 import com.fenvatro.hbrb.activityUser.ActivityLogin;
@@ -19,9 +20,9 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = Shop.SCREEN)
 public class BuyTest {
 
-	/** The order form for the goods item, opened from its details by a logged-in member. */
-	static Shop orderForm(int goods) throws Exception {
-		Shop.login();
+	/** The order form for the goods item, opened from its details by the logged-in member. */
+	static Shop orderForm(String member, int goods) throws Exception {
+		Shop.login(member);
 		Shop shop = MerchantTest.goods(goods);
 		shop.click(R.id.buy);
 		assertTrue(shop.current() instanceof ActivitySubmitOrder);
@@ -37,6 +38,7 @@ public class BuyTest {
 
 	@Test
 	public void aMemberOrdersToANewAddressAndTheOrderStaysUnpaid() throws Exception {
+		App.getInstance().logout();
 		Shop shop = MerchantTest.goods(2);
 		shop.click(R.id.buy);
 		assertTrue(shop.current() instanceof ActivityLogin);
@@ -78,7 +80,7 @@ public class BuyTest {
 
 	@Test
 	public void theCountStaysAtLeastOneAndTheServerTotalsTheOrder() throws Exception {
-		Shop shop = orderForm(3);
+		Shop shop = orderForm("reader", 3);
 		assertEquals("99.0元", shop.text(R.id.totalPirce));
 		assertFalse(shop.current().findViewById(R.id.reduce).isEnabled());
 		shop.type(R.id.count, "0");
@@ -95,7 +97,7 @@ public class BuyTest {
 
 	@Test
 	public void goodsNotDeliveredAreOrderedWithoutAnAddress() throws Exception {
-		Shop shop = orderForm(1);
+		Shop shop = orderForm("reader", 1);
 		assertFalse(shop.current().findViewById(R.id.addressLayout).isShown());
 		shop.click(R.id.submit).run(1000);
 		assertTrue(shop.current() instanceof ActivityConfirOrder);

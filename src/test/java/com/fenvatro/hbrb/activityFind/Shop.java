@@ -235,15 +235,16 @@ public class Shop {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	/** Logs the reader in on the app's login screen, unless someone is in already. */
+	/** Logs the reader in on the app's login screen, unless the reader is in already. */
 	public static void login() throws Exception {
 		login("reader");
 	}
 
 	public static void login(String user) throws Exception {
-		if (App.getInstance().isLogin()) {
+		if (App.getInstance().isLogin() && user.equals(App.getInstance().getUser_2().userName)) {
 			return;
 		}
+		App.getInstance().logout();
 		Shop login = new Shop(ActivityLogin_.class, null);
 		login.type(R.id.user, user).type(R.id.pwd, "hbrb123").click(R.id.login);
 		if (!App.getInstance().isLogin()) {

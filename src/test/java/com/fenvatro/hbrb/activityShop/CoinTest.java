@@ -1,0 +1,108 @@
+package com.fenvatro.hbrb.activityShop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.fenvatro.hbrb.AppTestRunner;
+import com.fenvatro.hbrb.R;
+import com.fenvatro.hbrb.activityFind.ActivitySubmitOrder;
+import com.fenvatro.hbrb.activityFind.ActivityWebView_;
+import com.fenvatro.hbrb.activityFind.Shop;
+import com.fenvatro.hbrb.widget.dialog.GoldDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+/** The gold-coin shop: coins spent on goods, earned by reading ads, and the coin log and rules. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = Shop.SCREEN)
+public class CoinTest {
+
+	/** The coin shop as the 我 tab opens it. */
+	static Shop coinShop(String member) throws Exception {
+		Shop.login(member);
+		return new Shop(ActivityCoin_.class, null).run(1500);
+	}
+
+	static int coins(Shop shop) {
+		String coins = ((ActivityCoin) shop.current()).coin.getText().toString();
+		return Integer.parseInt(coins.replace("金币", ""));
+	}
+
+	@Test
+	public void coinsBuyAGoldItemWhoseExchangeIsLogged() throws Exception {
+		Shop shop = coinShop("reader");
+		int before = coins(shop);
+		assertTrue(shop.texts(), shop.texts().contains("金币兑换：豆皮券") && shop.texts().contains("50"));
+		shop.tap("金币兑换：豆皮券");
+		assertTrue(shop.current() instanceof ActivityCoinDetails);
+		assertEquals("立即兑换", shop.text(R.id.bug));
+		shop.click(R.id.bug);
+		assertTrue(shop.current() instanceof ActivitySubmitOrder);
+		assertTrue(shop.texts(), shop.texts().contains("50积分"));
+		shop.click(R.id.submit);
+		shop.clickInDialog(R.id.sure).run(500);
+		assertTrue(shop.current() instanceof ActivityCoinPay);
+		String orderid = shop.text(R.id.code);
+		assertTrue(orderid, orderid.startsWith("SO"));
+
+		shop.click(R.id.check_order);
+		assertTrue(shop.current() instanceof ActivityCoinDetails);
+		assertEquals("已兑换", shop.text(R.id.bug));
+		assertEquals(orderid, shop.text(R.id.code));
+		shop.click(R.id.back);
+		shop.click(R.id.go_pay).run(500);
+		assertEquals(before - 50, coins(shop));
+
+		shop.click(R.id.other);
+		assertTrue(shop.current() instanceof ActivityGainGold);
+		shop.click(R.id.details).run(500);
+		assertTrue(shop.texts(), shop.texts().contains("金币兑换") && shop.texts().contains("-50.0"));
+		shop.click(R.id.exchange).run(500);
+		assertTrue(shop.texts(), shop.texts().contains("金币兑换：豆皮券") && shop.texts().contains("-50"));
+	}
+
+	@Test
+	public void aMemberShortOfCoinsCannotExchange() throws Exception {
+		Shop shop = coinShop("shop2");
+		assertEquals(0, coins(shop));
+		shop.tap("金币兑换：豆皮券");
+		TextView bug = (TextView) shop.current().findViewById(R.id.bug);
+		assertEquals("积分不足", bug.getText().toString());
+		assertFalse(bug.isEnabled());
+	}
+
+	@Test
+	public void readingAnAdEarnsCoins() throws Exception {
+		Shop shop = coinShop("reader");
+		int before = coins(shop);
+		// as the shop tab opens an ad
+		Shop ad = new Shop(ActivityWebView_.class, new Intent().putExtra("url", StubServer.start() + "page/ad3")
+				.putExtra("isVisible", false).putExtra("isAdread", true)).run(3000);
+		Dialog gold = ShadowDialog.getLatestDialog();
+		assertTrue(String.valueOf(gold), gold instanceof GoldDialog);
+		assertEquals("+2金币", ((TextView) gold.findViewById(R.id.gift)).getText().toString());
+		ad.click(R.id.back);
+		shop.run(1000);
+		assertEquals(before + 2, coins(new Shop(ActivityCoin_.class, null).run(1500)));
+	}
+
+	@Test
+	public void theGoldRulesTellHowCoinsAreEarned() throws Exception {
+		Shop shop = coinShop("reader");
+		shop.click(R.id.other).run(500);
+		assertTrue(shop.texts(), shop.texts().contains("每日签到") && shop.texts().contains("阅读广告"));
+		shop.click(R.id.learn_more).run(500);
+		assertTrue(shop.current() instanceof ActivityGoldRule);
+		assertEquals("签到、阅读广告可得金币", shop.text(R.id.aboutgetgold_details));
+	}
+}
