@@ -79,7 +79,6 @@ class Methods {
 		get("get.delivery.way", "deliveryways");
 		get("get.order.list", "orders").by("userid", "ordertype", "orderstate", "orderid", "merchantid=mshopid");
 		get("get.order.detial", "orders").by("orderid");
-		get("get.merchant.orderlist", "merchantorders").by("goodsid");
 		get("get.shop.check", "shopchecks").by("merchantid");
 		// life: activities, votes, surveys, draws, plug-ins
 		get("get.active.list", "actives");
@@ -424,6 +423,36 @@ class Methods {
 		});
 		WRITES.put("get.order.pay", (api, r) -> api.find("orders", "orderid", text(r, "orderid")) == null
 				? fail("订单不存在") : fail("订单未支付"));
+		// a merchant's orders, a row a goods line, by goods and by state (100: all)
+		WRITES.put("get.merchant.orderlist", (api, r) -> {
+			JSONArray rows = new JSONArray();
+			for (Object each : api.table("orders")) {
+				JSONObject order = (JSONObject) each;
+				String state = text(r, "orderstate");
+				if (!order.getString("mshopid").equals(text(r, "merchantid"))
+						|| state != null && !"100".equals(state) && !state.equals(order.getString("orderstate"))) {
+					continue;
+				}
+				for (Object line : order.getJSONArray("orderItem")) {
+					JSONObject item = (JSONObject) line;
+					if (text(r, "goodsid") == null || text(r, "goodsid").equals(item.getString("ProductID"))) {
+						JSONObject row = new JSONObject(new LinkedHashMap<String, Object>());
+						row.put("ordersid", order.get("orderid"));
+						row.put("orderstime", order.get("createtime"));
+						row.put("statusid", order.get("orderstate"));
+						row.put("goodsid", item.get("ProductID"));
+						row.put("ProductName", item.get("ProductName"));
+						row.put("ProductPic", item.get("ProductPic"));
+						row.put("actualprice", item.get("actualprice"));
+						row.put("BuyCount", item.get("BuyCount"));
+						rows.add(row);
+					}
+				}
+			}
+			JSONObject reply = Api.reply(rows.size());
+			reply.getJSONArray("data").addAll(rows);
+			return reply;
+		});
 		// coupons of paid orders, checked and used at their merchant
 		WRITES.put("get.coupon.check", (api, r) -> {
 			JSONObject coupon = coupon(api, r);

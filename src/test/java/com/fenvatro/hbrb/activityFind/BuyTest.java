@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.alipay.sdk.app.PayTask;
 import com.fenvatro.hbrb.App;
 import com.fenvatro.hbrb.AppTestRunner;
 import com.fenvatro.hbrb.R;
@@ -102,5 +103,23 @@ public class BuyTest {
 		shop.click(R.id.submit).run(1000);
 		assertTrue(shop.current() instanceof ActivityConfirOrder);
 		assertEquals("9.90", ((ActivityConfirOrder) shop.current()).orderamount);
+	}
+
+	@Test
+	public void aPaymentReportedPaidLeadsToTheSuccessScreenYetTheServerKeepsTheOrderUnpaid() throws Exception {
+		Shop shop = order(orderForm("reader", 2));
+		String orderid = ((ActivityConfirOrder) shop.current()).orderid;
+		PayTask.setResult("resultStatus={9000};memo={};result={}");
+		try {
+			shop.click(R.id.confirm).run(1000);
+		} finally {
+			PayTask.setResult(null);
+		}
+		assertEquals("订单未支付", Shop.toast());
+		assertTrue(shop.current() instanceof ActivityPaymentSuccess);
+		assertEquals(orderid, shop.text(R.id.num));
+		shop.click(R.id.vieworders).run(500);
+		assertTrue(shop.current() instanceof ActivityOrderDetails);
+		assertEquals("去支付", shop.text(R.id.state));
 	}
 }

@@ -1,18 +1,20 @@
 package com.fenvatro.hbrb.activityFind;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.fenvatro.hbrb.AppTestRunner;
 import com.fenvatro.hbrb.R;
+import com.fenvatro.hbrb.activityUser.ActivityMerchantOrder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-/** A merchant checks a buyer's coupon and uses it up. */
+/** A merchant checks a buyer's coupon and uses it up, and sees the orders of its goods. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = Shop.SCREEN)
 public class CouponTest {
@@ -63,5 +65,17 @@ public class CouponTest {
 		shop.type(R.id.pass, "0000").click(R.id.use);
 		assertEquals("消费券或密码错误", Shop.toast());
 		assertTrue(shop.current() instanceof ActivityUseVerify);
+	}
+
+	@Test
+	public void theMerchantSeesTheOrdersOfItsGoods() throws Exception {
+		Shop.login("shop2");
+		Shop shop = new Shop(ActivityOrderManager_.class, null).run(1500);
+		assertTrue(shop.texts(), shop.texts().contains("湖北 特产 莲藕礼盒") && shop.texts().contains("洪湖鱼糕"));
+		assertFalse(shop.texts(), shop.texts().contains("热干面套餐"));
+		shop.tap("湖北 特产 莲藕礼盒").run(1500);
+		assertTrue(shop.current() instanceof ActivityMerchantOrder);
+		String orders = shop.texts();
+		assertTrue(orders, orders.contains("订单编号：SO1") && orders.contains("等待付款"));
 	}
 }

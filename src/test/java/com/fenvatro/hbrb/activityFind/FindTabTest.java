@@ -99,4 +99,28 @@ public class FindTabTest {
 		assertTrue(goods, goods.contains("【楚河汉街】 恩施玉露茶叶"));
 		assertFalse(goods, goods.contains("户部巷豆皮") || goods.contains("洪湖鱼糕"));
 	}
+
+	@Test
+	public void aColumnShowsItsGoodsGroupsForumAndPlaces() throws Exception {
+		Shop shop = shopTab();
+		shop.tap("美食").run(1500);
+		assertTrue(shop.current() instanceof ActivityColumnDetails);
+		String column = shop.texts();
+		assertTrue(column, column.contains("热干面套餐") && column.contains("老字号") && column.contains("美食论坛"));
+		assertFalse(column, column.contains("洪湖鱼糕"));
+
+		shop.click(R.id.merchant).run(1000);
+		assertTrue(shop.current() instanceof ActivityMerchantList);
+		assertTrue(shop.texts(), shop.texts().contains("老街热干面") && shop.texts().contains("¥9.9"));
+		shop.click(R.id.back);
+
+		shop.click(R.id.bbs).run(1000);
+		assertTrue(shop.current() instanceof ActivityBBSList);
+		assertTrue(shop.texts(), shop.texts().contains("美食论坛") && shop.texts().contains("周末去哪儿玩？"));
+		shop.click(R.id.back);
+
+		shop.click(R.id.coupon02).run(1000);
+		assertTrue(shop.current() instanceof ActivityMerchantDetails);
+		assertTrue(shop.texts(), shop.texts().contains("江汉路1号"));
+	}
 }
