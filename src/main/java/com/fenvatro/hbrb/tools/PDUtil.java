@@ -17,15 +17,13 @@ public class PDUtil {
 	public static void showProgressDialog(Context context) {
 		
 		if (progDialog == null) {
-			// built in a local first: a reply dismissing the shared dialog meanwhile can't leave it half made
-			ProgressDialog dialog = new ProgressDialog(context);
-			dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-			dialog.setIndeterminate(false);
-			dialog.setCancelable(true);
-			dialog.setCanceledOnTouchOutside(false);
-			dialog.setMessage("正在加载中");
-			dialog.show();
-			progDialog = dialog;
+			progDialog = new ProgressDialog(context);
+			progDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+			progDialog.setIndeterminate(false);
+			progDialog.setCancelable(true);
+			progDialog.setCanceledOnTouchOutside(false);
+			progDialog.setMessage("正在加载中");
+			progDialog.show();
 		}else {			
 			if (!progDialog.isShowing()) {
 				progDialog.show();				
