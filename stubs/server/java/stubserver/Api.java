@@ -5,6 +5,7 @@ package stubserver;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -128,6 +129,22 @@ public class Api {
 			tables.put(name, table);
 		}
 		return table;
+	}
+
+	/** The tables as they stand, to be put back by restore. */
+	String snapshot() {
+		return JSON.toJSONString(tables, SerializerFeature.DisableCircularReferenceDetect);
+	}
+
+	/** Puts the tables back as a snapshot had them; tables made since are emptied. */
+	void restore(String snapshot) {
+		JSONObject saved = JSON.parseObject(snapshot);
+		for (Map.Entry<String, JSONArray> table : tables.entrySet()) {
+			table.getValue().clear();
+			if (saved.containsKey(table.getKey())) {
+				table.getValue().addAll(saved.getJSONArray(table.getKey()));
+			}
+		}
 	}
 
 	JSONObject answer(String method, JSONObject request) {

@@ -33,6 +33,8 @@ public class StubServer {
 	static final String DATA = "stubs/server/data.json";
 	/** Holds the server's address once it runs: a class loaded again (a test sandbox) finds it here. */
 	static final String RUNNING = "hbrb.stubserver";
+	/** The server's data, in the class loader that started it. */
+	static Api api;
 
 	/** Starts the server unless it runs already; returns its address, ending in "/". */
 	public static synchronized String start() {
@@ -44,6 +46,7 @@ public class StubServer {
 			HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 			String host = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
 			Api api = new Api(new String(Files.readAllBytes(Paths.get(DATA)), StandardCharsets.UTF_8), host);
+			StubServer.api = api;
 			server.createContext("/api/", exchange -> api(exchange, api));
 			server.createContext("/bbs/", exchange -> api(exchange, api));
 			server.createContext("/v1/public/yql", exchange -> send(exchange, 200, "application/json; charset=utf-8",
@@ -67,6 +70,17 @@ public class StubServer {
 			return host;
 		} catch (IOException | InterruptedException e) {
 			throw new IllegalStateException("The server stand-in did not start", e);
+		}
+	}
+
+	/** The data as it stands, for restore (null where this class loader did not start the server). */
+	public static String snapshot() {
+		return api == null ? null : api.snapshot();
+	}
+
+	public static void restore(String snapshot) {
+		if (api != null && snapshot != null) {
+			api.restore(snapshot);
 		}
 	}
 
