@@ -27,7 +27,7 @@ public class AddressTest {
 
 	/** The address list as the order form opens it, for the merchant member (who has none yet). */
 	static Shop addresses() throws Exception {
-		Shop.login("shop2");
+		Shop.login("shopkeeper");
 		return new Shop(ActivityAddressList_.class, new Intent().putExtra("name", "-1")).run(1000);
 	}
 
@@ -85,7 +85,7 @@ public class AddressTest {
 
 	@Test
 	public void theOrderPhoneIsChangedAfterTheSmsCheck() throws Exception {
-		Shop shop = BuyTest.orderForm("shop2", 1);
+		Shop shop = BuyTest.orderForm("shopkeeper", 1);
 		shop.click(R.id.telLayout);
 		assertTrue(shop.current() instanceof ActivityConfigPhone);
 		assertEquals("138****0002", shop.text(R.id.tel));
@@ -102,7 +102,7 @@ public class AddressTest {
 		shop.type(R.id.code, "123456").click(R.id.confirm);
 
 		App.getInstance().logout();
-		Shop.login("shop2");
+		Shop.login("shopkeeper");
 		assertEquals("13900000008", App.getInstance().getUser_2().usermobile);
 	}
 }

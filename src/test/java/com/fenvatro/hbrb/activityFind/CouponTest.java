@@ -27,7 +27,7 @@ public class CouponTest {
 
 	/** The coupon screens as the merchant's 我 tab opens them. */
 	static Shop verify() throws Exception {
-		Shop.login("shop2");
+		Shop.login("shopkeeper");
 		return new Shop(ActivityVerifyConsumption_.class, null);
 	}
 
@@ -75,7 +75,7 @@ public class CouponTest {
 
 	@Test
 	public void theMerchantSeesTheOrdersOfItsGoods() throws Exception {
-		Shop.login("shop2");
+		Shop.login("shopkeeper");
 		Shop shop = new Shop(ActivityOrderManager_.class, null).run(1500);
 		assertTrue(shop.texts(), shop.texts().contains("湖北 特产 莲藕礼盒") && shop.texts().contains("洪湖鱼糕"));
 		assertFalse(shop.texts(), shop.texts().contains("热干面套餐"));

@@ -48,13 +48,13 @@ public class CoinTest {
 	public void coinsBuyAGoldItemWhoseExchangeIsLogged() throws Exception {
 		Shop shop = coinShop("reader");
 		int before = coins(shop);
-		assertTrue(shop.texts(), shop.texts().contains("金币兑换：豆皮券") && shop.texts().contains("50"));
+		assertTrue(shop.texts(), shop.texts().contains("金币兑换：豆皮券") && shop.texts().contains("10"));
 		shop.tap("金币兑换：豆皮券");
 		assertTrue(shop.current() instanceof ActivityCoinDetails);
 		assertEquals("立即兑换", shop.text(R.id.bug));
 		shop.click(R.id.bug);
 		assertTrue(shop.current() instanceof ActivitySubmitOrder);
-		assertTrue(shop.texts(), shop.texts().contains("50积分"));
+		assertTrue(shop.texts(), shop.texts().contains("10积分"));
 		shop.click(R.id.submit);
 		shop.clickInDialog(R.id.sure).run(500);
 		assertTrue(shop.current() instanceof ActivityCoinPay);
@@ -67,19 +67,19 @@ public class CoinTest {
 		assertEquals(orderid, shop.text(R.id.code));
 		shop.click(R.id.back);
 		shop.click(R.id.go_pay).run(500);
-		assertEquals(before - 50, coins(shop));
+		assertEquals(before - 10, coins(shop));
 
 		shop.click(R.id.other);
 		assertTrue(shop.current() instanceof ActivityGainGold);
 		shop.click(R.id.details).run(500);
-		assertTrue(shop.texts(), shop.texts().contains("金币兑换") && shop.texts().contains("-50.0"));
+		assertTrue(shop.texts(), shop.texts().contains("金币兑换") && shop.texts().contains("-10.0"));
 		shop.click(R.id.exchange).run(500);
-		assertTrue(shop.texts(), shop.texts().contains("金币兑换：豆皮券") && shop.texts().contains("-50"));
+		assertTrue(shop.texts(), shop.texts().contains("金币兑换：豆皮券") && shop.texts().contains("-10"));
 	}
 
 	@Test
 	public void aMemberShortOfCoinsCannotExchange() throws Exception {
-		Shop shop = coinShop("shop2");
+		Shop shop = coinShop("neighbour");
 		assertEquals(0, coins(shop));
 		shop.tap("金币兑换：豆皮券");
 		TextView bug = (TextView) shop.current().findViewById(R.id.bug);
