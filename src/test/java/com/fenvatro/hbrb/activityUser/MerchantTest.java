@@ -125,7 +125,7 @@ public class MerchantTest {
 		screens.run(1500).top(ActivityMerchantOrder.class);
 		assertEquals("2", screens.top().getIntent().getStringExtra("goodid"));
 		ListView orders = (ListView) screens.top().findViewById(R.id.content_view); // the 全部 page
-		assertEquals(1, orders.getAdapter().getCount());
+		assertEquals(4, orders.getAdapter().getCount()); // SO1, SO5, SO7 and SO8 hold goods 2
 		View order = orders.getAdapter().getView(0, null, orders);
 		assertEquals("订单编号：SO1", text(order, R.id.orderCode));
 		assertEquals("湖北 特产 莲藕礼盒", text(order, R.id.ordername));
