@@ -1,15 +1,11 @@
 package com.fenvatro.hbrb.adapter;
 
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Set;
-import java.util.WeakHashMap;
 
 /**
  * 轮播图适配器：页面是调用者做好的视图（图片、栏目表格等），每次整体交给 notifyDataSetChanged(views)。
@@ -18,27 +14,12 @@ public class HomePictureAdapter extends PagerAdapter {
 
     List<View> views = new ArrayList<View>();
 
-    /** The pagers showing these pages: a pager hears of a change only while it is the last one set. */
-    private final Set<ViewPager> pagers = Collections.newSetFromMap(new WeakHashMap<ViewPager, Boolean>());
-
     /**
-     * Replaces the pages with the given list (kept, not copied) and redraws every pager showing them.
+     * Replaces the pages with the given list (kept, not copied) and redraws the pager.
      */
     public void notifyDataSetChanged(List<View> views) {
         this.views = views;
         notifyDataSetChanged();
-        for (ViewPager pager : new ArrayList<ViewPager>(pagers)) {
-            if (pager.getAdapter() == this) {
-                pager.setAdapter(this);
-            }
-        }
-    }
-
-    @Override
-    public void startUpdate(ViewGroup container) {
-        if (container instanceof ViewPager) {
-            pagers.add((ViewPager) container);
-        }
     }
 
     @Override

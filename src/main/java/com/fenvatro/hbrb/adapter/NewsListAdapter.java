@@ -363,6 +363,9 @@ public class NewsListAdapter extends BaseAdapter {
 			// end.
 			adapter.notifyDataSetChanged(views);
 		}
+		// The rows share one adapter and only the pager set last hears its changes, so a reused
+		// row's pager is set again to see the new pages.
+		viewHolder.itemPager.setAdapter(adapter);
 
 		viewHolder.itemPager.setInterval(3000);
 		viewHolder.itemPager.startAutoScroll();
