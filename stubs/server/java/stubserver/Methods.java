@@ -52,7 +52,13 @@ class Methods {
 		get("get.mobile.pushmsg", "pushmsgs");
 		get("get.mobile.version", "versions");
 		get("get.mnew.aboutorguide", "guides").by("aboutorguide=aboutorguidetype");
-		get("get.area.list", "areas").by("area=parentid");
+		// areas: without a parent asked for, the top level (the business areas of the shop lists)
+		Api.Route areas = new Api.Route("areas").by("area=parentid");
+		WRITES.put("get.area.list", (api, r) -> {
+			JSONObject request = new JSONObject(new LinkedHashMap<String, Object>(r));
+			request.put("area", text(r, "area") != null ? text(r, "area") : "0");
+			return api.read(areas, request);
+		});
 		// shop: merchants, goods, comments, orders
 		get("get.merchant.list", "merchants").by("coulmntype", "iscommend", "area")
 				.search("searchkey", "name", "tag", "bewrite");
@@ -62,7 +68,7 @@ class Methods {
 		get("get.goods.list", "goods").by("merchantid=msid", "goodtype", "coulmntype")
 				.search("searchkey", "name", "brandname", "mshopname", "intro");
 		get("get.goods.detial", "goods").by("goodid=id").collect("goodid", 2)
-				.as("indexpic=pics", "sid=msid", "sname=mshopname");
+				.as("indexpic=pics", "sid=msid", "sname=mshopname", "goodstype=goodtype", "actualbuynum=buypeople");
 		get("get.merchanttuan.list", "goods").by("merchantid=msid")
 				.as("img=pics", "GroupPrice=salePirce", "MarketPrice=marketPrice");
 		get("get.merchantcommend.list", "goods").by("merchantid=msid").as("img=pics", "title=name");
@@ -71,10 +77,8 @@ class Methods {
 		get("get.goodscomment.list", "goodscomments").by("subjectid");
 		get("get.merchantreply.list", "merchantreplies").by("merchantid");
 		get("get.delivery.way", "deliveryways");
-		get("get.coupon.check", "coupons").by("sn", "merchantid");
 		get("get.order.list", "orders").by("userid", "ordertype", "orderstate", "orderid", "merchantid=mshopid");
 		get("get.order.detial", "orders").by("orderid");
-		get("get.merchant.orderlist", "merchantorders").by("goodsid");
 		get("get.shop.check", "shopchecks").by("merchantid");
 		// life: activities, votes, surveys, draws, plug-ins
 		get("get.active.list", "actives");
@@ -132,14 +136,17 @@ class Methods {
 		// writes that only store what they are sent
 		insert("set.live.speak", "livespeak", "speakid", "speaktime", "livespeak=content");
 		insert("set.live.masterspeak", "livespeak", "speakid", "speaktime", "livespeak=content");
-		insert("set.goodscomment.list", "goodscomments", "commid", "releasedtime");
+		WRITES.put("set.goodscomment.list", (api, r) -> {
+			JSONObject comment = api.insert(r, "goodscomments", "commid", "releasedtime");
+			comment.putIfAbsent("realname", comment.get("username"));
+			return ok("评价成功", userid(r));
+		});
 		insert("set.merchantreply.list", "merchantreplies", "commentid", "commenttime");
 		insert("set.mnew.feedback", "feedback", "feedbackid", "addtime");
 		insert("set.shop.check", "shopchecks", "checkid", "CheckTime");
 		insert("set.member.applcollection", "applcollections", "applid", "addtime");
 		for (String method : new String[] { "set.mobile.pushuser", "set.live.support", "set.live.praise",
-				"set.draw.addinfo", "set.draw.receive", "set.adread.add", "set.user.login",
-				"set.coupon.check" }) {
+				"set.draw.addinfo", "set.draw.receive", "set.user.login" }) {
 			insert(method, method, "logid", "addtime");
 		}
 		WRITES.put("update.member.applcollection", (api, r) -> {
@@ -516,12 +523,28 @@ class Methods {
 				item.put("ProductName", goods.getString("name"));
 				item.put("ProductPic", goods.getString("pics"));
 				item.put("BuyCount", String.valueOf(count));
-				item.put("actualprice", goods.getString("salePirce"));
+				// gold goods are priced in coins
+				item.put("actualprice", goods.getString("4".equals(goods.getString("goodtype")) ? "Integral" : "salePirce"));
 				items.add(item);
 				amount = amount.add(new BigDecimal(goods.getString("salePirce")).multiply(new BigDecimal(count)));
 			}
 			if (items.isEmpty()) {
 				return fail("没有商品");
+			}
+			// gold goods are paid in coins, taken from the member when the order is made
+			int coins = 0;
+			for (Object each : products) {
+				JSONObject goods = api.find("goods", "id", ((JSONObject) each).getString("productid"));
+				coins += "4".equals(goods.getString("goodtype"))
+						? goods.getIntValue("Integral") * Math.max(1, ((JSONObject) each).getIntValue("quetity")) : 0;
+			}
+			JSONObject buyer = api.member(r);
+			if (coins > 0 && (buyer == null || buyer.getIntValue("priceNum") < coins)) {
+				return fail("金币不足");
+			}
+			if (coins > 0) {
+				buyer.put("priceNum", buyer.getIntValue("priceNum") - coins);
+				goldLog(api, buyer, "金币兑换", -coins, items.getJSONObject(0).getString("ProductName"));
 			}
 			String total = amount.setScale(2).toPlainString();
 			JSONObject order = api.insert(r, "orders", "orderid", "createtime", "mshopid=merchantid",
@@ -564,12 +587,82 @@ class Methods {
 			pay.put("notify_url", api.host + "pay/notify");
 			pay.put("partner", "");
 			pay.put("seller", "");
-			pay.put("privateKey", "");
+			pay.put("privateKey", SIGNING_KEY);
 			pay.put("mysign", "");
 			return reply(pay);
 		});
 		WRITES.put("get.order.pay", (api, r) -> api.find("orders", "orderid", text(r, "orderid")) == null
 				? fail("订单不存在") : fail("订单未支付"));
+		// a merchant's orders, a row a goods line, by goods and by state (100: all)
+		WRITES.put("get.merchant.orderlist", (api, r) -> {
+			JSONArray rows = new JSONArray();
+			for (Object each : api.table("orders")) {
+				JSONObject order = (JSONObject) each;
+				String state = text(r, "orderstate");
+				if (!order.getString("mshopid").equals(text(r, "merchantid"))
+						|| state != null && !"100".equals(state) && !state.equals(order.getString("orderstate"))) {
+					continue;
+				}
+				for (Object line : order.getJSONArray("orderItem")) {
+					JSONObject item = (JSONObject) line;
+					if (text(r, "goodsid") == null || text(r, "goodsid").equals(item.getString("ProductID"))) {
+						JSONObject row = new JSONObject(new LinkedHashMap<String, Object>());
+						row.put("ordersid", order.get("orderid"));
+						row.put("orderstime", order.get("createtime"));
+						row.put("statusid", order.get("orderstate"));
+						row.put("goodsid", item.get("ProductID"));
+						row.put("ProductName", item.get("ProductName"));
+						row.put("ProductPic", item.get("ProductPic"));
+						row.put("actualprice", item.get("actualprice"));
+						row.put("BuyCount", item.get("BuyCount"));
+						rows.add(row);
+					}
+				}
+			}
+			JSONObject reply = Api.reply(rows.size());
+			reply.getJSONArray("data").addAll(rows);
+			return reply;
+		});
+		// coupons of paid orders, checked and used at their merchant
+		WRITES.put("get.coupon.check", (api, r) -> {
+			JSONObject coupon = coupon(api, r);
+			if (coupon == null) {
+				return fail("消费券不存在");
+			}
+			JSONObject order = api.find("orders", "orderid", coupon.getString("orderid"));
+			if (order != null && order.getIntValue("Isuse") == 1) {
+				return fail("消费券已使用");
+			}
+			JSONObject checked = ok("验证成功", null);
+			checked.getJSONArray("data").getJSONObject(0).put("goodsname", coupon.get("goodsname"));
+			checked.getJSONArray("data").getJSONObject(0).put("goodsprices", coupon.get("goodsprices"));
+			return checked;
+		});
+		WRITES.put("set.coupon.check", (api, r) -> {
+			JSONObject coupon = coupon(api, r);
+			if (coupon == null || !coupon.getString("pwd").equals(text(r, "pwd"))) {
+				return fail("消费券或密码错误");
+			}
+			JSONObject order = api.find("orders", "orderid", coupon.getString("orderid"));
+			if (order == null || order.getIntValue("Isuse") == 1) {
+				return fail("消费券已使用");
+			}
+			order.put("Isuse", 1);
+			return ok("使用成功", null);
+		});
+		// reading an ad earns gold
+		WRITES.put("set.adread.add", (api, r) -> {
+			api.insert(r, "set.adread.add", "logid", "addtime");
+			JSONObject reader = api.member(r);
+			if (reader == null) {
+				return ok("提交成功", null);
+			}
+			reader.put("priceNum", reader.getIntValue("priceNum") + 2);
+			goldLog(api, reader, "阅读广告", 2, "阅读广告得金币");
+			JSONObject read = ok("提交成功", reader.get("userid"));
+			read.getJSONArray("data").getJSONObject(0).put("gift", "+2金币");
+			return read;
+		});
 
 		// uploads: the file itself is not kept; the reply names a placeholder picture
 		WRITES.put("set.picture.add", (api, r) -> {
@@ -666,6 +759,36 @@ class Methods {
 		user.put("state", 1);
 		user.put("msg", msg);
 		return reply(user);
+	}
+
+	/** The key the app signs the payment with (PKCS8, base64); made at start, good for nothing else. */
+	static final String SIGNING_KEY;
+	static {
+		try {
+			java.security.KeyPairGenerator keys = java.security.KeyPairGenerator.getInstance("RSA");
+			keys.initialize(1024);
+			SIGNING_KEY = java.util.Base64.getEncoder().encodeToString(keys.generateKeyPair().getPrivate().getEncoded());
+		} catch (java.security.NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	static JSONObject coupon(Api api, JSONObject request) {
+		JSONObject coupon = api.find("coupons", "sn", text(request, "sn"));
+		return coupon != null && coupon.getString("merchantid").equals(text(request, "merchantid")) ? coupon : null;
+	}
+
+	/** A line of the member's gold log (scorelog type 1). */
+	static void goldLog(Api api, JSONObject member, String source, int score, String note) {
+		JSONObject log = new JSONObject(new LinkedHashMap<String, Object>());
+		log.put("ID", api.nextId("scorelog", "ID"));
+		log.put("userid", member.get("userid"));
+		log.put("type", 1);
+		log.put("Source", source);
+		log.put("Score", score);
+		log.put("Note", note);
+		log.put("usetime", Api.now());
+		api.table("scorelog").add(log);
 	}
 
 	static void keepOneDefault(Api api, JSONObject address) {

@@ -36,6 +36,8 @@ public class StubServer {
 	static final String DATA = "stubs/server/data.json";
 	/** Holds the server's address once it runs: a class loaded again (a test sandbox) finds it here. */
 	static final String RUNNING = "hbrb.stubserver";
+	/** The server's data, in the class loader that started it. */
+	static Api api;
 	/** The port of the live rooms' socket, which Cmj hands out with a running live. */
 	static int livePort;
 
@@ -49,6 +51,7 @@ public class StubServer {
 			HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 			String host = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
 			Api api = new Api(new String(Files.readAllBytes(Paths.get(DATA)), StandardCharsets.UTF_8), host);
+			StubServer.api = api;
 			server.createContext("/api/", exchange -> api(exchange, api));
 			server.createContext("/bbs/", exchange -> api(exchange, api));
 			server.createContext("/cmj/", exchange -> send(exchange, 200, "application/json; charset=utf-8",
@@ -81,7 +84,17 @@ public class StubServer {
 		}
 	}
 
-	/** Method, Params and Sign as GetData writes them: the sign is checked, Params decoded. */
+	/** The data as it stands, for restore (null where this class loader did not start the server). */
+	public static String snapshot() {
+		return api == null ? null : api.snapshot();
+	}
+
+	public static void restore(String snapshot) {
+		if (api != null && snapshot != null) {
+			api.restore(snapshot);
+		}
+	}
+
 	/** A live room keeps each viewer's connection and reads what it sends (login, heartbeats); no one speaks. */
 	static void room(ServerSocket rooms) {
 		try {
@@ -108,6 +121,7 @@ public class StubServer {
 		thread.start();
 	}
 
+	/** Method, Params and Sign as GetData writes them: the sign is checked, Params decoded. */
 	static void api(HttpExchange exchange, Api api) throws IOException {
 		Map<String, String> query = new HashMap<>();
 		String raw = exchange.getRequestURI().getRawQuery();

@@ -1,5 +1,6 @@
 package com.fenvatro.hbrb;
 
+import org.junit.runner.notification.RunNotifier;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 
@@ -7,7 +8,8 @@ import stubserver.StubServer;
 
 /**
  * Robolectric's runner with the server stand-in started first, so that the app's classes, which
- * read its address once when they load, meet it in every sandbox.
+ * read its address once when they load, meet it in every sandbox. Each test class leaves the
+ * stand-in's data as it found it.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 	static {
@@ -16,5 +18,15 @@ public class AppTestRunner extends RobolectricTestRunner {
 
 	public AppTestRunner(Class<?> testClass) throws InitializationError {
 		super(testClass);
+	}
+
+	@Override
+	public void run(RunNotifier notifier) {
+		String data = StubServer.snapshot();
+		try {
+			super.run(notifier);
+		} finally {
+			StubServer.restore(data);
+		}
 	}
 }

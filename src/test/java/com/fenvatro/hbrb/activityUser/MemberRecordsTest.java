@@ -81,7 +81,7 @@ public class MemberRecordsTest {
 		assertEquals("湖北 特产 莲藕礼盒", ((TextView) row(orders, 0).findViewById(R.id.ordername)).getText().toString());
 		orders.performItemClick(row(orders, 0), 0, 0);
 		screens.run(1000).top(ActivityOrderDetails.class);
-		assertEquals("SO2", screens.top().getIntent().getStringExtra("orderId"));
+		assertEquals("SO7", screens.top().getIntent().getStringExtra("orderId"));
 
 		screens.click(R.id.back, 300).top(ActivityOrder.class);
 		screens.click(R.id.other, 100).click(R.id.other, 100);
