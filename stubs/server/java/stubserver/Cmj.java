@@ -276,8 +276,12 @@ class Cmj {
 			n.put("relatenews", new JSONArray());
 			n.put("issupport", api.findSupport(userid(r), n.getString("newsid")) != null ? 1 : 0);
 			if (api.member(r) != null) {
-				api.insert(with(r, "connid=newsid"), "readlogs", "logid", "addtime").fluentPut("title", n.get("tlilte"))
-						.fluentPut("listimg", n.get("breviaryimges")).put("conntype", 0);
+				// the history holds a news once, the latest read first
+				api.delete(with(r, "connid=newsid"), "readlogs", "userid", "connid");
+				JSONObject log = api.insert(with(r, "connid=newsid"), "readlogs", "logid", "addtime");
+				api.table("readlogs").remove(log);
+				api.table("readlogs").add(0, log.fluentPut("title", n.get("tlilte")).fluentPut("listimg", n.get("breviaryimges"))
+						.fluentPut("conntype", 0));
 			}
 		}).by("newsid").as(NEWS);
 		get("news.project.getdetail", "projects", (api, r, p) -> {
@@ -488,6 +492,7 @@ class Cmj {
 			}
 			if (member == null) {
 				member = Methods.newMember(api, mobile, mobile);
+				member.put("addtime", Api.now());
 				member.put("nickname", text(r, "realname") != null ? text(r, "realname") : mobile);
 				member.put("usersex", "0");
 				JSONObject referrer = api.find("members", "userid", String.valueOf(text(r, "referralcode")).replace("ZS", ""));
@@ -547,6 +552,10 @@ class Cmj {
 				return refused(member == null ? "请先登录" : "验证码错误");
 			}
 			api.table("members").remove(member);
+			// the account's records go with it (a later member may get its id)
+			for (JSONArray table : api.tables.values()) {
+				table.removeIf(row -> row instanceof JSONObject && member.getString("userid").equals(((JSONObject) row).getString("userid")));
+			}
 			return done("账号已注销");
 		});
 		Read info = new Read(new Api.Route("members").by("userid").as(MEMBER), MEMBERS.shape);
@@ -597,7 +606,40 @@ class Cmj {
 		}).as("notes=content", "addtime=sendtime");
 		get("uservip.member.invitelsit", "members").by("userid=referrer").as("locke=nickname", "headimg=portrait");
 		READS.get("uservip.member.invitelsit").own = true;
-		own("uservip.member.getactive", "readlogs", null).by("conntype").as("listid=logid");
+		// the member's doings, newest first, on UserDynamicFragment's tabs (conntype 1 activities, 2 posts, 3 supports):
+		// {tab, table, the doing's conntype (the screen opens it by that), connid, listid, the thing's table, its id, its title, its form}
+		String[][] doings = { { "1", "applies", "2", "applyid", "applyid", "actives", "applyid", "title", "apply" },
+				{ "1", "ballots", "3", "voteid", "voteid", "votes", "voteid", "votename", "vote" },
+				{ "1", "surveyanswers", "4", "ThemeID", "ThemeID", "surveys", "ThemeID", "ThemeName", "survey" },
+				{ "2", "interacts", "1", "sourceid", "sourceid", "interacts", "sourceid", "title", null },
+				{ "2", "discuss", "6", "commentid", "newsid", "news", "newsid", "tlilte", null },
+				{ "3", "supports", "13", "supportid", "newsid", "news", "newsid", "tlilte", null } };
+		WRITES.put("uservip.member.getactive", (api, r) -> {
+			if (api.member(r) == null) {
+				return refused("请先登录");
+			}
+			List<JSONObject> mine = new java.util.ArrayList<>();
+			for (String[] kind : doings) {
+				for (Object each : kind[0].equals(text(r, "conntype")) ? api.table(kind[1]) : new JSONArray()) {
+					JSONObject done = (JSONObject) each;
+					JSONObject thing = api.find(kind[5], kind[6], done.getString(kind[4]));
+					if (userid(r).equals(done.getString("userid")) && thing != null) {
+						JSONObject doing = new JSONObject(new LinkedHashMap<String, Object>());
+						doing.put("conntype", Integer.valueOf(kind[2]));
+						doing.put("connid", done.get(kind[3]));
+						doing.put("listid", done.get(kind[4]));
+						doing.put("title", thing.get(kind[7]));
+						doing.put("activeurl", kind[8] == null ? "" : api.host + "form/" + kind[8] + "/" + done.get(kind[4]) + "?uid=" + userid(r));
+						doing.put("addtime", done.get(done.containsKey("addtime") ? "addtime" : "discusstime"));
+						mine.add(doing);
+					}
+				}
+			}
+			mine.sort((a, b) -> b.getString("addtime").compareTo(a.getString("addtime")));
+			int size = Math.max(1, Api.number(r, "pagesize", 10));
+			int from = Math.min(mine.size(), (Math.max(1, Api.number(r, "pageindex", 1)) - 1) * size);
+			return list(new JSONArray(new java.util.ArrayList<Object>(mine.subList(from, Math.min(mine.size(), from + size)))));
+		});
 		get("uservip.member.gettodaygold", "goldtasks");
 		for (String method : new String[] { "uservip.member.adread", "uservip.member.share", "app.system.appusetime" }) {
 			WRITES.put(method, (api, r) -> done(""));

@@ -10,12 +10,18 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import cmj.app_news.ShadowGifInfoHandle;
+import cmj.app_news.ui.news.NewsDeatailsActivity;
 
 import cmj.app_mine.address.AddOrEditAddressActivity;
 import cmj.app_mine.address.SelectAddressActivity;
@@ -62,6 +68,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -71,9 +78,11 @@ import java.util.function.BooleanSupplier;
 /**
  * The member component's screens against the server stand-in: the member tab of the main screen
  * as a guest and as a member, each "zshb://mine/..." uri with the server's data, and the rules the
- * screens rest on (the login form's checks, a gold order's states).
+ * screens rest on (the login form's checks, a gold order's states). What a member does (reading,
+ * collecting, supporting a news, signing in) is done by a new member whose account is deleted after.
  */
 @RunWith(AppTestRunner.class)
+@Config(instrumentedPackages = "pl.droidsonroids.gif", shadows = ShadowGifInfoHandle.class)
 public class MineScreensTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -137,6 +146,38 @@ public class MineScreensTest {
 
     private void logIn() {
         assertTrue(logIn("13800000001", "hbrb123").isFinishing());
+    }
+
+    /** Registers on the register screen with the texted code, password pass99. */
+    private void register(String phone, String inviteCode) {
+        Activity register = open("zshb://mine/register?type=1", null, RegisterActivity.class);
+        type(register, R.id.mPhone, phone);
+        register.findViewById(R.id.mSendSms).performClick();
+        await(() -> !register.findViewById(R.id.mSendSms).isEnabled());
+        type(register, R.id.mSmsCode, "123456");
+        type(register, R.id.mPassword, "pass99");
+        type(register, R.id.mInviteCode, inviteCode);
+        register.findViewById(R.id.mNext).performClick();
+        await(register::isFinishing);
+    }
+
+    /** A new member, logged in; deleteAccount() takes it and its records away again. */
+    private void newMember(String phone) {
+        register(phone, "");
+        assertTrue(logIn(phone, "pass99").isFinishing());
+    }
+
+    private void deleteAccount() {
+        Activity delete = open("zshb://mine/delaccount", null, DelAccountActivity.class);
+        delete.findViewById(R.id.mSendSms).performClick();
+        await(() -> delete.findViewById(R.id.mTips).getVisibility() == View.VISIBLE);
+        type(delete, R.id.mSmsCode, "123456");
+        delete.findViewById(R.id.mNext).performClick();
+        await(delete::isFinishing);
+    }
+
+    private Activity news(String newsId) {
+        return open("zshb://news/NewsDetailsVC?newsid=" + newsId, null, NewsDeatailsActivity.class);
     }
 
     @Test
@@ -206,7 +247,7 @@ public class MineScreensTest {
         assertTrue(texts(open("zshb://mine/usercommentsupport?isComment=true", null, UserCommentSupportActivity.class)).contains("终于通车了！"));
         assertTrue(texts(open("zshb://mine/usermessage", null, UserMessageActivity.class)).contains("读者\n性别\n男\n手机号\n13800000001\n"));
         assertTrue(texts(open("zshb://mine/order", null, UserOrderActivity.class)).contains("湖北 特产 莲藕礼盒\n2024-05-03"));
-        open("zshb://mine/userhistory", null, UserHistoryActivity.class);
+        assertTrue(texts(open("zshb://mine/userhistory", null, UserHistoryActivity.class)).contains("江城新开三条公交线路"));
         Bundle member = new Bundle();
         member.putString("mData", "{\"account\":\"13812345678\"}");
         assertTrue(texts(open("zshb://mine/renzheng", member, IdAuthenticationActivity.class)).contains("已认证：138****5678"));
@@ -216,8 +257,8 @@ public class MineScreensTest {
         assertTrue(register.contains("找回密码"));
         assertFalse(register.contains("邀请码"));
         open("zshb://mine/delaccount", null, DelAccountActivity.class);
-        open("zshb://mine/usercollect", null, UserCollectActivity.class);
-        open("zshb://mine/usersign", null, SignActivity.class);
+        assertTrue(texts(open("zshb://mine/usercollect", null, UserCollectActivity.class)).contains("江城新开三条公交线路"));
+        assertTrue(texts(open("zshb://mine/usersign", null, SignActivity.class)).contains("已签到1天"));
         assertTrue(texts(open("zshb://mine/modifyusername", null, ModifyUserNameActivity.class)).contains("读者"));
         open("zshb://mine/modifypassword", null, ModifyPasswordActivity.class);
         assertTrue(texts(open("zshb://mine/userlevel", null, UserLevelActivity.class)).contains("我的等级\n读者\nLv1\n"));
@@ -254,14 +295,7 @@ public class MineScreensTest {
 
     @Test
     public void registeredMemberLogsInChangesPhoneAndDeletesTheAccount() {
-        Activity register = open("zshb://mine/register?type=1", null, RegisterActivity.class);
-        type(register, R.id.mPhone, "13900000009");
-        register.findViewById(R.id.mSendSms).performClick();
-        await(() -> !register.findViewById(R.id.mSendSms).isEnabled());
-        type(register, R.id.mSmsCode, "123456");
-        type(register, R.id.mPassword, "pass99");
-        register.findViewById(R.id.mNext).performClick();
-        await(register::isFinishing);
+        register("13900000009", "");
         assertEquals("注册成功，请登录", ShadowToast.getTextOfLatestToast());
 
         assertTrue(logIn("13900000009", "pass99").isFinishing());
@@ -275,12 +309,7 @@ public class MineScreensTest {
         await(phone::isFinishing);
         assertEquals("13900000008", BaseApplication.getInstance().getMemberMessage().getAccount());
 
-        Activity delete = open("zshb://mine/delaccount", null, DelAccountActivity.class);
-        delete.findViewById(R.id.mSendSms).performClick();
-        await(() -> delete.findViewById(R.id.mTips).getVisibility() == View.VISIBLE);
-        type(delete, R.id.mSmsCode, "123456");
-        delete.findViewById(R.id.mNext).performClick();
-        await(delete::isFinishing);
+        deleteAccount();
         assertFalse(BaseApplication.getInstance().isLogin());
         assertFalse(logIn("13900000008", "pass99").isFinishing());
     }
@@ -314,6 +343,84 @@ public class MineScreensTest {
         Activity again = Robolectric.buildActivity(MineGoldOrderListActivity.class).setup().get();
         settle();
         assertFalse(texts(again).contains("热干面礼盒"));
+    }
+
+    @Test
+    public void aReadNewsIsInTheHistoryOnceWithTheLatestFirst() {
+        newMember("13900000031");
+        news("2");
+        news("1");
+        news("2");
+        String history = texts(open("zshb://mine/userhistory", null, UserHistoryActivity.class));
+        int latest = history.indexOf("湖北特产展销会开幕");
+        assertTrue(history, latest >= 0 && latest < history.indexOf("江城新开三条公交线路"));
+        assertEquals(latest, history.lastIndexOf("湖北特产展销会开幕"));
+        deleteAccount();
+    }
+
+    @Test
+    public void aCollectedNewsIsInTheCollectionUntilRemovedThere() {
+        newMember("13900000032");
+        news("2").findViewById(R.id.mCollectBtn).performClick();
+        settle();
+        Activity collection = open("zshb://mine/usercollect", null, UserCollectActivity.class);
+        assertTrue(texts(collection).contains("湖北特产展销会开幕"));
+        collection.findViewById(R.id.mTopRightText).performClick();
+        settle();
+        ((RecyclerView) collection.findViewById(R.id.mRecyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        collection.findViewById(R.id.mClearOther).performClick();
+        await(() -> !texts(collection).contains("湖北特产展销会开幕"));
+        deleteAccount();
+    }
+
+    @Test
+    public void signingInIsRecordedOnceADay() {
+        newMember("13900000033");
+        Activity sign = open("zshb://mine/usersign", null, SignActivity.class);
+        sign.findViewById(R.id.mSign).performClick();
+        await(() -> texts(sign).contains("已签到1天"));
+        assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+        sign.findViewById(R.id.mSign).performClick();
+        await(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(texts(sign).contains("已签到1天"));
+        deleteAccount();
+    }
+
+    @Test
+    public void aSupportedNewsIsOnTheSupportsTabOfTheMembersPage() {
+        newMember("13900000034");
+        NewsDeatailsActivity details = (NewsDeatailsActivity) news("7");
+        details.onPageFinished();
+        settle();
+        details.findViewById(R.id.mSupportNews).performClick();
+        settle();
+        Activity dynamic = open("zshb://mine/userdynamic", null, UserDynamicActivity.class);
+        ((ViewPager) dynamic.findViewById(R.id.mViewPager)).setCurrentItem(2);
+        await(() -> texts(dynamic).contains("全省春耕生产进展顺利"));
+        deleteAccount();
+    }
+
+    @Test
+    public void aMemberWhoJoinedWithTheInviteCodeIsInTheInvitersList() {
+        register("13900000035", "ZS1");
+        logIn();
+        Activity invited = Robolectric.buildActivity(UserInviteListActivity.class).setup().get();
+        await(() -> texts(invited).contains("13900000035"));
+        assertTrue(texts(invited).contains("邻居"));
+        BaseApplication.getInstance().logout();
+        assertTrue(logIn("13900000035", "pass99").isFinishing());
+        deleteAccount();
+    }
+
+    @Test
+    public void theProfilesHeadShowsTheMembersPictureUntilTapped() {
+        logIn();
+        open("zshb://mine/usermessage", null, UserMessageActivity.class).findViewById(R.id.mUserHeader).performClick();
+        Activity header = next(ScanHeaderActivity.class);
+        ImageView picture = header.findViewById(R.id.mImageView);
+        await(() -> picture.getDrawable() instanceof BitmapDrawable);
+        picture.performClick();
+        assertTrue(header.isFinishing());
     }
 
     private static void clickAction(Activity orders) {
