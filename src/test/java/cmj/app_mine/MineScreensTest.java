@@ -377,6 +377,7 @@ public class MineScreensTest {
     public void signingInIsRecordedOnceADay() {
         newMember("13900000033");
         Activity sign = open("zshb://mine/usersign", null, SignActivity.class);
+        assertTrue(texts(sign).contains("已签到0天"));
         sign.findViewById(R.id.mSign).performClick();
         await(() -> texts(sign).contains("已签到1天"));
         assertEquals("签到成功", ShadowToast.getTextOfLatestToast());

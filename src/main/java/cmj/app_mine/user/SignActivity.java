@@ -51,6 +51,14 @@ public class SignActivity extends BaseActivity {
                 // One log entry per day signed in
                 signDaysText.setText("已签到" + data.size() + "天");
             }
+
+            @Override
+            public void onProcessResultBean(BaseArrayResult<Object> result) {
+                // no day yet is answered as an empty list, state 0
+                if (result.state == 0) {
+                    signDaysText.setText("已签到0天");
+                }
+            }
         }));
     }
 
