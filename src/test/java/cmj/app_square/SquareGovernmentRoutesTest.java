@@ -1,11 +1,13 @@
 package cmj.app_square;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -48,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.fenvatro.hbrb.activityLife.Life.follow;
+import static com.fenvatro.hbrb.activityLife.Life.idle;
 import static com.fenvatro.hbrb.activityLife.Life.waitUntil;
 
 /**
@@ -173,7 +176,7 @@ public class SquareGovernmentRoutesTest {
 	}
 
 	@Test
-	public void aPostedShowIsReadBackInTheSquareTab() throws Exception {
+	public void aPostedShowIsReadBackInTheSquareTabWhereItsWriterDeletesIt() throws Exception {
 		logIn();
 		Activity shows = open("zshb://square/showlist", null, ShowListActivity.class);
 		waitFor(shows, "月季开了");
@@ -191,7 +194,16 @@ public class SquareGovernmentRoutesTest {
 				square = tab.getView();
 			}
 		}
-		row(square, cmj.app_square.R.id.mRecyclerView, "阳台的茉莉开了");
+		// its writer deletes it from the tab's menu
+		row(square, cmj.app_square.R.id.mRecyclerView, "阳台的茉莉开了").findViewById(cmj.app_square.R.id.one_xiala).performClick();
+		idle(100);
+		((DialogFragment) main.getFragmentManager().findFragmentByTag(ShowListFragment.class.getSimpleName()))
+				.getDialog().findViewById(cmj.baselibrary.R.id.mDelete).performClick();
+		View feed = square;
+		waitUntil("the delete", () -> !Launch.texts(feed).contains("阳台的茉莉开了"));
+		Activity again = open("zshb://square/showlist", null, ShowListActivity.class);
+		waitFor(again, "月季开了");
+		assertFalse(texts(again).contains("阳台的茉莉开了"));
 	}
 
 	@Test
