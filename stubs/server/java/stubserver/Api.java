@@ -114,7 +114,16 @@ public class Api {
 
 	Api(String dataJson, String host) {
 		this.host = host;
-		data = JSON.parseObject(dataJson.replace("{host}", host));
+		data = new JSONObject();
+		restore(dataJson);
+	}
+
+	/** Puts the data back as dataJson has it: what was written since is gone. */
+	synchronized void restore(String dataJson) {
+		data.clear();
+		tables.clear();
+		smsCodes.clear();
+		data.putAll(JSON.parseObject(dataJson.replace("{host}", host)));
 		for (String key : data.keySet()) {
 			if (data.get(key) instanceof JSONArray) {
 				tables.put(key, data.getJSONArray(key));

@@ -38,6 +38,7 @@ public class StubServer {
 	static final String RUNNING = "hbrb.stubserver";
 	/** The port of the live rooms' socket, which Cmj hands out with a running live. */
 	static int livePort;
+	static Api api;
 
 	/** Starts the server unless it runs already; returns its address, ending in "/". */
 	public static synchronized String start() {
@@ -48,7 +49,7 @@ public class StubServer {
 		try {
 			HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 			String host = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-			Api api = new Api(new String(Files.readAllBytes(Paths.get(DATA)), StandardCharsets.UTF_8), host);
+			api = new Api(new String(Files.readAllBytes(Paths.get(DATA)), StandardCharsets.UTF_8), host);
 			server.createContext("/api/", exchange -> api(exchange, api));
 			server.createContext("/bbs/", exchange -> api(exchange, api));
 			server.createContext("/cmj/", exchange -> send(exchange, 200, "application/json; charset=utf-8",
@@ -79,6 +80,11 @@ public class StubServer {
 		} catch (IOException | InterruptedException e) {
 			throw new IllegalStateException("The server stand-in did not start", e);
 		}
+	}
+
+	/** Puts the data back as data.json has it; called outside the test sandboxes, where start() ran. */
+	public static void restore() throws IOException {
+		api.restore(new String(Files.readAllBytes(Paths.get(DATA)), StandardCharsets.UTF_8));
 	}
 
 	/** Method, Params and Sign as GetData writes them: the sign is checked, Params decoded. */
