@@ -828,9 +828,8 @@ class Cmj {
 		Read asked = new Read(new Api.Route("questions").by("agid=institutionid").as(question), null);
 		Read mine = new Read(new Api.Route("questions").by("userid").as(question), null);
 		mine.own = true;
-		// without an institution it is the member's own questions (我的提问)
-		WRITES.put("govaffairs.question.list", (api, r) -> read(api,
-				text(r, "agid") != null && !"0".equals(text(r, "agid")) ? asked : mine, r));
+		// a request without agid is the member's own questions (我的提问); agid 0 is every institution's
+		WRITES.put("govaffairs.question.list", (api, r) -> read(api, text(r, "agid") != null ? asked : mine, r));
 		get("govaffairs.question.detail", "questions").by("qid=questionid").as(question);
 		get("govaffairs.question.classlist", "questionclasses");
 		get("govaffairs.question.commentlist", "questioncomments").by("qid").as("locke=username",

@@ -16,9 +16,13 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cmj.app_government.ui.GovernmentActivity;
+import cmj.app_government.ui.ask.GovernQuestionListActivity;
+import cmj.app_government.ui.ins.AllInstitutionListActivity;
+import cmj.app_government.ui.ins.InstitutionDetailsActivity;
 import cmj.app_government.ui.ask.GovernQuestionDetailActivity;
 import cmj.app_government.ui.info.GovernInfoDetailActivity;
 import cmj.app_government.ui.person.PersonDetailActivity;
+import cmj.app_square.ui.ActiveListActivity;
 import cmj.app_square.ui.LotteryDetailActivity;
 import cmj.app_square.ui.LotteryListActivity;
 import cmj.app_square.ui.MineLotteryDetailActivity;
@@ -28,6 +32,9 @@ import cmj.app_square.ui.ShowAddActivity;
 import cmj.app_square.ui.ShowDetailActivity;
 import cmj.app_square.ui.ShowListActivity;
 import cmj.app_square.ui.ShowListFragment;
+import cmj.app_square.ui.ShowTopicListActivity;
+import cmj.app_square.ui.TopicDetailsActivity;
+import cmj.app_square.ui.WinLotteryListActivity;
 import cmj.baselibrary.common.BaseApplication;
 import cmj.baselibrary.constant.Constants;
 import cmj.baselibrary.data.result.GetMemberMessageResult;
@@ -42,6 +49,7 @@ import com.fenvatro.hbrb.Launch;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.luojilab.component.componentlib.service.JsonService;
 import com.evvovo.ui.MainActivity;
+import com.evvovo.ui.WebActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -158,6 +166,8 @@ public class SquareGovernmentRoutesTest {
 		Activity ended = follow(draws, LotteryDetailActivity.class);
 		waitFor(ended, "老街热干面");
 		assertTrue(texts(ended).contains("已结束"));
+		ended.findViewById(cmj.app_square.R.id.lottery_detail_header_jiang_list).performClick();
+		waitFor(follow(ended, WinLotteryListActivity.class), "reader\n豆皮券");
 	}
 
 	@Test
@@ -204,6 +214,57 @@ public class SquareGovernmentRoutesTest {
 		Activity again = open("zshb://square/showlist", null, ShowListActivity.class);
 		waitFor(again, "月季开了");
 		assertFalse(texts(again).contains("阳台的茉莉开了"));
+	}
+
+	@Test
+	public void aShowOfTheListOpensItsDetailWhichTakesAComment() throws Exception {
+		logIn();
+		Activity shows = open("zshb://square/showlist", null, ShowListActivity.class);
+		row(shows, cmj.app_square.R.id.mRecyclerView, "月季开了").performClick();
+		Activity detail = follow(shows, ShowDetailActivity.class);
+		waitFor(detail, "花开得真好");
+		((EditText) detail.findViewById(cmj.app_square.R.id.mCommentET)).setText("能分我一枝吗");
+		detail.findViewById(cmj.app_square.R.id.mSendTV).performClick();
+		waitFor(detail, "能分我一枝吗");
+	}
+
+	@Test
+	public void theTopicListOpensATopicWithItsShows() throws Exception {
+		Activity shows = open("zshb://square/showlist", null, ShowListActivity.class);
+		shows.findViewById(cmj.app_square.R.id.mShowTopicMore).performClick();
+		Activity topics = follow(shows, ShowTopicListActivity.class);
+		row(topics, cmj.app_square.R.id.mRecyclerView, "花草").performClick();
+		waitFor(follow(topics, TopicDetailsActivity.class), "月季开了");
+	}
+
+	@Test
+	public void anActivityOfTheListOpensItsPage() throws Exception {
+		Activity actives = open("zshb://square/activelist", null, ActiveListActivity.class);
+		row(actives, cmj.app_square.R.id.mRecyclerView, "读书分享会").performClick();
+		Intent page = shadowOf(actives).getNextStartedActivity();
+		assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+		assertTrue(page.getStringExtra("message").contains("form/apply/2"));
+	}
+
+	@Test
+	public void theQuestionListOpensAQuestion() throws Exception {
+		Activity questions = open("zshb://government/govern_ask", null, GovernQuestionListActivity.class);
+		row(questions, cmj.app_government.R.id.g_question_list, "夜班公交能否延长？").performClick();
+		waitFor(follow(questions, GovernQuestionDetailActivity.class), "下夜班后没有公交回家。");
+	}
+
+	@Test
+	public void anInstitutionOfAllOpensWithItsInfosAndIsSubscribed() throws Exception {
+		logIn();
+		Activity home = open("zshb://government/governmentA", null, GovernmentActivity.class);
+		waitFor(home, "市交通运输局");
+		home.findViewById(cmj.app_government.R.id.g_home_all_ins).performClick();
+		Activity all = follow(home, AllInstitutionListActivity.class);
+		row(all, cmj.app_government.R.id.g_all_ins_list, "市交通运输局").performClick();
+		Activity institution = follow(all, InstitutionDetailsActivity.class);
+		waitFor(institution, "五一假期公交线路调整");
+		institution.findViewById(cmj.app_government.R.id.g_ins_detail_order).performClick();
+		waitFor(institution, "已订阅");
 	}
 
 	@Test
