@@ -6,15 +6,22 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import cmj.app_square.ui.ShowListActivity;
 import cmj.baselibrary.common.BaseApplication;
 import cmj.componentservice.news.NewsService;
 
 import com.fenvatro.hbrb.App;
 import com.fenvatro.hbrb.AppTestRunner;
+import com.fenvatro.hbrb.Launch;
 import com.luojilab.component.componentlib.router.Router;
 import com.luojilab.component.componentlib.router.ui.BaseCompRouter;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
@@ -26,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.Map;
+
+import static com.fenvatro.hbrb.activityLife.Life.waitUntil;
 
 /**
  * The one application starts both generations: the 6.x components register their hosts and
@@ -81,5 +90,29 @@ public class ComponentRoutesTest {
 		assertTrue(details.fromAd);
 		assertEquals(2, details.cloudType);
 		assertFalse(details.isFinishing());
+	}
+
+	@Test
+	public void aShowsPictureOpensTheImageViewerAtThatPicture() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		assertTrue(UIRouter.getInstance().openUri(app, "zshb://square/showlist", null));
+		Activity shows = Robolectric.buildActivity(ShowListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+		RecyclerView rows = shows.findViewById(cmj.app_square.R.id.mRecyclerView);
+		View[] show = new View[1];
+		waitUntil("the show with two pictures", () -> {
+			for (int i = 0; i < rows.getChildCount(); i++) {
+				if (Launch.texts(rows.getChildAt(i)).contains("热干面配蛋酒")) {
+					show[0] = rows.getChildAt(i);
+					return true;
+				}
+			}
+			rows.scrollBy(0, 200);
+			return false;
+		});
+		show[0].findViewById(cmj.app_square.R.id.show_img_1).performClick();
+
+		Activity viewer = Robolectric.buildActivity(ScanNewsImageActivity.class, shadowOf(shows).getNextStartedActivity()).setup().get();
+		assertEquals(1, ((ViewPager) viewer.findViewById(cmj.app_news.R.id.mViewPager)).getCurrentItem());
+		assertTrue(Launch.texts(viewer.getWindow().getDecorView()).contains("2/2"));
 	}
 }
