@@ -419,7 +419,7 @@ class Cmj {
 				.put("serverport", StubServer.livePort)).by("liveid=LiveID").as(LIVE);
 		String[] speak = { "speakcontent=livespeak", "locke=username", "image=speakimage", "video=speakvideo" };
 		get("live.item.getmainspeak", "livespeak").by("liveid").is("usertype", 1).as(speak);
-		get("live.item.getspeak", "livespeak").by("liveid").as(speak);
+		Api.Route speaks = get("live.item.getspeak", "livespeak").by("liveid").as(speak);
 		get("video.show.getspeak", "livespeak").by("liveid").as(speak);
 		Api.Write speakAdd = (api, r) -> {
 			JSONObject member = api.member(r);
@@ -429,6 +429,7 @@ class Cmj {
 			JSONObject added = api.insert(r, "livespeak", "speakid", "speaktime", "livespeak=content");
 			added.put("username", member.get("nickname"));
 			added.put("usertype", 0);
+			StubServer.speak(text(r, "liveid"), Api.show(added, speaks.aliases));
 			return done("发言成功");
 		};
 		WRITES.put("live.item.addspeak", speakAdd);

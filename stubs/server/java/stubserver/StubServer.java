@@ -82,23 +82,53 @@ public class StubServer {
 	}
 
 	/** Method, Params and Sign as GetData writes them: the sign is checked, Params decoded. */
-	/** A live room keeps each viewer's connection and reads what it sends (login, heartbeats); no one speaks. */
+	/**
+	 * A live room keeps each viewer's connection under the room its login (and each heartbeat) names;
+	 * what viewers say comes through speak().
+	 */
 	static void room(ServerSocket rooms) {
 		try {
 			while (true) {
 				Socket viewer = rooms.accept();
 				daemon(() -> {
 					try (InputStream in = viewer.getInputStream()) {
-						while (in.read(new byte[1024]) != -1) {
-							// nothing is answered
+						byte[] frame = new byte[1024];
+						for (int n; (n = in.read(frame)) != -1;) {
+							String room = JSON.parseObject(new String(frame, 0, n, StandardCharsets.UTF_8)).getString("roomid");
+							synchronized (viewers) {
+								viewers.put(viewer, room);
+							}
 						}
-					} catch (IOException closed) {
+					} catch (IOException | RuntimeException closed) {
 						// the viewer left
+					}
+					synchronized (viewers) {
+						viewers.remove(viewer);
 					}
 				});
 			}
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Each viewer's connection and its room. */
+	static final Map<Socket, String> viewers = new HashMap<>();
+
+	/** Pushes a viewer's speech to its room as SocketClient reads a frame: dotype 3 (not a host's), msgobj the speech. */
+	static void speak(String room, JSONObject speech) {
+		byte[] frame = new JSONObject().fluentPut("dotype", 3).fluentPut("msgobj", speech).toJSONString()
+				.getBytes(StandardCharsets.UTF_8);
+		synchronized (viewers) {
+			for (Map.Entry<Socket, String> viewer : viewers.entrySet()) {
+				try {
+					if (room.equals(viewer.getValue())) {
+						viewer.getKey().getOutputStream().write(frame);
+					}
+				} catch (IOException gone) {
+					// it leaves when its read ends
+				}
+			}
 		}
 	}
 

@@ -10,13 +10,18 @@ import android.app.Application;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cmj.app_news.ui.news.ChannelTagActivity;
 import cmj.app_news.ui.news.NewsDeatailsActivity;
 import cmj.baselibrary.common.BaseApplication;
+import cmj.baselibrary.constant.CacheKeys;
 import cmj.baselibrary.data.result.GetMemberMessageResult;
+import cmj.baselibrary.util.PreferenceUtil;
 
 import com.fenvatro.hbrb.AppTestRunner;
 import com.fenvatro.hbrb.Launch;
@@ -119,6 +124,49 @@ public class NewsScreensTest {
 		assertTrue(texts(start(channels)).contains("要闻"));
 	}
 
+	/** The shown view whose text is the given one. */
+	private static View shown(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = shown(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** Taps a channel tag in the editor (its frame holds the tap). */
+	private static void tap(Activity editor, String channel) {
+		((View) shown(editor.findViewById(R.id.mChannelTagView), channel).getParent()).performClick();
+		run(100);
+	}
+
+	@Test
+	public void editedChannelsAreTheNewsTabsTabs() throws Exception {
+		Activity main = new Launch(com.evvovo.ui.MainActivity.class).run(1500).current();
+		main.findViewById(R.id.mNewsTypeEditor).performClick();
+		Intent channels = shadowOf(main).getNextStartedActivityForResult().intent;
+		Activity editor = start(channels);
+		try {
+			shown(editor.findViewById(R.id.mChannelTagView), "编辑").performClick();
+			run(100);
+			// 推荐 and 要闻 taken off, 推荐 added back: it moves to the end
+			tap(editor, "推荐");
+			tap(editor, "要闻");
+			tap(editor, "推荐");
+			editor.findViewById(R.id.mClose).performClick();
+			assertTrue(editor.isFinishing());
+			shadowOf(main).receiveResult(channels, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+			run(300);
+			assertEquals("本地\n推荐\n", Launch.texts(main.findViewById(R.id.tabLayout)));
+		} finally {
+			PreferenceUtil.getInstance().remove(CacheKeys.CHANNEL_EDIT_DIR);
+		}
+	}
+
 	@Test
 	public void everyRouteOpensItsScreenWithTheServersData() throws Exception {
 		String[][] routes = {
@@ -169,6 +217,16 @@ public class NewsScreensTest {
 
 		comment(open("zshb://news/reportcommentlist?id=5"), R.id.mSendTV, "垃圾桶今天清了");
 		assertTrue(texts(open("zshb://news/reportcommentlist?id=5")).contains("垃圾桶今天清了"));
+	}
+
+	@Test
+	@Config(qualifiers = "h800dp") // a phone's height: the discussion's first comment is shown whole
+	public void aLiveCommentReachesTheRoomAndIsReadBack() throws Exception {
+		Activity live = open("zshb://news/LiveDetailsVC?liveid=1");
+		comment(live, R.id.mCommentsLayout, "议事会开得真好");
+		// the live room pushes it to the discussion tab
+		assertTrue(texts(live), texts(live).contains("议事会开得真好"));
+		assertTrue(texts(open("zshb://news/LiveDetailsVC?liveid=1")).contains("议事会开得真好"));
 	}
 
 	@Test

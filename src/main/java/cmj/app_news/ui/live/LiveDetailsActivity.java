@@ -308,10 +308,10 @@ public class LiveDetailsActivity extends BaseActivity implements LiveDetailsActi
         }
 
         if (result.getLivestate() == 1) {
-            // Connects only while the live is running. updateHost and updateDiscuss must already
-            // be set by then, or null listeners are passed.
+            // Connects only while the live is running. The pages are told what the room pushes;
+            // they set updateHost and updateDiscuss only once the pager has laid them out.
             SocketClient.connect(result.getServerip(), result.getServerport(), result.getLiveid(), 1,
-                    BaseApplication.getInstance().getUserIdString(), updateHost, updateDiscuss);
+                    BaseApplication.getInstance().getUserIdString(), detailsFragment, discussFragment);
         }
 
     }

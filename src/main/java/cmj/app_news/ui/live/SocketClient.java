@@ -5,6 +5,9 @@ import cmj.app_news.ui.live.liveupdate.UpdateLiveHost;
 import cmj.baselibrary.data.result.GetLiveDiscussResult;
 import cmj.baselibrary.data.result.GetLiveHostSpeakResult;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
@@ -203,12 +206,13 @@ public class SocketClient {
                         if (sb.toString().contains("dotype")) {
                             JSONObject jsonObject = new JSONObject(sb.toString());
                             // Types 1 and 2 are host posts; every other type is treated as a
-                            // viewer comment.
+                            // viewer comment. The lists are views: they are told on the main thread.
                             if (jsonObject.getInt("dotype") == 1 || jsonObject.getInt("dotype") == 2) {
-                                hostListener.updateHostItem(
-                                        JSON.parseObject(jsonObject.getString("msgobj"), GetLiveHostSpeakResult.class) );
+                                GetLiveHostSpeakResult item = JSON.parseObject(jsonObject.getString("msgobj"), GetLiveHostSpeakResult.class);
+                                new Handler(Looper.getMainLooper()).post(() -> hostListener.updateHostItem(item));
                             } else {
-                                discussListener.updateDiscussItem(JSON.parseObject(jsonObject.getString("msgobj"), GetLiveDiscussResult.class) );
+                                GetLiveDiscussResult item = JSON.parseObject(jsonObject.getString("msgobj"), GetLiveDiscussResult.class);
+                                new Handler(Looper.getMainLooper()).post(() -> discussListener.updateDiscussItem(item));
                             }
                         }
                         // A new buffer is started only after a complete frame, so a frame split

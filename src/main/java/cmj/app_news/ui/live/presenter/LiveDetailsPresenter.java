@@ -46,7 +46,7 @@ public class LiveDetailsPresenter implements LiveDetailsActivityContract.Present
     @Override
     public void requestAddDiscuss(ReqAddLiveDiscuss request){
         if(request == null) return;
-        ApiClient.getApiClientInstance().addNewsComment(request,new SimpleArrayCallBack(view, new ProcessArrayCallBack() {
+        ApiClient.getApiClientInstance().addLiveDiscuss(request,new SimpleArrayCallBack(view, new ProcessArrayCallBack() {
             @Override
             public void onProcessResult(ArrayList result) {
 
