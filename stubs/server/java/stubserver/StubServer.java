@@ -153,14 +153,7 @@ public class StubServer {
 
 	/** Method, Params and Sign as GetData writes them: the sign is checked, Params decoded. */
 	static void api(HttpExchange exchange, Api api) throws IOException {
-		Map<String, String> query = new HashMap<>();
-		String raw = exchange.getRequestURI().getRawQuery();
-		for (String pair : raw == null ? new String[0] : raw.split("&")) {
-			int at = pair.indexOf('=');
-			if (at > 0) {
-				query.put(pair.substring(0, at), URLDecoder.decode(pair.substring(at + 1), "UTF-8"));
-			}
-		}
+		Map<String, String> query = query(exchange);
 		String method = query.get("Method");
 		String params = query.get("Params");
 		String sign = query.get("Sign");

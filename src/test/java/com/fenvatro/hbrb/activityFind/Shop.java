@@ -1,5 +1,6 @@
 package com.fenvatro.hbrb.activityFind;
 
+import static com.fenvatro.hbrb.activityMove.Screens.find;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -164,24 +165,6 @@ public class Shop {
 			}
 		}
 		throw new AssertionError("nothing to tap at " + view);
-	}
-
-	static View find(View view, String text) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	public Shop type(int id, String text) {
