@@ -1,5 +1,6 @@
 package cmj.app_news;
 
+import static com.fenvatro.hbrb.Launch.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.DialogFragment;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -36,8 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 /**
  * The 6.x news component against the server stand-in, as its reader (member 1): the news tab and
  * its channels, each "zshb://news/..." route with the server's data, and what a reader writes
@@ -63,23 +61,11 @@ public class NewsScreensTest {
 		BaseApplication.getInstance().logout();
 	}
 
-	/** Lets the server's answers come back. */
-	private static void run(int millis) {
-		for (int t = 0; t < millis; t += 50) {
-			try {
-				Thread.sleep(50);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-		}
-	}
-
 	private static Activity start(Intent intent) throws Exception {
 		@SuppressWarnings("unchecked")
 		Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 		Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-		run(600);
+		idle(600);
 		assertFalse(screen.getName(), activity.isFinishing());
 		return activity;
 	}
@@ -97,18 +83,18 @@ public class NewsScreensTest {
 	private NewsDeatailsActivity details(String newsId) throws Exception {
 		NewsDeatailsActivity details = (NewsDeatailsActivity) open("zshb://news/NewsDetailsVC?newsid=" + newsId);
 		details.onPageFinished();
-		run(200);
+		idle(200);
 		return details;
 	}
 
 	/** Writes a comment in the page's comment box, as a reader does. */
 	private static void comment(Activity screen, int writeButton, String text) {
 		screen.findViewById(writeButton).performClick();
-		run(200);
+		idle(200);
 		DialogFragment box = (DialogFragment) screen.getFragmentManager().findFragmentByTag(screen.getLocalClassName());
 		((EditText) box.getView().findViewById(R.id.mEditText)).setText(text);
 		box.getView().findViewById(R.id.mSend).performClick();
-		run(600);
+		idle(600);
 	}
 
 	@Test
@@ -141,7 +127,7 @@ public class NewsScreensTest {
 	/** Taps a channel tag in the editor (its frame holds the tap). */
 	private static void tap(Activity editor, String channel) {
 		((View) shown(editor.findViewById(R.id.mChannelTagView), channel).getParent()).performClick();
-		run(100);
+		idle(100);
 	}
 
 	@Test
@@ -152,7 +138,7 @@ public class NewsScreensTest {
 		Activity editor = start(channels);
 		try {
 			shown(editor.findViewById(R.id.mChannelTagView), "编辑").performClick();
-			run(100);
+			idle(100);
 			// 推荐 and 要闻 taken off, 推荐 added back: it moves to the end
 			tap(editor, "推荐");
 			tap(editor, "要闻");
@@ -160,7 +146,7 @@ public class NewsScreensTest {
 			editor.findViewById(R.id.mClose).performClick();
 			assertTrue(editor.isFinishing());
 			shadowOf(main).receiveResult(channels, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-			run(300);
+			idle(300);
 			assertEquals("本地\n推荐\n", Launch.texts(main.findViewById(R.id.tabLayout)));
 		} finally {
 			PreferenceUtil.getInstance().remove(CacheKeys.CHANNEL_EDIT_DIR);
@@ -195,7 +181,7 @@ public class NewsScreensTest {
 	public void aSupportOnANewsIsStoredAndReadBack() throws Exception {
 		NewsDeatailsActivity details = details("2");
 		details.findViewById(R.id.mSupportNews).performClick();
-		run(600);
+		idle(600);
 		assertTrue(texts(details), texts(details).contains("收到1次赞"));
 
 		NewsDeatailsActivity again = details("2");
@@ -211,7 +197,7 @@ public class NewsScreensTest {
 		Activity comments = open("zshb://news/commentlist?newsid=2&albumid=0&comnum=0");
 		assertTrue(texts(comments).contains("读者\n展销会办得真好"));
 		comments.findViewById(R.id.mSupportNum).performClick();
-		run(600);
+		idle(600);
 		String again = texts(open("zshb://news/commentlist?newsid=2&albumid=0&comnum=1"));
 		assertTrue(again, again.contains("读者\n1\n展销会办得真好"));
 
@@ -235,7 +221,7 @@ public class NewsScreensTest {
 		EditText box = search.findViewById(R.id.mSearchET);
 		box.setText("公交");
 		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-		run(600);
+		idle(600);
 		String found = texts(search);
 		assertTrue(found, found.contains("江城新开三条公交线路"));
 		assertFalse(found, found.contains("湖北特产展销会开幕"));

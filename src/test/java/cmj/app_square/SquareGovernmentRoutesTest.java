@@ -58,7 +58,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.fenvatro.hbrb.activityLife.Life.follow;
-import static com.fenvatro.hbrb.activityLife.Life.idle;
+import static com.fenvatro.hbrb.Launch.idle;
 import static com.fenvatro.hbrb.activityLife.Life.waitUntil;
 
 /**

@@ -26,8 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
 import stubserver.StubServer;
 
 /**
@@ -78,10 +76,7 @@ public class AppShellTest {
 		Intent intent = shadowOf(app).getNextStartedActivity();
 		assertEquals(uri, expected.getName(), intent.getComponent().getClassName());
 		Activity activity = Robolectric.buildActivity(expected, intent).setup().get();
-		for (int t = 0; t < 10; t++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-		}
+		Launch.idle(500);
 		return activity;
 	}
 

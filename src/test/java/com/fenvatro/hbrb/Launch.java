@@ -54,6 +54,18 @@ public class Launch {
 		return this;
 	}
 
+	/** Lets real and looper time pass together (the server answers on its own threads). */
+	public static void idle(long millis) {
+		for (long t = 0; t < millis; t += 50) {
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+	}
+
 	/** Enters the app from the guide that the first launch of a version shows, as a user does. */
 	public Launch enterFromGuide() throws Exception {
 		if (current instanceof ActivityGuide) {

@@ -94,13 +94,6 @@ public final class Life {
 		throw new AssertionError("timed out waiting for " + what);
 	}
 
-	public static void idle(long millis) throws Exception {
-		for (long t = 0; t < millis; t += 50) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-		}
-	}
-
 	public static String get(String url) throws Exception {
 		return new String(bytes(url), "UTF-8");
 	}

@@ -1,9 +1,9 @@
 package com.fenvatro.hbrb.activityNews;
 
+import static com.fenvatro.hbrb.Launch.idle;
 import static com.fenvatro.hbrb.activityNews.Screens.find;
 import static com.fenvatro.hbrb.activityNews.Screens.follow;
 import static com.fenvatro.hbrb.activityNews.Screens.pull;
-import static com.fenvatro.hbrb.activityNews.Screens.settle;
 import static com.fenvatro.hbrb.activityNews.Screens.texts;
 import static com.fenvatro.hbrb.activityNews.Screens.toast;
 import static org.junit.Assert.assertEquals;
@@ -48,7 +48,7 @@ public class NewsCommentTest {
 		assertTrue(dialog instanceof DialogDiscuss);
 		((TextView) dialog.findViewById(R.id.comment)).setText(text);
 		dialog.findViewById(R.id.submit).performClick();
-		settle(1500);
+		idle(1500);
 		return dialog;
 	}
 
@@ -111,7 +111,7 @@ public class NewsCommentTest {
 		int support = comments.adapterNew.getGroup(0).support;
 		tapFirst(comments);
 		comments.menuView.findViewById(R.id.good).performClick();
-		settle(1500);
+		idle(1500);
 		assertEquals("点赞成功", toast());
 		assertEquals(support + 1, comments.adapterNew.getGroup(0).support);
 	}

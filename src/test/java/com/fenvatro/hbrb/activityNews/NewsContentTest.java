@@ -1,10 +1,10 @@
 package com.fenvatro.hbrb.activityNews;
 
+import static com.fenvatro.hbrb.Launch.idle;
 import static com.fenvatro.hbrb.activityNews.Screens.follow;
 import static com.fenvatro.hbrb.activityNews.Screens.open;
 import static com.fenvatro.hbrb.activityNews.Screens.pageLoads;
 import static com.fenvatro.hbrb.activityNews.Screens.rows;
-import static com.fenvatro.hbrb.activityNews.Screens.settle;
 import static com.fenvatro.hbrb.activityNews.Screens.texts;
 import static com.fenvatro.hbrb.activityNews.Screens.toast;
 import static org.junit.Assert.assertEquals;
@@ -64,21 +64,21 @@ public class NewsContentTest {
 		ActivityLogin login = (ActivityLogin) follow(article);
 		Screens.signIn(login);
 		article.collect();
-		settle(1500);
+		idle(1500);
 		assertEquals("收藏成功", toast());
 		assertTrue(article.collect.isChecked());
 		article.iv_zan();
-		settle(1500);
+		idle(1500);
 		assertEquals("4", article.tv_zan.getText().toString());
 
 		ActivityNewsContent again = article(1); // the server kept both
 		assertTrue(again.collect.isChecked());
 		assertEquals("4", again.tv_zan.getText().toString());
 		again.iv_zan();
-		settle(1500);
+		idle(1500);
 		assertEquals("已经赞过了", toast());
 		again.collect(); // a second tap takes the article out of the collection
-		settle(1500);
+		idle(1500);
 		assertFalse(again.collect.isChecked());
 		assertFalse(article(1).collect.isChecked());
 	}
@@ -122,7 +122,7 @@ public class NewsContentTest {
 		article.dispatchTouchEvent(touch(now, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, from));
 		article.dispatchTouchEvent(touch(now, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, to));
 		article.dispatchTouchEvent(touch(now, MotionEvent.ACTION_UP, 1, 0));
-		settle(100);
+		idle(100);
 	}
 
 	static MotionEvent touch(long time, int action, int fingers, int apart) {

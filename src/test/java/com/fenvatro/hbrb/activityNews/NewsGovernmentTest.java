@@ -1,10 +1,10 @@
 package com.fenvatro.hbrb.activityNews;
 
+import static com.fenvatro.hbrb.Launch.idle;
 import static com.fenvatro.hbrb.activityNews.Screens.find;
 import static com.fenvatro.hbrb.activityNews.Screens.follow;
 import static com.fenvatro.hbrb.activityNews.Screens.open;
 import static com.fenvatro.hbrb.activityNews.Screens.rows;
-import static com.fenvatro.hbrb.activityNews.Screens.settle;
 import static com.fenvatro.hbrb.activityNews.Screens.texts;
 import static com.fenvatro.hbrb.activityNews.Screens.toast;
 import static org.junit.Assert.assertEquals;
@@ -56,7 +56,7 @@ public class NewsGovernmentTest {
 	/** A page of the app shown in a screen of its own, as the tab that holds it would show it. */
 	static View page(FragmentActivity host, Fragment page) {
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-		settle(1500);
+		idle(1500);
 		Screens.layout(host.getWindow().getDecorView());
 		return page.getView();
 	}
@@ -80,7 +80,7 @@ public class NewsGovernmentTest {
 		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("您还没有登录，请先登录", shadowOf(prompt).getMessage().toString());
 		prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		settle(100);
+		idle(100);
 		Screens.signIn((ActivityLogin) follow(from));
 	}
 
@@ -125,7 +125,7 @@ public class NewsGovernmentTest {
 		question.qName.setText("读者");
 		question.qTel.setText("13800000001");
 		question.submit();
-		settle(1500);
+		idle(1500);
 		assertEquals("提交成功", toast());
 		assertTrue(question.isFinishing());
 
@@ -157,10 +157,10 @@ public class NewsGovernmentTest {
 		question.findViewById(R.id.voice).performClick();
 		Dialog recorder = ShadowDialog.getLatestDialog();
 		recorder.findViewById(R.id.record).performClick(); // starts
-		settle(2000);
+		idle(2000);
 		assertEquals("00:02", ((TextView) recorder.findViewById(R.id.time)).getText().toString());
 		recorder.findViewById(R.id.record).performClick(); // stops and hands the file over
-		settle(200);
+		idle(200);
 		assertTrue(!recorder.isShowing());
 		try (FileOutputStream sound = new FileOutputStream(new File(question.filePath))) {
 			sound.write(new byte[] { '#', '!', 'A', 'M', 'R', '\n' }); // what the microphone recorded
@@ -168,7 +168,7 @@ public class NewsGovernmentTest {
 		Dialog sure = ShadowDialog.getLatestDialog();
 		assertTrue(texts(sure.getWindow().getDecorView()).contains(new File(question.filePath).getName()));
 		sure.findViewById(R.id.confirm).performClick();
-		settle(1500);
+		idle(1500);
 		assertEquals(1, question.mAdapter.getCount());
 		assertTrue(question.mAdapter.getItem(0).getFileSpath().endsWith(".amr"));
 	}
@@ -186,14 +186,14 @@ public class NewsGovernmentTest {
 		assertTrue(shown, shown.contains("市交通运输局") && shown.contains("公交、道路与出行") && shown.contains("订阅"));
 		assertTrue(shown, shown.contains("五一假期公交线路调整")); // 官方资讯
 		details.pager.setCurrentItem(1);
-		settle(1500);
+		idle(1500);
 		Screens.layout(details.getWindow().getDecorView());
 		assertTrue(texts(details), texts(details).contains("夜班公交能否延长？")); // 官方回复
 
 		details.other.performClick();
 		signInFromPrompt(details);
 		details.other.performClick();
-		settle(1500);
+		idle(1500);
 		assertEquals("已订", details.other.getText().toString());
 
 		View booked = page(host(), new FragmentGovermentBooked());
@@ -204,7 +204,7 @@ public class NewsGovernmentTest {
 		assertTrue(shown, shown.contains("市交通运输局") && shown.contains("五一假期公交线路调整"));
 
 		details.other.performClick(); // a second tap ends the subscription
-		settle(1500);
+		idle(1500);
 		assertEquals("订阅", details.other.getText().toString());
 		assertTrue(texts(page(host(), new FragmentGovermentBooked())).contains("暂无数据"));
 	}
@@ -230,7 +230,7 @@ public class NewsGovernmentTest {
 		assertTrue(dialog.isShowing());
 		((TextView) dialog.findViewById(R.id.comment)).setText("希望常态化");
 		dialog.findViewById(R.id.submit).performClick();
-		settle(1500);
+		idle(1500);
 		Screens.layout(comments.getWindow().getDecorView());
 		assertTrue(texts(comments), texts(comments).contains("希望常态化"));
 		Bundle extras = new Bundle();

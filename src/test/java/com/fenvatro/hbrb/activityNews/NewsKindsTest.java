@@ -1,9 +1,9 @@
 package com.fenvatro.hbrb.activityNews;
 
+import static com.fenvatro.hbrb.Launch.idle;
 import static com.fenvatro.hbrb.activityNews.Screens.follow;
 import static com.fenvatro.hbrb.activityNews.Screens.open;
 import static com.fenvatro.hbrb.activityNews.Screens.rows;
-import static com.fenvatro.hbrb.activityNews.Screens.settle;
 import static com.fenvatro.hbrb.activityNews.Screens.texts;
 import static com.fenvatro.hbrb.activityNews.Screens.toast;
 import static org.junit.Assert.assertEquals;
@@ -56,11 +56,11 @@ public class NewsKindsTest {
 		pictures.collect.performClick(); // a guest signs in first
 		Screens.signIn((ActivityLogin) follow(pictures));
 		pictures.collect.performClick();
-		settle(1500);
+		idle(1500);
 		assertEquals("收藏成功", toast());
 		assertTrue(pictures.collect.isChecked());
 		pictures.collect.performClick(); // and takes it out again
-		settle(1500);
+		idle(1500);
 		assertFalse(pictures.collect.isChecked());
 
 		pictures.findViewById(R.id.comment).performClick(); // its comments are the news item's

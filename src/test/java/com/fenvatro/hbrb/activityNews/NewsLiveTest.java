@@ -1,10 +1,10 @@
 package com.fenvatro.hbrb.activityNews;
 
+import static com.fenvatro.hbrb.Launch.idle;
 import static com.fenvatro.hbrb.activityNews.Screens.find;
 import static com.fenvatro.hbrb.activityNews.Screens.follow;
 import static com.fenvatro.hbrb.activityNews.Screens.open;
 import static com.fenvatro.hbrb.activityNews.Screens.rows;
-import static com.fenvatro.hbrb.activityNews.Screens.settle;
 import static com.fenvatro.hbrb.activityNews.Screens.texts;
 import static com.fenvatro.hbrb.activityNews.Screens.toast;
 import static org.junit.Assert.assertEquals;
@@ -56,7 +56,7 @@ public class NewsLiveTest {
 		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get(); // the 直播 column's page
 		FragmentNewsLiveList lives = new FragmentNewsLiveList();
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, lives).commitNow();
-		settle(1500);
+		idle(1500);
 		ListView list = (ListView) lives.getView().findViewById(R.id.mListView);
 		View row = rows(list).get(list.getHeaderViewsCount());
 		assertNotNull(texts(row), find(row, "市民议事会"));
@@ -85,11 +85,11 @@ public class NewsLiveTest {
 		live.collect.performClick();
 		Screens.signIn((ActivityLogin) follow(live));
 		live.collect.performClick();
-		settle(1500);
+		idle(1500);
 		assertEquals("收藏成功", toast());
 		assertTrue(live.collect.isChecked());
 		live.collect.performClick(); // and takes it out again
-		settle(1500);
+		idle(1500);
 		assertTrue(!live.collect.isChecked());
 	}
 
@@ -109,12 +109,12 @@ public class NewsLiveTest {
 		assertTrue(dialog.isShowing());
 		((TextView) dialog.findViewById(R.id.comment)).setText("社区停车难怎么解决？");
 		dialog.findViewById(R.id.submit).performClick();
-		settle(1500);
+		idle(1500);
 		assertEquals("提交成功", toast());
 
 		ActivityLiveContent2 live = liveOfTheNewsList();
 		live.pager.setCurrentItem(1);
-		settle(500);
+		idle(500);
 		Screens.layout(live.getWindow().getDecorView());
 		assertTrue(texts(live), texts(live).contains("社区停车难怎么解决？"));
 	}

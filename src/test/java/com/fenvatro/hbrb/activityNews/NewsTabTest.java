@@ -1,12 +1,12 @@
 package com.fenvatro.hbrb.activityNews;
 
+import static com.fenvatro.hbrb.Launch.idle;
 import static com.fenvatro.hbrb.activityNews.Screens.find;
 import static com.fenvatro.hbrb.activityNews.Screens.follow;
 import static com.fenvatro.hbrb.activityNews.Screens.open;
 import static com.fenvatro.hbrb.activityNews.Screens.pull;
 import static com.fenvatro.hbrb.activityNews.Screens.rows;
 import static com.fenvatro.hbrb.activityNews.Screens.scrollToEnd;
-import static com.fenvatro.hbrb.activityNews.Screens.settle;
 import static com.fenvatro.hbrb.activityNews.Screens.texts;
 import static com.fenvatro.hbrb.activityNews.Screens.toast;
 import static org.junit.Assert.assertEquals;
@@ -55,7 +55,7 @@ public class NewsTabTest {
 	public void openTheTab() {
 		Screens.freshStart();
 		main = open(MainActivity_.class, null); // the first tab is 新闻
-		settle(1500);
+		idle(1500);
 	}
 
 	List<String> labels() {
@@ -71,7 +71,7 @@ public class NewsTabTest {
 	View column(String label) {
 		ViewGroup bar = (ViewGroup) main.findViewById(R.id.channelLayout);
 		bar.getChildAt(labels().indexOf(label)).performClick();
-		settle(1500);
+		idle(1500);
 		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
 		assertEquals(label, labels().indexOf(label), pager.getCurrentItem());
 		View page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
@@ -169,7 +169,7 @@ public class NewsTabTest {
 		assertEquals("本地 图片 政务 汽车", names(mine));
 		assertEquals("要闻", names(more));
 		columns.findViewById(R.id.back).performClick();
-		settle(1500);
+		idle(1500);
 
 		assertEquals("[本地, 图片, 政务, 汽车]", labels().toString());
 		assertNull(find(column("汽车"), "全省春耕生产进展顺利"));
@@ -195,7 +195,7 @@ public class NewsTabTest {
 		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get(); // no tab opens it: a page of its own
 		FragmentNewsListTop top = new FragmentNewsListTop();
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, top).commitNow();
-		settle(1500);
+		idle(1500);
 		View page = top.getView();
 		Screens.layout(page.getRootView());
 		assertEquals(2, ((ViewGroup) page.findViewById(R.id.dot)).getChildCount());

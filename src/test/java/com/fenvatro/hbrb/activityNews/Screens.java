@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,20 +47,8 @@ final class Screens {
 			intent.putExtras(extras);
 		}
 		T activity = Robolectric.buildActivity(screen, intent).setup().get();
-		settle(1500);
+		Launch.idle(1500);
 		return activity;
-	}
-
-	/** Lets the server answer: real time and looper time pass together. */
-	static void settle(long millis) {
-		for (long t = 0; t < millis; t += 50) {
-			try {
-				Thread.sleep(50);
-			} catch (InterruptedException e) {
-				throw new IllegalStateException(e);
-			}
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-		}
 	}
 
 	/** The screen that the activity started last, opened as the system would, with its intent. */
@@ -73,7 +59,7 @@ final class Screens {
 			@SuppressWarnings("unchecked")
 			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
 			Activity activity = Robolectric.buildActivity(cls, next).setup().get();
-			settle(1500);
+			Launch.idle(1500);
 			return activity;
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
@@ -86,7 +72,7 @@ final class Screens {
 		((TextView) login.findViewById(R.id.user)).setText("reader");
 		((TextView) login.findViewById(R.id.pwd)).setText("hbrb123");
 		login.findViewById(R.id.login).performClick();
-		settle(1500);
+		Launch.idle(1500);
 		assertTrue("login did not finish", login.isFinishing());
 	}
 
@@ -148,7 +134,7 @@ final class Screens {
 			layout.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
 		}
 		layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
-		settle(1500);
+		Launch.idle(1500);
 	}
 
 	/** A list scrolled to its end, so that a drag up pulls instead of scrolling. */
@@ -162,7 +148,7 @@ final class Screens {
 		String data = shadowOf(web).getLastLoadDataWithBaseURL() != null
 				? shadowOf(web).getLastLoadDataWithBaseURL().data : shadowOf(web).getLastLoadedUrl();
 		shadowOf(web).getWebViewClient().onPageFinished(web, "about:blank");
-		settle(200);
+		Launch.idle(200);
 		return data;
 	}
 

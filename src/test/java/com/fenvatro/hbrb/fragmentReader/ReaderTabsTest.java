@@ -45,7 +45,7 @@ public class ReaderTabsTest {
 			reader = Robolectric.buildActivity(ActivityViewreader_.class).setup();
 		}
 		((FragmentTabHost) reader.get().findViewById(R.id.tabhost)).setCurrentTab(i);
-		Books.run(300);
+		Launch.idle(300);
 		return reader.get().getSupportFragmentManager().findFragmentByTag(TABS[i]);
 	}
 
@@ -102,7 +102,7 @@ public class ReaderTabsTest {
 		((EditText) login.findViewById(R.id.user)).setText("reader");
 		((EditText) login.findViewById(R.id.pwd)).setText("hbrb123");
 		login.findViewById(R.id.login).performClick();
-		Books.run(3000);
+		Launch.idle(3000);
 		assertTrue(login.isFinishing());
 
 		reader.pause().resume();

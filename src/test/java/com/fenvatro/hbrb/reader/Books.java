@@ -1,11 +1,10 @@
 package com.fenvatro.hbrb.reader;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+
+import com.fenvatro.hbrb.Launch;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -14,7 +13,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.time.Duration;
 
 import nl.siegmann.epublib.domain.Book;
 import nl.siegmann.epublib.domain.Resource;
@@ -52,7 +50,7 @@ public class Books {
 	/** Opens the book as the reader's lists do (only the path), lets it lay out and index its contents. */
 	public static ActivityController<ReadingBook> open(Intent intent) throws Exception {
 		ActivityController<ReadingBook> reading = Robolectric.buildActivity(ReadingBook.class, intent).setup();
-		run(500);
+		Launch.idle(500);
 		return reading;
 	}
 
@@ -84,14 +82,7 @@ public class Books {
 			reading.bk.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, xs[i], y, 0));
 		}
 		reading.bk.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, xs[xs.length - 1], y, 0));
-		run(600);
+		Launch.idle(600);
 	}
 
-	/** Lets real and looper time pass together, as Launch.run does. */
-	public static void run(long millis) throws Exception {
-		for (long t = 0; t < millis; t += 50) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-		}
-	}
 }

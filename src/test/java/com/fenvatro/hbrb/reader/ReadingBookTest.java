@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenvatro.hbrb.AppTestRunner;
+import com.fenvatro.hbrb.Launch;
 import com.fenvatro.hbrb.R;
 
 import org.junit.Before;
@@ -84,7 +85,7 @@ public class ReadingBookTest {
 		reading.get().findViewById(R.id.mulu).performClick();
 		Intent toContents = shadowOf(reading.get()).getNextStartedActivity();
 		MuluActivity contents = Robolectric.buildActivity(MuluActivity.class, toContents).setup().get();
-		Books.run(300);
+		Launch.idle(300);
 
 		ListView list = (ListView) contents.findViewById(R.id.mulu_item);
 		assertEquals(Books.TITLES.length, list.getCount());
