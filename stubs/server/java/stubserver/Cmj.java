@@ -903,6 +903,12 @@ class Cmj {
 			if (address == null || !address.getString("userid").equals(userid(r))) {
 				return refused("请选择收货地址");
 			}
+			// goods without a money price are paid with the member's coins as the order is made
+			boolean goldOnly = new java.math.BigDecimal("0" + goods.getString("price")).signum() == 0;
+			JSONObject member = api.member(r);
+			if (goldOnly && member.getIntValue("priceNum") < goods.getIntValue("goldprice")) {
+				return refused("金币不足");
+			}
 			JSONObject order = api.insert(r, "goldorders", "orderid", "ordertime");
 			order.put("orderid", "G" + order.get("orderid"));
 			order.put("title", goods.get("title"));
@@ -910,12 +916,15 @@ class Cmj {
 			order.put("goldprice", goods.get("goldprice"));
 			order.put("orderprice", goods.get("price"));
 			// buytype 0: gold only; otherwise gold and money
-			order.put("buytype", new java.math.BigDecimal(goods.getString("price")).signum());
+			order.put("buytype", goldOnly ? 0 : 1);
 			order.put("sn", "");
-			order.put("state", 0);
+			order.put("state", goldOnly ? 1 : 0);
+			if (goldOnly) {
+				member.put("priceNum", member.getIntValue("priceNum") - goods.getIntValue("goldprice"));
+			}
 			JSONObject created = new JSONObject(new LinkedHashMap<String, Object>());
 			created.put("orderid", order.get("orderid"));
-			created.put("payprice", goods.get("price"));
+			created.put("payprice", goldOnly ? 0 : goods.get("price"));
 			return one(created);
 		});
 		WRITES.put("localshop.gold.ordercancel", (api, r) -> state(api, r, 0, -1, "订单已取消"));

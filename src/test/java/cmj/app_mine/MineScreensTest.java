@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,9 +26,15 @@ import cmj.app_news.ui.news.NewsDeatailsActivity;
 
 import cmj.app_mine.address.AddOrEditAddressActivity;
 import cmj.app_mine.address.SelectAddressActivity;
+import cmj.app_mine.goldmall.ChoicePayActivity;
+import cmj.app_mine.goldmall.GoldMakeSureOrderActivity;
 import cmj.app_mine.goldmall.GoldMallActivity;
+import cmj.app_mine.goldmall.GoldOrderDetailActivity;
+import cmj.app_mine.goldmall.GoldOrderRefundActivity;
+import cmj.app_mine.goldmall.GoodsMallDetailActivity;
 import cmj.app_mine.goldmall.MakeGoldActivity;
 import cmj.app_mine.goldmall.MineGoldOrderListActivity;
+import cmj.app_mine.goldmall.PayResultActivity;
 import cmj.app_mine.user.AskGovermentActivity;
 import cmj.app_mine.user.DelAccountActivity;
 import cmj.app_mine.user.IdAuthenticationActivity;
@@ -60,6 +67,7 @@ import cmj.baselibrary.network.api.ApiClient;
 import com.evvovo.ui.MainActivity;
 import com.fenvatro.hbrb.AppTestRunner;
 import com.fenvatro.hbrb.Launch;
+import com.fenvatro.hbrb.activityMove.Screens;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 
 import org.junit.After;
@@ -318,19 +326,7 @@ public class MineScreensTest {
     @Test
     public void goldOrderIsCancelledWhileUnpaidThenDeleted() {
         logIn();
-        ReqCreateGoldMallOrder create = new ReqCreateGoldMallOrder();
-        create.setGoodsid("2");
-        create.setAddressid(1);
-        create.setPaycode("appalipay");
-        // as the order confirmation sends it (that screen is not in the build)
-        boolean[] created = new boolean[1];
-        ApiClient.getApiClientInstance().cresteGoldMallOrder(create, new SimpleArrayCallBack<>(null, new ProcessArrayCallBack<Object>() {
-            @Override
-            public void onProcessResult(ArrayList<Object> data) {
-                created[0] = true;
-            }
-        }));
-        await(() -> created[0]);
+        goldOrder("2", 1);
 
         Activity orders = Robolectric.buildActivity(MineGoldOrderListActivity.class).setup().get();
         await(() -> texts(orders).contains("热干面礼盒\n100金币+19.90元\n"));
@@ -422,6 +418,105 @@ public class MineScreensTest {
         await(() -> picture.getDrawable() instanceof BitmapDrawable);
         picture.performClick();
         assertTrue(header.isFinishing());
+    }
+
+    /** A gold order made as the order confirmation sends it. */
+    private static void goldOrder(String goodsId, int addressId) {
+        ReqCreateGoldMallOrder create = new ReqCreateGoldMallOrder();
+        create.setGoodsid(goodsId);
+        create.setAddressid(addressId);
+        create.setPaycode("appalipay");
+        boolean[] created = new boolean[1];
+        ApiClient.getApiClientInstance().cresteGoldMallOrder(create, new SimpleArrayCallBack<>(null, new ProcessArrayCallBack<Object>() {
+            @Override
+            public void onProcessResult(ArrayList<Object> data) {
+                created[0] = true;
+            }
+        }));
+        await(() -> created[0]);
+    }
+
+    /** The gold mall's goods tapped, its detail ready to exchange, and the exchange tapped: the order confirmation with the member's address. */
+    private Activity confirmation(String goods, int row) {
+        Activity mall = open("zshb://mine/goldmall", null, GoldMallActivity.class);
+        ((RecyclerView) mall.findViewById(R.id.mRecyclerView)).scrollToPosition(row);
+        settle();
+        Screens.click(mall, goods);
+        Activity detail = next(GoodsMallDetailActivity.class);
+        await(() -> detail.findViewById(R.id.mExchange).isEnabled());
+        detail.findViewById(R.id.mExchange).performClick();
+        Activity confirm = next(GoldMakeSureOrderActivity.class);
+        await(() -> texts(confirm).contains("武汉市武昌区中北路2号"));
+        return confirm;
+    }
+
+    private int coins() {
+        return Integer.parseInt(((TextView) open("zshb://mine/wallet", null, UserWalletActivity.class).findViewById(R.id.mGold)).getText().toString());
+    }
+
+    /** A goods paid with gold alone: its result, the coins taken once, the order among the member's. */
+    @Test
+    public void goodsPaidWithGoldEndsOnItsResultAndInTheGoldOrders() {
+        assertTrue(logIn("13800000023", "hbrb123").isFinishing());
+        int coins = coins();
+        Activity confirm = confirmation("江城日报书签", 3);
+        // the address as picked on the member's list
+        confirm.findViewById(R.id.mAddress).performClick();
+        Intent pick = shadowOf(app).peekNextStartedActivity();
+        Activity addresses = next(SelectAddressActivity.class);
+        ((RecyclerView) addresses.findViewById(R.id.mRecyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(confirm).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        confirm.findViewById(R.id.mSubmit).performClick();
+        await(confirm::isFinishing);
+        Activity result = next(PayResultActivity.class);
+        await(() -> texts(result).contains("江城日报书签\n"));
+        assertTrue(texts(result).contains("兑换价格：5金币\n"));
+        assertEquals(coins - 5, coins());
+        Activity orders = Robolectric.buildActivity(MineGoldOrderListActivity.class).setup().get();
+        await(() -> texts(orders).contains("江城日报书签\n5金币\n"));
+    }
+
+    /** An order that needs money: the payment answers unpaid, on the confirmation and on the payment choice. */
+    @Test
+    public void goldOrderThatNeedsMoneyStaysUnpaid() {
+        assertTrue(logIn("13800000023", "hbrb123").isFinishing());
+        Activity confirm = confirmation("热干面礼盒", 2);
+        confirm.findViewById(R.id.mSubmit).performClick();
+        await(confirm::isFinishing);
+        assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
+        Activity pay = next(ChoicePayActivity.class);
+        ShadowToast.reset();
+        pay.findViewById(R.id.mAlipay).performClick();
+        await(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pay.isFinishing());
+        // still unpaid in the member's gold orders, its detail offers to pay it
+        Activity orders = Robolectric.buildActivity(MineGoldOrderListActivity.class).setup().get();
+        await(() -> texts(orders).contains("热干面礼盒\n100金币+19.90元\n"));
+        Screens.click(orders, "热干面礼盒");
+        Activity order = next(GoldOrderDetailActivity.class);
+        await(() -> texts(order).contains("去支付"));
+        order.findViewById(R.id.mAction).performClick();
+        next(ChoicePayActivity.class);
+    }
+
+    /** A paid gold order's detail asks for its refund; the order is then refunding, with nothing more to ask. */
+    @Test
+    public void paidGoldOrderAsksForARefund() {
+        assertTrue(logIn("13800000023", "hbrb123").isFinishing());
+        goldOrder("3", 2);
+        Activity orders = Robolectric.buildActivity(MineGoldOrderListActivity.class).setup().get();
+        await(() -> texts(orders).contains("江城日报书签"));
+        Screens.click(orders, "江城日报书签");
+        Activity order = next(GoldOrderDetailActivity.class);
+        await(() -> texts(order).contains("申请退款"));
+        order.findViewById(R.id.mAction).performClick();
+        Activity refund = next(GoldOrderRefundActivity.class);
+        refund.findViewById(R.id.mSubmit).performClick();
+        await(refund::isFinishing);
+        assertEquals("申请退款成功,请等待系统审核", ShadowToast.getTextOfLatestToast());
+        Activity again = Robolectric.buildActivity(GoldOrderDetailActivity.class, order.getIntent()).setup().get();
+        await(() -> texts(again).contains("江城日报书签"));
+        assertEquals(View.GONE, again.findViewById(R.id.mAction).getVisibility());
     }
 
     private static void clickAction(Activity orders) {

@@ -1,5 +1,6 @@
 package cmj.app_mine.goldmall;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -32,7 +33,7 @@ import me.dkzwm.widget.srl.SmoothRefreshLayout;
 
 /**
  * The gold mall: a banner, the gold the member can still earn today and the goods for gold, two
- * to a row, ten to a page.
+ * to a row, ten to a page; a goods opens its detail.
  */
 @RouteNode(path = "/goldmall", desc = "金币商城")
 public class GoldMallActivity extends BaseActivity implements GoldMallContract.View {
@@ -83,6 +84,8 @@ public class GoldMallActivity extends BaseActivity implements GoldMallContract.V
             }
         };
         adapter.a(recyclerView);
+        adapter.b((a, v, position) -> startActivity(new Intent(this, GoodsMallDetailActivity.class)
+                .putExtra("goodsid", adapter.g(position).getGoodsid())));
         View header = getLayoutInflater().inflate(R.layout.mine_layout_gold_mall_header, recyclerView, false);
         bannerImage = header.findViewById(R.id.mBanner);
         makeGoldText = header.findViewById(R.id.mMakeGold);

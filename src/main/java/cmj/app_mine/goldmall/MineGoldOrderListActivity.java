@@ -1,5 +1,6 @@
 package cmj.app_mine.goldmall;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -25,7 +26,7 @@ import me.dkzwm.widget.srl.SmoothRefreshLayout;
 
 /**
  * The member's gold mall orders, twenty to a page. An unpaid order (state 0) can be cancelled,
- * any other one deleted; the list then loads again.
+ * any other one deleted; the list then loads again. A row opens the order's detail.
  */
 public class MineGoldOrderListActivity extends BaseActivity implements MineGoldOrderListContract.View {
 
@@ -77,6 +78,8 @@ public class MineGoldOrderListActivity extends BaseActivity implements MineGoldO
         adapter.a(recyclerView);
         adapter.a(() -> presenter.requestData(++pageIndex), recyclerView);
         adapter.a(this::onActionClick);
+        adapter.b((a, v, position) -> startActivity(new Intent(this, GoldOrderDetailActivity.class)
+                .putExtra("orderid", adapter.g(position).getOrderid())));
         initStatusLayout(refreshLayout, 0, "暂无订单", null);
     }
 
