@@ -23,6 +23,11 @@ public class InforelListActivityContract {
     public interface Presenter extends BasePresenter {
         void requestData(int currPage);
 
+        /**
+         * 按类目筛选，0 为全部
+         */
+        void setClassId(int hid);
+
         List<GetInforelListResult> getInforelListData();
 
         List<GetInforelClassListResult> getInforelClassListData();

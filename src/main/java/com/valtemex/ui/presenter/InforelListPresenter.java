@@ -24,6 +24,7 @@ public class InforelListPresenter implements InforelListActivityContract.Present
     public static final int pageSize = 15;
     private ReqGetInforelList listRequest;
     private ReqGetInforelClassList classListRequest;
+    private int hid;
 
     public InforelListPresenter(InforelListActivityContract.View view) {
         this.view = view;
@@ -60,6 +61,7 @@ public class InforelListPresenter implements InforelListActivityContract.Present
             listRequest.pagesize = pageSize;
         }
         listRequest.pageindex = currPage;
+        listRequest.hid = hid;
         ApiClient.getApiClientInstance().getInforelList(listRequest, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetInforelListResult>() {
             @Override
             public void onProcessResult(ArrayList<GetInforelListResult> data) {
@@ -69,6 +71,11 @@ public class InforelListPresenter implements InforelListActivityContract.Present
                 view.updateInforelListView(currPage);
             }
         }, true));
+    }
+
+    @Override
+    public void setClassId(int hid) {
+        this.hid = hid;
     }
 
     @Override
