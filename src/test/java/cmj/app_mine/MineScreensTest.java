@@ -227,6 +227,37 @@ public class MineScreensTest {
         assertTrue(Launch.texts(rows).contains("邀请好友\n邀请码：ZS1\n"));
     }
 
+    /** Goes back from the screen that the caller started with the intent, handing its result on. */
+    private static void back(Activity caller, Intent started, Activity screen) {
+        screen.onBackPressed();
+        shadowOf(caller).receiveResult(started, shadowOf(screen).getResultCode(), null);
+    }
+
+    @Test
+    public void aNameChangedFromTheMemberTabIsInTheTabsHeader() {
+        newMember("13900000036");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) main.findViewById(com.evvovo.R.id.mTabGroup)).check(com.evvovo.R.id.mTabMine);
+        settle();
+        main.findViewById(R.id.mUserHeader).performClick();
+        Intent toDynamic = shadowOf(main).getNextStartedActivity();
+        Activity dynamic = Robolectric.buildActivity(UserDynamicActivity.class, toDynamic).setup().get();
+        dynamic.findViewById(R.id.mUserIB).performClick();
+        Intent toProfile = shadowOf(dynamic).getNextStartedActivity();
+        Activity profile = Robolectric.buildActivity(UserMessageActivity.class, toProfile).setup().get();
+        profile.findViewById(R.id.mNickNameLayout).performClick();
+        Intent toName = shadowOf(profile).getNextStartedActivity();
+        Activity name = Robolectric.buildActivity(ModifyUserNameActivity.class, toName).setup().get();
+        type(name, R.id.mName, "江滩晨跑者");
+        name.findViewById(R.id.mTopRightText).performClick();
+        await(name::isFinishing);
+        shadowOf(profile).receiveResult(toName, shadowOf(name).getResultCode(), null);
+        back(dynamic, toProfile, profile);
+        back(main, toDynamic, dynamic);
+        assertTrue(texts(main).contains("江滩晨跑者"));
+        deleteAccount();
+    }
+
     private static View mineTab(MainActivity main) {
         for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
             if (tab instanceof MineFragment) {

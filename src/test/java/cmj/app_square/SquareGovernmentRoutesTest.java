@@ -171,6 +171,11 @@ public class SquareGovernmentRoutesTest {
 	}
 
 	@Test
+	public void aDrawLinkOpensTheDrawsDetail() throws Exception {
+		waitFor(open("zshb://square/shakedetail?drawId=5", null, LotteryDetailActivity.class), "豆皮券");
+	}
+
+	@Test
 	public void aDrawUsedUpIsNotShakenAndALosingShakeTellsTheChancesLeft() throws Exception {
 		logIn();
 		Activity draws = open("zshb://square/shakehome", null, LotteryListActivity.class);

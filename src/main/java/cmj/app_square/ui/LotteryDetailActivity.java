@@ -30,10 +30,13 @@ import cmj.baselibrary.weight.web.GetHtmlData;
 import cmj.baselibrary.weight.web.TWebView;
 import cmj.baselibrary.weight.web.TWebViewClient;
 
+import com.luojilab.router.facade.annotation.RouteNode;
+
 /**
  * Detail page for one lottery. It shows the header image, the prizes, the shop info and a footer
  * whose content depends on the state.
  */
+@RouteNode(path = "/shakedetail", desc = "抽奖详情")
 public class LotteryDetailActivity extends BaseActivity implements LotteryDetailContract.View {
     private LotteryDetailContract.Presenter presenter;
     private String lotteryId;
@@ -118,10 +121,9 @@ public class LotteryDetailActivity extends BaseActivity implements LotteryDetail
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // The id is read only from the saved state, so on a first launch lotteryId stays null when
-        // it is requested.
+        // The list hands the id over as lottery_detail, a draw link (zshb://square/shakedetail) as drawId.
         if (savedInstanceState != null) {
-            lotteryId = savedInstanceState.getString(EXTRA_LOTTERY_DETAIL);
+            lotteryId = savedInstanceState.getString(EXTRA_LOTTERY_DETAIL, savedInstanceState.getString("drawId"));
         }
         // The presenter must exist before requestData below, because its constructor attaches it
         // through setPresenter.

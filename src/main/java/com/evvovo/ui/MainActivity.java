@@ -42,6 +42,10 @@ public class MainActivity extends BaseTranslucentFragmentActivity implements Mai
      * 新闻页打开频道编辑时用的请求码，结果由本页交回新闻页
      */
     private static final int REQUEST_CHANNEL_EDIT = 4099;
+    /**
+     * 我的页打开其页面时用的请求码，结果由本页交回我的页
+     */
+    private static final int REQUEST_MINE = 255;
     private static final String KEY_NEVER_VERSION = "neverVersion";
 
     private MainActivityContract.Presenter presenter;
@@ -154,14 +158,16 @@ public class MainActivity extends BaseTranslucentFragmentActivity implements Mai
     }
 
     /**
-     * The news tab opens the channel editor from this activity, so its result lands here and is
-     * handed to the news fragment, which rereads the saved channels.
+     * The news tab opens the channel editor and the mine tab its screens from this activity, so
+     * their results land here and are handed to the tab's fragment.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CHANNEL_EDIT) {
             newsFragment.onActivityResult(requestCode, resultCode, data);
+        } else if (requestCode == REQUEST_MINE) {
+            fragments.get(3).onActivityResult(requestCode, resultCode, data);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.luojilab.gen.router;
 
 import cmj.app_square.ui.ActiveListActivity;
+import cmj.app_square.ui.LotteryDetailActivity;
 import cmj.app_square.ui.LotteryListActivity;
 import cmj.app_square.ui.ShowAddActivity;
 import cmj.app_square.ui.ShowDetailActivity;
@@ -26,6 +27,8 @@ public class SquareUiRouter extends BaseCompRouter {
 		routeMapper.put("/showdetail", ShowDetailActivity.class);
 
 		routeMapper.put("/showadd", ShowAddActivity.class);
+
+		routeMapper.put("/shakedetail", LotteryDetailActivity.class);
 	}
 
 	@Override
