@@ -64,6 +64,10 @@ public class StubServer {
 			server.createContext("/page/", exchange -> send(exchange, 200, "text/html; charset=utf-8",
 					("<html><body><h3>" + exchange.getRequestURI().getPath() + "</h3></body></html>")
 							.getBytes(StandardCharsets.UTF_8)));
+			// the e-paper that app.system.openapp names
+			server.createContext("/page/epaper", exchange -> send(exchange, 200, "text/html; charset=utf-8",
+					"<html><head><title>江城日报 电子版</title></head><body><h3>江城日报 电子版</h3></body></html>"
+							.getBytes(StandardCharsets.UTF_8)));
 			ServerSocket rooms = new ServerSocket(0, 0, InetAddress.getLoopbackAddress());
 			livePort = rooms.getLocalPort();
 			daemon(() -> room(rooms));

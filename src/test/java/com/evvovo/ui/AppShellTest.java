@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import cmj.baselibrary.util.NetworkUtils;
 import cmj.baselibrary.util.PreferenceUtil;
 
 import com.evvovo.R;
@@ -41,6 +42,7 @@ public class AppShellTest {
 	public void forgetTheGuide() {
 		PreferenceUtil.getInstance().remove("versionCode");
 		PreferenceUtil.getInstance().remove("neverVersion");
+		PreferenceUtil.getInstance().remove(NetworkUtils.KEY_E_PAPER_URL);
 	}
 
 	private static String dialogTexts(Activity activity, Class<? extends DialogFragment> dialog) {
@@ -58,6 +60,25 @@ public class AppShellTest {
 		String version = dialogTexts(main, VersionDialog.class);
 		assertTrue(version, version.contains("6.1.0") && version.contains("修复已知问题"));
 		dialogTexts(main, ScreenAdDialog.class);
+	}
+
+	@Test
+	public void theSplashLeadsThroughConsentAndTheGuideToTheMainScreenWhoseEPaperIsTheServers() throws Exception {
+		Activity main = new Launch(SplashActivity.class).run(300).enterFromGuide().run(500).current();
+		assertEquals(MainActivity.class, main.getClass());
+		main.findViewById(R.id.mTabPaper).performClick();
+		Launch.idle(700);
+		assertEquals(StubServer.start() + "page/epaper",
+				shadowOf((android.webkit.WebView) main.findViewById(R.id.mWebView)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void aDeclinedConsentLeavesTheApp() throws Exception {
+		Activity splash = new Launch(SplashActivity.class).run(300).current();
+		((DialogFragment) splash.getFragmentManager().findFragmentByTag("PrivacyProtocolDialog")).getDialog()
+				.findViewById(cmj.baselibrary.R.id.mCancle).performClick();
+		assertTrue(splash.isFinishing());
+		assertEquals(null, shadowOf(splash).getNextStartedActivity());
 	}
 
 	@Test

@@ -66,8 +66,17 @@ public class Launch {
 		}
 	}
 
-	/** Enters the app from the guide that the first launch of a version shows, as a user does. */
+	/**
+	 * Enters the app from the guide that the first launch of a version shows (and the 6.x splash's
+	 * consent before it), as a user does.
+	 */
 	public Launch enterFromGuide() throws Exception {
+		if (current instanceof com.evvovo.ui.SplashActivity) {
+			// the 6.x splash: its privacy terms, agreed to
+			((android.app.DialogFragment) current.getFragmentManager().findFragmentByTag("PrivacyProtocolDialog"))
+					.getDialog().findViewById(cmj.baselibrary.R.id.mSure).performClick();
+			run(1000);
+		}
 		if (current instanceof ActivityGuide) {
 			current.findViewById(R.id.enter).performClick();
 			run(1000);
