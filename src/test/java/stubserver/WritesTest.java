@@ -1,34 +1,54 @@
 package stubserver;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static stubserver.AppRequests.send;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.fenvatro.hbrb.network.GetData;
+import com.fenvatro.hbrb.App;
 import com.fenvatro.hbrb.requestbean.BeanGetDiscussList;
+import com.fenvatro.hbrb.requestbean.BeanGetLiveDetial;
+import com.fenvatro.hbrb.requestbean.BeanGetLiveSpeak;
 import com.fenvatro.hbrb.requestbean.BeanGetMemberCollection;
 import com.fenvatro.hbrb.requestbean.BeanGetNewsDetial;
 import com.fenvatro.hbrb.requestbean.BeanGetOrderDetial;
 import com.fenvatro.hbrb.requestbean.BeanGetOrderPay;
 import com.fenvatro.hbrb.requestbean.BeanSetDiscussList;
+import com.fenvatro.hbrb.requestbean.BeanSetLivePraise;
+import com.fenvatro.hbrb.requestbean.BeanSetLiveSupport;
 import com.fenvatro.hbrb.requestbean.BeanSetMemberCollection;
 import com.fenvatro.hbrb.requestbean.BeanSetOrderCreate;
+import com.fenvatro.hbrb.requestbean.BeanSetPictureAdd;
 import com.fenvatro.hbrb.requestbean.BeanTbPayuri;
+import com.fenvatro.hbrb.requestbean.BeanUploadAudio;
 import com.fenvatro.hbrb.responbean.BaseBean;
 import com.fenvatro.hbrb.responbean.BeanUpdateMemberCollection;
 import com.fenvatro.hbrb.responbean.GetDiscussListBean;
+import com.fenvatro.hbrb.responbean.GetLiveDetialBean;
+import com.fenvatro.hbrb.responbean.LiveSpeakList;
 import com.fenvatro.hbrb.responbean.GetNewssDetialBean;
 import com.fenvatro.hbrb.responbean.GetOrderCreatBean;
 import com.fenvatro.hbrb.responbean.GetOrderDetialBean;
 import com.fenvatro.hbrb.responbean.SetDiscussListBean;
+import com.fenvatro.hbrb.responbean.SetPictureAddBean;
 import com.fenvatro.hbrb.responbean.SmsSendcodeBean;
 import com.fenvatro.hbrb.responbean.TbPayuriBean;
+import com.fenvatro.hbrb.responbean.UploadAudioBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.fenvatro.hbrb.AppTestRunner;
 
+import android.app.ProgressDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
 
 /** What a member writes is what a later read returns; payment never marks an order paid. */
@@ -133,5 +153,89 @@ public class WritesTest {
 		assertEquals(0, read.paystate);
 		assertEquals("136.00", read.orderamount);
 		assertEquals("2", read.orderItem.get(0).BuyCount);
+	}
+
+	static GetLiveDetialBean live() throws Exception {
+		BeanGetLiveDetial detail = new BeanGetLiveDetial();
+		detail.liveid = 1;
+		return send(detail).data.get(0);
+	}
+
+	static BeanSetLivePraise praise(int userid, int praisetype) {
+		BeanSetLivePraise praise = new BeanSetLivePraise();
+		praise.liveid = "1";
+		praise.userid = userid;
+		praise.praisetype = praisetype;
+		return praise;
+	}
+
+	@Test
+	public void aLiveIsPraisedOnceAMemberOnTheSideItPicks() throws Exception {
+		assertEquals(1, send(praise(1, 1)).data.get(0).state);
+		assertEquals("1", live().RedPraiseCount);
+		assertEquals(0, send(praise(1, 2)).data.get(0).state);
+		assertEquals(1, send(praise(21, 2)).data.get(0).state);
+		GetLiveDetialBean read = live();
+		assertEquals("1", read.RedPraiseCount);
+		assertEquals("1", read.BluePraiseCount);
+	}
+
+	@Test
+	public void aSpeechIsSupportedOnceAMember() throws Exception {
+		BeanSetLiveSupport support = new BeanSetLiveSupport();
+		support.speakid = "1";
+		support.userid = 1;
+		assertEquals(1, send(GetData.SetLiveSupport, support, MembersTest.STATE).data.get(0).state);
+		assertEquals(0, send(GetData.SetLiveSupport, support, MembersTest.STATE).data.get(0).state);
+
+		BeanGetLiveSpeak speeches = new BeanGetLiveSpeak();
+		speeches.liveid = 1;
+		LiveSpeakList speech = send(speeches).data.get(0);
+		assertEquals("1", speech.getSpeakid());
+		assertEquals("1", speech.getSupportnum());
+	}
+
+	/** A file in the app's cache, uploaded as ActivityMoveAddBase uploads a picture (setIshowUserPhoto) or a voice (setIsVoice). */
+	static String upload(byte[] bytes, String name, boolean voice) throws Exception {
+		File file = new File(App.getInstance().getCacheDir(), name);
+		Files.write(file.toPath(), bytes);
+		AppRequests.Answer<String> answer = new AppRequests.Answer<>();
+		ProgressDialog dialog = new ProgressDialog(App.getInstance());
+		if (voice) {
+			BeanUploadAudio audio = new BeanUploadAudio();
+			audio.audioname = file.getPath();
+			App.getInstance().setIsVoice(dialog, App.getInstance(), GetData.requestUrl(GetData.Upload_Audio, audio), file.getPath(), answer);
+		} else {
+			BeanSetPictureAdd picture = new BeanSetPictureAdd();
+			picture.picturename = name;
+			picture.img = file.getPath();
+			App.getInstance().setIshowUserPhoto(dialog, App.getInstance(), GetData.requestUrl(GetData.SetPictureAdd, picture), file.getPath(), answer);
+		}
+		return answer.await();
+	}
+
+	static byte[] read(String url) throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try (InputStream in = new URL(url).openStream()) {
+			for (int b; (b = in.read()) != -1;) {
+				out.write(b);
+			}
+		}
+		return out.toByteArray();
+	}
+
+	@Test
+	public void anUploadedPictureAndVoiceAreServedAsSent() throws Exception {
+		byte[] picture = Arrays.copyOf(new byte[] { (byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n' }, 300);
+		picture[200] = 42;
+		SetPictureAddBean posted = JSON.parseObject(upload(picture, "mine.png", false),
+				new TypeReference<BaseBean<SetPictureAddBean>>() {
+				}).data.get(0);
+		assertArrayEquals(picture, read(posted.path));
+		assertArrayEquals(picture, read(posted.spath));
+
+		byte[] voice = "#!AMR\nvoice".getBytes("US-ASCII");
+		String reply = JSON.parseObject(upload(voice, "mine.amr", true)).getString("data");
+		assertArrayEquals(voice, read(JSON.parseArray(reply, UploadAudioBean.class).get(0).spath));
 	}
 }

@@ -34,6 +34,8 @@ public class Api {
 		String[] keyIn = {};
 		String collectField;
 		int collectType;
+		/** The order the request asks for, or null for the table's. */
+		java.util.function.BiFunction<Api, JSONObject, java.util.Comparator<JSONObject>> order;
 
 		Route(String collection) {
 			this.collection = collection;
@@ -78,6 +80,11 @@ public class Api {
 		Route collect(String requestField, int connecttype) {
 			collectField = requestField;
 			collectType = connecttype;
+			return this;
+		}
+
+		Route sort(java.util.function.BiFunction<Api, JSONObject, java.util.Comparator<JSONObject>> order) {
+			this.order = order;
 			return this;
 		}
 	}
@@ -169,6 +176,9 @@ public class Api {
 			if (matches(route, item, request)) {
 				found.add(item);
 			}
+		}
+		if (route.order != null && route.order.apply(this, request) != null) {
+			found.sort(route.order.apply(this, request));
 		}
 		int size = number(request, "pagesize", number(request, "topnum", number(request, "rowsnumber", 0)));
 		int index = Math.max(1, number(request, "pageindex", 1));

@@ -61,18 +61,24 @@ class Methods {
 		});
 		// shop: merchants, goods, comments, orders
 		get("get.merchant.list", "merchants").by("coulmntype", "iscommend", "area")
-				.search("searchkey", "name", "tag", "bewrite");
+				.search("searchkey", "name", "tag", "bewrite").sort((api, r) -> shopOrder(r, m -> m.getDoubleValue("starlevel"),
+						m -> total(api, "goods", "msid", m.getString("id"), "buypeople")[0]));
 		get("get.merchant.detial", "merchants").by("merchantid=id").collect("merchantid", 3).as("data=*");
 		get("get.draw.shopdetail", "merchants").by("MerchantID=id").as("Id=id", "indexImg=img", "bewrite=description");
 		get("get.shopclass.list", "shopclasses").by("headid=parentid");
 		get("get.goods.list", "goods").by("merchantid=msid", "goodtype", "coulmntype")
-				.search("searchkey", "name", "brandname", "mshopname", "intro");
+				.search("searchkey", "name", "brandname", "mshopname", "intro").sort((api, r) -> shopOrder(r, g -> {
+					double[] fen = total(api, "goodscomments", "subjectid", g.getString("id"), "fen");
+					return fen[1] == 0 ? 0 : fen[0] / fen[1];
+				}, g -> g.getDoubleValue("buypeople")));
 		get("get.goods.detial", "goods").by("goodid=id").collect("goodid", 2)
 				.as("indexpic=pics", "sid=msid", "sname=mshopname", "goodstype=goodtype", "actualbuynum=buypeople");
 		get("get.merchanttuan.list", "goods").by("merchantid=msid")
 				.as("img=pics", "GroupPrice=salePirce", "MarketPrice=marketPrice");
 		get("get.merchantcommend.list", "goods").by("merchantid=msid").as("img=pics", "title=name");
-		get("get.goodsgroup.list", "goodsgroups").by("coulmntype");
+		get("get.goodsgroup.list", "goodsgroups").by("coulmntype").sort((api, r) -> shopOrder(r,
+				g -> api.find("merchants", "id", g.getString("msid")).getDoubleValue("starlevel"),
+				g -> g.getJSONArray("products").stream().mapToDouble(p -> ((JSONObject) p).getDoubleValue("ActualBuyNum")).sum()));
 		get("get.goodsgroup.more", "goodsgroups").by("coulmntype");
 		get("get.goodscomment.list", "goodscomments").by("subjectid");
 		get("get.merchantreply.list", "merchantreplies").by("merchantid");
@@ -145,10 +151,33 @@ class Methods {
 		insert("set.mnew.feedback", "feedback", "feedbackid", "addtime");
 		insert("set.shop.check", "shopchecks", "checkid", "CheckTime");
 		insert("set.member.applcollection", "applcollections", "applid", "addtime");
-		for (String method : new String[] { "set.mobile.pushuser", "set.live.support", "set.live.praise",
-				"set.draw.addinfo", "set.draw.receive", "set.user.login" }) {
+		for (String method : new String[] { "set.mobile.pushuser", "set.draw.addinfo", "set.draw.receive", "set.user.login" }) {
 			insert(method, method, "logid", "addtime");
 		}
+		// a member praises a live once, for its red (praisetype 1) or blue side, and supports a speech once
+		WRITES.put("set.live.praise", (api, r) -> {
+			JSONObject live = api.find("lives", "LiveID", text(r, "liveid"));
+			if (live == null || userid(r) == null) {
+				return fail(live == null ? "直播不存在" : "请先登录");
+			}
+			if (!once(api, "set.live.praise", r, "liveid")) {
+				return fail("您已经赞过了");
+			}
+			String count = "2".equals(text(r, "praisetype")) ? "BluePraiseCount" : "RedPraiseCount";
+			live.put(count, String.valueOf(live.getIntValue(count) + 1));
+			return ok("点赞成功", userid(r));
+		});
+		WRITES.put("set.live.support", (api, r) -> {
+			JSONObject speech = api.find("livespeak", "speakid", text(r, "speakid"));
+			if (speech == null || userid(r) == null) {
+				return fail(speech == null ? "发言不存在" : "请先登录");
+			}
+			if (!once(api, "set.live.support", r, "speakid")) {
+				return fail("您已经支持过了");
+			}
+			speech.put("supportnum", String.valueOf(speech.getIntValue("supportnum") + 1));
+			return ok("支持成功", userid(r));
+		});
 		WRITES.put("update.member.applcollection", (api, r) -> {
 			api.delete(r, "applcollections", "userid", "applid");
 			return ok("删除成功", userid(r));
@@ -664,7 +693,7 @@ class Methods {
 			return read;
 		});
 
-		// uploads: the file itself is not kept; the reply names a placeholder picture
+		// uploads: the file sent is kept and served at the address the reply names (StubServer.uploaded)
 		WRITES.put("set.picture.add", (api, r) -> {
 			String path = api.host + "img/upload" + api.nextId("uploads", "uploadid") + ".png";
 			api.insert(r, "uploads", "uploadid", "addtime").put("path", path);
@@ -708,6 +737,54 @@ class Methods {
 			}
 		}
 		return false;
+	}
+
+	/** Stores the member's request unless the member sent one for the same item (field) before. */
+	static boolean once(Api api, String table, JSONObject r, String field) {
+		for (Object each : api.table(table)) {
+			JSONObject done = (JSONObject) each;
+			if (userid(r).equals(done.getString("userid")) && text(r, field).equals(done.getString(field))) {
+				return false;
+			}
+		}
+		api.insert(r, table, "logid", "addtime");
+		return true;
+	}
+
+	/**
+	 * The shop lists' orders, ordertype as ViewRight offers them: 1 离我最近 (from the request's lat/lng
+	 * when it sends a position, else the item's distance), 2 好评优先 and 3 人气最高 (the most first);
+	 * 0 智能排序 keeps the table's order.
+	 */
+	static java.util.Comparator<JSONObject> shopOrder(JSONObject r, java.util.function.ToDoubleFunction<JSONObject> rating,
+			java.util.function.ToDoubleFunction<JSONObject> popularity) {
+		double lat = text(r, "lat") == null ? 0 : Double.parseDouble(text(r, "lat"));
+		double lng = text(r, "lng") == null ? 0 : Double.parseDouble(text(r, "lng"));
+		switch (Api.number(r, "ordertype", 0)) {
+		case 1:
+			return java.util.Comparator.comparingDouble(item -> lat == 0 && lng == 0 ? item.getDoubleValue("distance")
+					: Math.hypot(item.getDoubleValue("latitude") - lat,
+							(item.getDoubleValue("longitude") - lng) * Math.cos(Math.toRadians(lat))));
+		case 2:
+			return java.util.Comparator.comparingDouble(rating).reversed();
+		case 3:
+			return java.util.Comparator.comparingDouble(popularity).reversed();
+		default:
+			return null;
+		}
+	}
+
+	/** The sum of a field over a table's items whose key is the value, and their number. */
+	static double[] total(Api api, String table, String key, String value, String field) {
+		double[] total = new double[2];
+		for (Object each : api.table(table)) {
+			JSONObject item = (JSONObject) each;
+			if (value.equals(item.getString(key))) {
+				total[0] += item.getDoubleValue(field);
+				total[1]++;
+			}
+		}
+		return total;
 	}
 
 	/** "a,b" as ["a", "b"]; null or "" as []. */

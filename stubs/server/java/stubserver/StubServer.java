@@ -4,6 +4,7 @@
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -21,8 +22,15 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.format.TextStyle;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
@@ -57,9 +65,9 @@ public class StubServer {
 			server.createContext("/cmj/", exchange -> send(exchange, 200, "application/json; charset=utf-8",
 					Cmj.answer(api, query(exchange)).toJSONString().getBytes(StandardCharsets.UTF_8)));
 			server.createContext("/v1/public/yql", exchange -> send(exchange, 200, "application/json; charset=utf-8",
-					api.data.getJSONObject("weather").toJSONString().getBytes(StandardCharsets.UTF_8)));
-			server.createContext("/img/", exchange -> send(exchange, 200, "image/png",
-					png(exchange.getRequestURI().getPath())));
+					weather(api, query(exchange).get("q")).toJSONString().getBytes(StandardCharsets.UTF_8)));
+			server.createContext("/img/", exchange -> uploaded(exchange, api));
+			server.createContext("/media/", exchange -> uploaded(exchange, api));
 			server.createContext("/form/", exchange -> form(exchange, api));
 			server.createContext("/page/", exchange -> send(exchange, 200, "text/html; charset=utf-8",
 					("<html><body><h3>" + exchange.getRequestURI().getPath() + "</h3></body></html>")
@@ -151,6 +159,88 @@ public class StubServer {
 		thread.start();
 	}
 
+	/**
+	 * The look-up's answer for the place its query names (text="…", a city or a city with 市): the
+	 * city's forecast from weatherDate on; a place without data has no results (count 0), as the
+	 * look-up answers a place it does not know.
+	 */
+	static JSONObject weather(Api api, String q) {
+		Matcher named = Pattern.compile("text=\"([^\"]*)\"").matcher(q == null ? "" : q);
+		String place = named.find() ? named.group(1) : "";
+		JSONObject city;
+		synchronized (api) {
+			city = api.find("weathers", "city", place.endsWith("市") ? place.substring(0, place.length() - 1) : place);
+		}
+		LocalDate day = LocalDate.parse(api.data.getString("weatherDate"));
+		JSONObject query = new JSONObject(new LinkedHashMap<String, Object>());
+		query.put("count", city == null ? 0 : 1);
+		query.put("created", day + "T00:00:00Z");
+		query.put("lang", "zh-CN");
+		if (city == null) {
+			return new JSONObject().fluentPut("query", query);
+		}
+		JSONArray forecast = new JSONArray();
+		for (Object each : city.getJSONArray("forecast")) {
+			JSONArray weather = (JSONArray) each;
+			LocalDate date = day.plusDays(forecast.size());
+			forecast.add(new JSONObject(new LinkedHashMap<String, Object>()).fluentPut("code", weather.get(0))
+					.fluentPut("date", date.toString())
+					.fluentPut("day", date.getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.US))
+					.fluentPut("high", weather.getString(2)).fluentPut("low", weather.getString(3))
+					.fluentPut("text", weather.get(1)));
+		}
+		JSONObject item = new JSONObject(new LinkedHashMap<String, Object>()).fluentPut("condition",
+				new JSONObject(new LinkedHashMap<String, Object>()).fluentPut("code", forecast.getJSONObject(0).get("code"))
+						.fluentPut("date", day.toString()).fluentPut("temp", city.getString("temp"))
+						.fluentPut("text", forecast.getJSONObject(0).get("text")))
+				.fluentPut("forecast", forecast);
+		query.put("results", new JSONObject().fluentPut("channel", new JSONObject(new LinkedHashMap<String, Object>())
+				.fluentPut("title", "天气").fluentPut("language", "zh-CN").fluentPut("ttl", "60")
+				.fluentPut("location", new JSONObject().fluentPut("city", city.get("city")).fluentPut("country", "中国"))
+				.fluentPut("item", item)));
+		return new JSONObject().fluentPut("query", query);
+	}
+
+	/** An upload's bytes at the address set.picture.add or set.audio.add answered; other pictures are drawn. */
+	static void uploaded(HttpExchange exchange, Api api) throws IOException {
+		String path = exchange.getRequestURI().getPath();
+		JSONObject upload;
+		synchronized (api) {
+			upload = api.find("uploads", "path", api.host + path.substring(1));
+		}
+		if (upload != null && upload.get("file") != null) {
+			send(exchange, 200, upload.getString("filetype"), upload.getBytes("file"));
+		} else if (path.startsWith("/img/")) {
+			send(exchange, 200, "image/png", png(path));
+		} else {
+			send(exchange, 404, "text/plain", new byte[0]);
+		}
+	}
+
+	/** The file of an upload (App.UploadRequest: multipart/form-data, one part) goes with the request as file and filetype. */
+	static void upload(HttpExchange exchange, JSONObject request) throws IOException {
+		String type = exchange.getRequestHeaders().getFirst("Content-Type");
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		InputStream in = exchange.getRequestBody();
+		byte[] buffer = new byte[8192];
+		for (int n; (n = in.read(buffer)) != -1;) {
+			body.write(buffer, 0, n);
+		}
+		if (type == null || !type.startsWith("multipart/form-data") || !type.contains("boundary=")) {
+			return;
+		}
+		// one char a byte, so that places in the text are places in the body
+		String text = new String(body.toByteArray(), StandardCharsets.ISO_8859_1);
+		int head = text.indexOf("\r\n\r\n");
+		int end = text.indexOf("\r\n--" + type.substring(type.indexOf("boundary=") + 9), head);
+		Matcher fileType = Pattern.compile("Content-Type: *([^\r\n]+)", Pattern.CASE_INSENSITIVE)
+				.matcher(head < 0 ? "" : text.substring(0, head));
+		if (head >= 0 && end >= 0) {
+			request.put("file", Arrays.copyOfRange(body.toByteArray(), head + 4, end));
+			request.put("filetype", fileType.find() ? fileType.group(1) : "application/octet-stream");
+		}
+	}
+
 	/** Method, Params and Sign as GetData writes them: the sign is checked, Params decoded. */
 	static void api(HttpExchange exchange, Api api) throws IOException {
 		Map<String, String> query = query(exchange);
@@ -165,8 +255,10 @@ public class StubServer {
 				reply = Api.error("签名错误");
 			} else {
 				JSONObject request = JSON.parseObject(ApiCodec.decodeParams(params, ApiCodec.KEY));
+				request = request == null ? new JSONObject() : request;
+				upload(exchange, request);
 				synchronized (api) {
-					reply = api.answer(method, request == null ? new JSONObject() : request);
+					reply = api.answer(method, request);
 				}
 			}
 		} catch (Exception e) {

@@ -56,6 +56,6 @@ public class WeatherTest {
 		cities.performItemClick(beijing, 1, 1);
 		screens.run(1500).top(ActivityWeather.class);
 		assertEquals("北京", text(screens, R.id.city));
-		assertEquals("29°C~19°C", text(screens, R.id.todayWeather));
+		assertEquals("24°C~18°C", text(screens, R.id.todayWeather));
 	}
 }
