@@ -177,8 +177,9 @@ public class Api {
 				found.add(item);
 			}
 		}
-		if (route.order != null && route.order.apply(this, request) != null) {
-			found.sort(route.order.apply(this, request));
+		java.util.Comparator<JSONObject> order = route.order == null ? null : route.order.apply(this, request);
+		if (order != null) {
+			found.sort(order);
 		}
 		int size = number(request, "pagesize", number(request, "topnum", number(request, "rowsnumber", 0)));
 		int index = Math.max(1, number(request, "pageindex", 1));
