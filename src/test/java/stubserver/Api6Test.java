@@ -16,6 +16,7 @@ import cmj.baselibrary.data.request.ReqGoLogin;
 import cmj.baselibrary.data.request.ReqGoldOrederCommon;
 import cmj.baselibrary.data.request.ReqGovernGetUserInsList;
 import cmj.baselibrary.data.request.ReqGovernInsDetail;
+import cmj.baselibrary.data.request.ReqGovernInsInfoList;
 import cmj.baselibrary.data.request.ReqGovernOrderIns;
 import cmj.baselibrary.data.request.ReqShowAdd;
 import cmj.baselibrary.data.request.ReqShowDel;
@@ -23,6 +24,7 @@ import cmj.baselibrary.data.result.CreateGoldMallOrderResult;
 import cmj.baselibrary.data.result.GetGoldOrderDetailResult;
 import cmj.baselibrary.data.result.GetGovernInsDetailResult;
 import cmj.baselibrary.data.result.GetGovernInsUserListResult;
+import cmj.baselibrary.data.result.GetGovernInsInfoListResult;
 import cmj.baselibrary.data.result.GetMallAlipayResult;
 import cmj.baselibrary.data.result.GetMemberMessageResult;
 import cmj.baselibrary.data.result.GetNewsListResult;
@@ -80,6 +82,17 @@ public class Api6Test {
 		BaseArrayResult<GetNewsListResult> past = send(api::getColumnNewsList, request);
 		assertEquals(0, past.state);
 		assertEquals("暂无数据", past.msg);
+	}
+
+	@Test
+	public void aRequestWithoutPageSizeHasItsWholeListOnPageOneOnly() throws Exception {
+		ApiClient api = ApiClient.getApiClientInstance();
+		ReqGovernInsInfoList request = new ReqGovernInsInfoList();
+		request.setAgid(1);
+		request.setPageindex(1);
+		assertEquals(1, ApiCalls.<GetGovernInsInfoListResult>send(api::getGovernInsInfoList, request).data.size());
+		request.setPageindex(2);
+		assertEquals(0, send(api::getGovernInsInfoList, request).data.size());
 	}
 
 	@Test

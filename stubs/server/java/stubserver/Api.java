@@ -172,7 +172,7 @@ public class Api {
 		}
 		int size = number(request, "pagesize", number(request, "topnum", number(request, "rowsnumber", 0)));
 		int index = Math.max(1, number(request, "pageindex", 1));
-		int from = size > 0 ? Math.min(found.size(), (index - 1) * size) : 0;
+		int from = size > 0 ? Math.min(found.size(), (index - 1) * size) : index > 1 ? found.size() : 0;
 		int to = size > 0 ? Math.min(found.size(), from + size) : found.size();
 
 		JSONObject reply = reply(found.size());

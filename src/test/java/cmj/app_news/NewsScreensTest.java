@@ -16,8 +16,11 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import cmj.app_news.ui.news.ChannelTagActivity;
 import cmj.app_news.ui.news.NewsDeatailsActivity;
+import cmj.app_news.ui.news.SearchResultFragment;
 import cmj.baselibrary.common.BaseApplication;
 import cmj.baselibrary.constant.CacheKeys;
 import cmj.baselibrary.data.result.GetMemberMessageResult;
@@ -220,9 +223,11 @@ public class NewsScreensTest {
 		Activity search = open("zshb://news/allsearch");
 		EditText box = search.findViewById(R.id.mSearchET);
 		box.setText("公交");
+		idle(600); // the suggestions come first, as a reader types
 		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		idle(600);
-		String found = texts(search);
+		String found = Launch.texts(((FragmentActivity) search).getSupportFragmentManager()
+				.findFragmentByTag(SearchResultFragment.class.getSimpleName()).getView().findViewById(R.id.mRecyclerView));
 		assertTrue(found, found.contains("江城新开三条公交线路"));
 		assertFalse(found, found.contains("湖北特产展销会开幕"));
 	}
