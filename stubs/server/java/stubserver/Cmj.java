@@ -250,6 +250,13 @@ class Cmj {
 		Shape news = (api, r, n) -> {
 			JSONObject cate = api.find("cates", "cateid", n.getString("coulmntype"));
 			n.put("catename", cate == null ? "" : cate.get("catename"));
+			// the shared table holds the older generation's link types (2 live, 3 video, 4 vote, 5 survey): the
+			// 6.x numbers open a live (4) or a video (5) by connectid and a vote or survey as news; the label names the type
+			int link = n.getIntValue("linktype");
+			n.put("linktype", link == 2 ? 4 : link == 3 ? 5 : link == 4 || link == 5 ? 1 : link);
+			n.put("articletype", link == 2 ? "直播" : link == 3 ? "视频" : link == 6 ? "图集" : link == 8 ? "专题" : "");
+			JSONObject video = link == 3 ? api.find("videos", "videoid", n.getString("connectid")) : null;
+			n.put("connecturl", video == null ? null : video.get("videourl"));
 		};
 		get("app.system.getversion", "versions").by("mobiletype").as("downurl=url");
 		get("news.content.dropkeyword", "news").search("searchkey", "tlilte").as("keyword=tlilte");
@@ -449,8 +456,12 @@ class Cmj {
 
 		// reporters' clues (报料)
 		String[] clue = { "clueid=sourceid", "listimg=image", "images=image", "bodys=details", "cluetype=sourcetype" };
-		get("clue.userclient.list", "sources").search("searchkey", "title", "details").as(clue);
-		get("clue.userclient.detail", "sources").by("clueid=sourceid").as(clue);
+		Shape clueType = (api, r, c) -> {
+			JSONObject type = api.find("cluetypes", "id", c.getString("cluetype"));
+			c.put("cluetype", type == null ? "" : type.get("name"));
+		};
+		get("clue.userclient.list", "sources", clueType).search("searchkey", "title", "details").as(clue);
+		get("clue.userclient.detail", "sources", clueType).by("clueid=sourceid").as(clue);
 		get("clue.userclient.classlist", "cluetypes");
 		get("clue.userclient.commentlist", "interactcomments").by("clueid=sourceid").as(REPLY);
 		WRITES.put("clue.userclient.commentadd", (api, r) -> api.member(r) == null ? refused("请先登录")

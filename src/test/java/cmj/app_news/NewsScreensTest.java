@@ -16,11 +16,17 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import cmj.app_news.ui.live.LiveDetailsActivity;
 import cmj.app_news.ui.news.ChannelTagActivity;
 import cmj.app_news.ui.news.NewsDeatailsActivity;
 import cmj.app_news.ui.news.SearchResultFragment;
+import cmj.app_news.ui.video.VideoDetailsActivity;
+import cmj.app_news.ui.video.VideoListFragment;
 import cmj.baselibrary.common.BaseApplication;
 import cmj.baselibrary.constant.CacheKeys;
 import cmj.baselibrary.data.result.GetMemberMessageResult;
@@ -133,6 +139,62 @@ public class NewsScreensTest {
 		idle(100);
 	}
 
+	/** The row of a list that shows the text, the list scrolled on until it comes. */
+	private static View row(View list, String text) {
+		for (int i = 0; i < 20; i++) {
+			View row = shown(list, text);
+			if (row != null) {
+				while (!(row.getParent() instanceof RecyclerView)) {
+					row = (View) row.getParent();
+				}
+				return row;
+			}
+			list.scrollBy(0, 300);
+			idle(100);
+		}
+		throw new AssertionError(text + "\n" + Launch.texts(list));
+	}
+
+	@Test
+	@Config(qualifiers = "h1500dp") // the channel's video row shown at once
+	public void aLiveRowAndAVideoRowOfTheNewsTabOpenTheirDetails() throws Exception {
+		Activity main = new Launch(com.evvovo.ui.MainActivity.class).run(1500).current();
+		((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1); // 本地
+		idle(1000);
+		View videoRow = row(main.getWindow().getDecorView(), "视频：长江大桥夜景");
+		videoRow.performClick();
+		Activity video = start(shadowOf(main).getNextStartedActivity());
+		assertEquals(VideoDetailsActivity.class, video.getClass());
+		assertTrue(texts(video), texts(video).contains("一分钟看大桥"));
+
+		row((View) videoRow.getParent(), "直播：市民议事会").performClick();
+		Activity live = start(shadowOf(main).getNextStartedActivity());
+		assertEquals(LiveDetailsActivity.class, live.getClass());
+		assertTrue(texts(live), texts(live).contains("欢迎收看今天的议事会。"));
+	}
+
+	@Test
+	public void theVideoListListsTheServersVideos() throws Exception {
+		FragmentActivity videos = (FragmentActivity) open("zshb://news/video_module");
+		for (Fragment page : videos.getSupportFragmentManager().getFragments()) {
+			if (page instanceof VideoListFragment) {
+				String listed = Launch.texts(page.getView().findViewById(R.id.mRecyclerView));
+				assertTrue(listed, listed.contains("长江大桥夜景\n") && listed.contains("江滩晨练\n"));
+				return;
+			}
+		}
+		throw new AssertionError("no video list");
+	}
+
+	@Test
+	@Config(qualifiers = "h800dp") // the comments under the player shown
+	public void aVideosDetailsListOnlyItsOwnComments() throws Exception {
+		comment(open("zshb://news/video_videodetails?vid=2"), R.id.mCommentsLayout, "江滩的早晨真热闹");
+		String shown = texts(open("zshb://news/video_videodetails?vid=2"));
+		assertTrue(shown, shown.contains("江滩的早晨真热闹"));
+		assertFalse(shown, shown.contains("终于通车了！"));
+	}
+
 	@Test
 	public void editedChannelsAreTheNewsTabsTabs() throws Exception {
 		Activity main = new Launch(com.evvovo.ui.MainActivity.class).run(1500).current();
@@ -172,7 +234,7 @@ public class NewsScreensTest {
 				{ "zshb://news/LiveShow?liveid=1", "欢迎收看今天的议事会。" },
 				// the discussion tab counts the live's comments
 				{ "zshb://news/LiveDetailsVC?liveid=1", "直播\n互动\n1\n" },
-				{ "zshb://news/reportdetails?reportid=4", "路口红绿灯坏了" },
+				{ "zshb://news/reportdetails?reportid=4", "路口红绿灯坏了\n2024-05-02 | 其他\n" },
 				{ "zshb://news/reportlist", "小区垃圾桶满了" } };
 		for (String[] route : routes) {
 			String shown = texts(open(route[0]));

@@ -71,7 +71,7 @@ public class VideoDetailsPresenter implements VideoDetailsContract.Presenter {
     public void requestCommentData(int pageIndex) {
         if (commentRequest == null) {
             commentRequest = new ReqGetCommentList();
-            // The comment request gets no vid, unlike CommentListPresenter.
+            commentRequest.setVid(vid);
             commentRequest.setUserid(BaseApplication.getInstance().getLoginUserId());
             commentRequest.setPagesize(10);
         }
