@@ -68,6 +68,7 @@ public class WebQrTest {
 
 	@Test
 	public void scanOpensAPageOrShowsWhatItRead() throws Exception {
+		AppTestRunner.CheckActivities.otherApp(ActivityQrCode.SCAN_ACTION, null, null); // a scanner app
 		ActivityQrCode qr = open(ActivityQrCode_.class);
 		assertEquals("扫一扫", qr.title.getText().toString());
 		scanned(qr, "  江城日报读者群  ");
@@ -81,6 +82,7 @@ public class WebQrTest {
 
 	@Test
 	public void consumptionScanTakesTheTicketCodeToVerification() throws Exception {
+		AppTestRunner.CheckActivities.otherApp(ActivityQrCode.SCAN_ACTION, null, null);
 		Activity verify = open(ActivityVerifyConsumption_.class);
 		verify.findViewById(R.id.qrcode).performClick();
 		ActivityQrCode qr = follow(verify, ActivityQrCode_.class);
