@@ -1,6 +1,7 @@
 package com.fenvatro.hbrb.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -14,6 +15,8 @@ import com.fenvatro.hbrb.App;
 import com.fenvatro.hbrb.R;
 import com.fenvatro.hbrb.activityFind.ActivityGoodsDetails_;
 import com.fenvatro.hbrb.activityFind.ActivityMerchantDetails_;
+import com.fenvatro.hbrb.activityNews.ActivityLiveContent2_;
+import com.fenvatro.hbrb.activityNews.ActivityLiveContent_;
 import com.fenvatro.hbrb.activityNews.ActivityNewsContent_;
 import com.fenvatro.hbrb.activityNews.ActivityNewsPicture_;
 import com.fenvatro.hbrb.activityNews.ActivityNewsVideo_;
@@ -119,6 +122,9 @@ public class CollectAdapter extends BaseAdapter {
                         ActivityNewsPicture_.intent(context).extra("newsid", bean.connectid).start();
                     } else if (bean.othertype == 4) {
                         ActivityNewsVideo_.intent(context).extra("newsid", bean.connectid).start();
+                    } else if (bean.othertype == 3) {// 直播：如新闻列表，LiveModel 1 开第二种直播页
+                        context.startActivity(new Intent(context, bean.otherinfotype == 1 ? ActivityLiveContent2_.class
+                                : ActivityLiveContent_.class).putExtra("LiveID", bean.connectid).putExtra("LiveModel", bean.otherinfotype));
                     } else {
                         ActivityNewsContent_.intent(context).extra("newsid", bean.connectid).start();
                     }

@@ -17,6 +17,7 @@ public class GetMemberCollectionBean {
 	 */
 	public int connecttype;//0:新闻详情 1：图集详情 2：问政评议 3：商家 4：微商家 5：团购
 	public int othertype;//暂时不用
+	public int otherinfotype;//直播的 LiveModel
 	public String imagecount;
 	public int sourceid;
 	/**

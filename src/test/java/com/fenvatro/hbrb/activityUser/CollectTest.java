@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.fenvatro.hbrb.AppTestRunner;
 import com.fenvatro.hbrb.MainActivity;
 import com.fenvatro.hbrb.R;
+import com.fenvatro.hbrb.activityNews.ActivityLiveContent2;
+import com.fenvatro.hbrb.activityNews.ActivityLiveContent2_;
 import com.fenvatro.hbrb.activityNews.ActivityNewsContent;
 import com.fenvatro.hbrb.activityNews.ActivityNewsContent_;
 
@@ -61,5 +63,25 @@ public class CollectTest {
 
 		screens.click(R.id.back, 300).click(R.id.back, 300).top(MainActivity.class);
 		assertEquals(0, collected(screens).getAdapter().getCount());
+	}
+
+	@Test
+	public void aLiveCollectedOnItsPageOpensTheLive() throws Exception {
+		AccountTest.signUp("livewatcher", "13900000152", "pw0152");
+		Screens screens = Screens.me();
+		// as the news list opens a live of model 1
+		screens.top().startActivity(new Intent(screens.top(), ActivityLiveContent2_.class).putExtra("LiveID", 1)
+				.putExtra("LiveModel", 1));
+		screens.run(1500).top(ActivityLiveContent2.class);
+		screens.click(R.id.collect, 1000);
+		assertEquals("收藏成功", toast());
+		screens.click(R.id.back, 300).top(MainActivity.class);
+
+		ListView list = collected(screens);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("市民议事会", ((TextView) row.findViewById(R.id.title)).getText().toString());
+		row.performClick();
+		screens.run(1500).top(ActivityLiveContent2.class);
+		assertEquals(1, screens.top().getIntent().getIntExtra("LiveID", 0));
 	}
 }
