@@ -31,6 +31,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.fenvatro.hbrb.App;
 import com.fenvatro.hbrb.R;
+import com.fenvatro.hbrb.requestbean.BeanGetDrawList;
 import com.fenvatro.hbrb.requestbean.BeanGetDrawLuck;
 import com.fenvatro.hbrb.responbean.BaseBean;
 import com.fenvatro.hbrb.responbean.GetDrawListBean;
@@ -57,6 +58,8 @@ public class ActivityShake extends SwipeBackBaseActivity implements
 	TextView location;
 	@Extra("getDrawListBean")
 	GetDrawListBean getDrawListBean;
+	@Extra("drawid")
+	int drawid;
 	@ViewById
 	ImageView drawawardlistImg;
 	@ViewById
@@ -109,6 +112,24 @@ public class ActivityShake extends SwipeBackBaseActivity implements
 
 		initLuckFailDialog();
 		initLuckSuccessDialog();
+		if (getDrawListBean == null) {// 推送只带来 drawid：从抽奖列表取这一期
+			App.getInstance().requestJsonData(new BeanGetDrawList(), new Response.Listener<BaseBean<GetDrawListBean>>() {
+				@Override
+				public void onResponse(BaseBean<GetDrawListBean> response) {
+					for (int i = 0; response.verification && i < response.data.size(); i++) {
+						if (response.data.get(i).drawid == drawid) {
+							getDrawListBean = response.data.get(i);
+							setDraw();
+						}
+					}
+				}
+			}, null);
+		} else {
+			setDraw();
+		}
+	}
+
+	void setDraw() {
 		// 次数已用完
 		if (getDrawListBean.totalCount > 0) {
 			// Equality only: if useCount ever exceeded totalCount this branch would not be taken

@@ -69,6 +69,7 @@ public class ActivityLiveContent extends FragmentActivity {
     @ViewById
     ImageView img_btn;//点我发言按钮
 
+    @Extra("LiveID")
     public int LiveID;//直播的ID;
     public String LiveModel;
     String Live_Comment = "4";
@@ -84,10 +85,11 @@ public class ActivityLiveContent extends FragmentActivity {
                 img_btn.setVisibility(View.VISIBLE);
             }
         }
-        // LiveID and LiveModel are copied from the extra, so mOnlineBean must be passed when
-        // starting this activity or this line throws.
-        LiveID = mOnlineBean.LiveID;
-        LiveModel = mOnlineBean.LiveModel;
+        // 直播列表带来 mOnlineBean；新闻、推送和收藏只带来 LiveID，页面等直播详情到了再建
+        if (mOnlineBean != null) {
+            LiveID = mOnlineBean.LiveID;
+            LiveModel = mOnlineBean.LiveModel;
+        }
 
         // 请求直播的详细内容，获取评论个数和是否收藏
         BeanGetLiveDetial liveSpeak = new BeanGetLiveDetial();
@@ -96,7 +98,14 @@ public class ActivityLiveContent extends FragmentActivity {
         // SetCollect() would dereference null, and no error listener is passed here.
         App.getInstance().requestJsonData(liveSpeak,
                 new liveSpeakTopListener(), null);
+        // Starts on the live page with its tab checked and the bottom bar shown.
+        setBtn1();
+        if (mOnlineBean != null) {
+            setPages();
+        }
+    }
 
+    void setPages() {
         // 往viewpager中添加页面
         FragmentLiveShow show_ = new FragmentLiveShow();// 这是直播详情
         FragmentLiveDiscuss_ discuss_ = new FragmentLiveDiscuss_();// 这是直播评论
@@ -116,8 +125,6 @@ public class ActivityLiveContent extends FragmentActivity {
         pager.setOffscreenPageLimit(1);// 设置viewPager缓存的页数
         pager.setAdapter(adapter);
         pager.setOnPageChangeListener(new pagerChangerListener());
-        // Starts on the live page with its tab checked and the bottom bar shown.
-        setBtn1();
     }
 
     /**
@@ -374,6 +381,17 @@ public class ActivityLiveContent extends FragmentActivity {
                 getLiveDetialBean = response.data.get(0);
                 collect.setChecked(getLiveDetialBean.iscollection == 1);// 是否显示收藏
                 comments.setText(getLiveDetialBean.commentcount + "");// 显示评论个数
+                if (mOnlineBean == null) {// 页面读的直播由详情而来，如 ActivityLiveContent2
+                    mOnlineBean = new GetLiveOnlineBean.OnlineBean();
+                    mOnlineBean.LiveID = LiveID;
+                    mOnlineBean.LiveName = getLiveDetialBean.livename;
+                    mOnlineBean.liveimage = getLiveDetialBean.liveimgage;
+                    mOnlineBean.LiveTime = getLiveDetialBean.LiveTime;
+                    mOnlineBean.LiveOnlinePeople = getLiveDetialBean.onlinepeople;
+                    mOnlineBean.LiveState = 1;
+                    LiveModel = mOnlineBean.LiveModel = getLiveDetialBean.LiveModel + "";
+                    setPages();
+                }
             }
         }
     }

@@ -156,6 +156,25 @@ public class NewsTabTest {
 	}
 
 	@Test
+	public void aLiveRowOpensTheLiveByItsIdAndTheLiveShowsItself() {
+		ListView list = (ListView) column("本地").findViewById(R.id.content_view);
+		scrollToEnd(list);
+		View row = null;
+		for (View each : rows(list)) {
+			if (find(each, "直播：江滩龙舟赛") != null) {
+				row = each;
+			}
+		}
+		assertNotNull(texts(list), row);
+		(row.findViewById(R.id.item2) != null ? row.findViewById(R.id.item2) : row.findViewById(R.id.item3)).performClick();
+
+		ActivityLiveContent live = (ActivityLiveContent) follow(main);
+		Screens.layout(live.getWindow().getDecorView());
+		String shown = texts(live);
+		assertTrue(shown, shown.contains("江滩龙舟赛") && shown.contains("35人参与"));
+	}
+
+	@Test
 	public void theColumnScreenMovesAColumnIntoTheBarAndTheTabRebuildsIt() {
 		main.findViewById(R.id.lanmu).performClick();
 		Activity columns = follow(main);
