@@ -47,6 +47,7 @@ import com.fenvatro.hbrb.tools.ToastUtil;
 import com.fenvatro.hbrb.tools.VEUtil;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.table.TableUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -493,6 +494,22 @@ public class App extends Application {
 		} catch (SQLException e) {
 			Log.e(e);
 			return null;
+		}
+	}
+
+	/**
+	 * 记下一次搜索的关键字（record 的 values），同一个关键字只记一次
+	 */
+	public <T> void addHistory(T record, String values) {
+		try {
+			TableUtils.createTableIfNotExists(dbHelper.getConnectionSource(), record.getClass());
+			@SuppressWarnings("unchecked")
+			Dao<T, ?> dao = (Dao<T, ?>) dbHelper.getDao(record.getClass());
+			if (!TextUtils.isEmpty(values) && dao.queryBuilder().where().eq("values", new SelectArg(values)).query().isEmpty()) {
+				dao.create(record);
+			}
+		} catch (SQLException e) {
+			Log.e(e);
 		}
 	}
 

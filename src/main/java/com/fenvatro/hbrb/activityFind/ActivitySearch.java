@@ -283,10 +283,16 @@ public class ActivitySearch extends Activity {
     private void startSearch() {
         scrollView.setVisibility(View.GONE);
         if (TextUtils.equals(news, data)) {
+            BeanNewsHistoricalRecord record = new BeanNewsHistoricalRecord();
+            App.getInstance().addHistory(record, record.values = key.getText().toString());
             getNewsData(1);
         } else if(TextUtils.equals(merchant, data)){
+            BeanMerchantHistoryRecord record = new BeanMerchantHistoryRecord();
+            App.getInstance().addHistory(record, record.values = key.getText().toString());
             getMerchants(1);
         } else {
+            BeanGoodHistoryRecord record = new BeanGoodHistoryRecord();
+            App.getInstance().addHistory(record, record.values = key.getText().toString());
             getGoodsData(1);
         }
         KeyBoardUtils.closeKeybord(key, this);

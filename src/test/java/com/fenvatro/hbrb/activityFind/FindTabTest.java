@@ -1,10 +1,13 @@
 package com.fenvatro.hbrb.activityFind;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fenvatro.hbrb.AppTestRunner;
 import com.fenvatro.hbrb.Launch;
@@ -104,6 +107,28 @@ public class FindTabTest {
 		String goods = shop.texts();
 		assertTrue(goods, goods.contains("【楚河汉街】 恩施玉露茶叶"));
 		assertFalse(goods, goods.contains("户部巷豆皮") || goods.contains("洪湖鱼糕"));
+	}
+
+	@Test
+	public void aSearchedWordIsInItsKindsHistoryOnceWhenTheSearchOpensAgain() throws Exception {
+		Shop shop = shopTab();
+		shop.click(R.id.search);
+		assertEquals(0, history(shop, "热干面"));
+		shop.type(R.id.key, "热干面").click(R.id.search);
+		shop.click(R.id.search); // the same word again
+		shop.click(R.id.back).click(R.id.search);
+		assertTrue(shop.current() instanceof ActivitySearch);
+		assertEquals(1, history(shop, "热干面"));
+	}
+
+	/** How many of the search screen's history words are the word. */
+	static int history(Shop shop, String word) {
+		ViewGroup words = (ViewGroup) shop.current().findViewById(R.id.searchPicker);
+		int count = 0;
+		for (int i = 0; i < words.getChildCount(); i++) {
+			count += word.equals(((TextView) words.getChildAt(i)).getText().toString()) ? 1 : 0;
+		}
+		return count;
 	}
 
 	@Test
