@@ -22,7 +22,7 @@ import stubserver.StubServer;
  * Robolectric's runner with the server stand-in started first, so that the app's classes, which
  * read its address once when they load, meet it in every sandbox. Each test class leaves the
  * stand-in's data as it found it. A started activity that the manifest does not declare fails, as on a
- * phone, which has other apps for what the app asks of them: a dialler, a camera, an installer.
+ * phone, which has other apps for what the app asks of them: a dialler, a camera, a gallery, an installer.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 	static {
@@ -45,6 +45,7 @@ public class AppTestRunner extends RobolectricTestRunner {
 			Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 			otherApp(Intent.ACTION_DIAL, "tel", null);
 			otherApp(MediaStore.ACTION_IMAGE_CAPTURE, null, null);
+			otherApp(Intent.ACTION_PICK, null, "image/*");
 			otherApp(Intent.ACTION_VIEW, "file", "application/vnd.android.package-archive");
 		}
 
