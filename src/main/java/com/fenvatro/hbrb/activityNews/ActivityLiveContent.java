@@ -382,17 +382,23 @@ public class ActivityLiveContent extends FragmentActivity {
                 collect.setChecked(getLiveDetialBean.iscollection == 1);// 是否显示收藏
                 comments.setText(getLiveDetialBean.commentcount + "");// 显示评论个数
                 if (mOnlineBean == null) {// 页面读的直播由详情而来，如 ActivityLiveContent2
-                    mOnlineBean = new GetLiveOnlineBean.OnlineBean();
-                    mOnlineBean.LiveID = LiveID;
-                    mOnlineBean.LiveName = getLiveDetialBean.livename;
-                    mOnlineBean.liveimage = getLiveDetialBean.liveimgage;
-                    mOnlineBean.LiveTime = getLiveDetialBean.LiveTime;
-                    mOnlineBean.LiveOnlinePeople = getLiveDetialBean.onlinepeople;
-                    mOnlineBean.LiveState = 1;
+                    mOnlineBean = onlineBean(LiveID, getLiveDetialBean);
                     LiveModel = mOnlineBean.LiveModel = getLiveDetialBean.LiveModel + "";
                     setPages();
                 }
             }
         }
+    }
+
+    /** The live as both pages read it ("mOnlineBean"), made from its details. */
+    static GetLiveOnlineBean.OnlineBean onlineBean(int liveId, GetLiveDetialBean detail) {
+        GetLiveOnlineBean.OnlineBean online = new GetLiveOnlineBean.OnlineBean();
+        online.LiveID = liveId;
+        online.LiveName = detail.livename;
+        online.liveimage = detail.liveimgage;
+        online.LiveTime = detail.LiveTime;
+        online.LiveOnlinePeople = detail.onlinepeople;
+        online.LiveState = 1;
+        return online;
     }
 }

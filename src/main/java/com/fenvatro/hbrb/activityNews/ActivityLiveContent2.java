@@ -37,7 +37,6 @@ import com.fenvatro.hbrb.requestbean.BeanSetMemberCollection;
 import com.fenvatro.hbrb.responbean.BaseBean;
 import com.fenvatro.hbrb.responbean.BeanUpdateMemberCollection;
 import com.fenvatro.hbrb.responbean.GetLiveDetialBean;
-import com.fenvatro.hbrb.responbean.GetLiveOnlineBean;
 import com.fenvatro.hbrb.responbean.SetLivePraiseBean;
 import com.fenvatro.hbrb.responbean.SmsSendcodeBean;
 import com.fenvatro.hbrb.tools.DIOUtil;
@@ -152,14 +151,7 @@ public class ActivityLiveContent2 extends FragmentActivity {
 		bundle = new Bundle();
 		bundle.putInt("LiveModel", LiveModel);
 		// both pages read the live from "mOnlineBean", as ActivityLiveContent hands it to them
-		GetLiveOnlineBean.OnlineBean online = new GetLiveOnlineBean.OnlineBean();
-		online.LiveID = LiveID;
-		online.LiveName = getLiveDetialBean.livename;
-		online.liveimage = getLiveDetialBean.liveimgage;
-		online.LiveTime = getLiveDetialBean.LiveTime;
-		online.LiveOnlinePeople = getLiveDetialBean.onlinepeople;
-		online.LiveState = 1;
-		bundle.putSerializable("mOnlineBean", online);
+		bundle.putSerializable("mOnlineBean", ActivityLiveContent.onlineBean(LiveID, getLiveDetialBean));
 		liveShow.setArguments(bundle);
 		// The show fragment also gets the current detail bean directly.
 		liveShow.getGetLiveDetial(getLiveDetialBean);
