@@ -36,12 +36,16 @@ import com.fenvatro.hbrb.AppTestRunner;
 import com.fenvatro.hbrb.Launch;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -65,15 +69,27 @@ public class NewsScreensTest {
 		BaseApplication.getInstance().saveMemberMessage(member);
 	}
 
+	/** The screens a test opened: left when it ends, as a reader leaves them. */
+	private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
 	@After
 	public void logOut() {
+		leave();
 		BaseApplication.getInstance().logout();
+	}
+
+	private static void leave() {
+		while (!opened.isEmpty()) {
+			opened.remove(0).pause().stop().destroy();
+		}
 	}
 
 	private static Activity start(Intent intent) throws Exception {
 		@SuppressWarnings("unchecked")
 		Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-		Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();
+		opened.add(controller);
+		Activity activity = controller.get();
 		idle(600);
 		assertFalse(screen.getName(), activity.isFinishing());
 		return activity;
@@ -272,11 +288,17 @@ public class NewsScreensTest {
 
 	@Test
 	@Config(qualifiers = "h800dp") // a phone's height: the discussion's first comment is shown whole
-	public void aLiveCommentReachesTheRoomAndIsReadBack() throws Exception {
+	public void aLiveCommentReachesTheRoomOnceAndIsReadBack() throws Exception {
+		// a live opened and left: only the screen opened again is in the room
+		open("zshb://news/LiveDetailsVC?liveid=1");
+		leave();
 		Activity live = open("zshb://news/LiveDetailsVC?liveid=1");
 		comment(live, R.id.mCommentsLayout, "议事会开得真好");
-		// the live room pushes it to the discussion tab
-		assertTrue(texts(live), texts(live).contains("议事会开得真好"));
+		// the live room pushes it to the discussion tab, once
+		String shown = texts(live);
+		assertTrue(shown, shown.contains("议事会开得真好"));
+		assertEquals(shown, shown.indexOf("议事会开得真好"), shown.lastIndexOf("议事会开得真好"));
+		leave();
 		assertTrue(texts(open("zshb://news/LiveDetailsVC?liveid=1")).contains("议事会开得真好"));
 	}
 

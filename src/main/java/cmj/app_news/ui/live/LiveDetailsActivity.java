@@ -494,6 +494,8 @@ public class LiveDetailsActivity extends BaseActivity implements LiveDetailsActi
             orientationUtils.releaseListener();
         if (presenter != null)
             presenter.onDetach();
+        // leaves the live room, so that only an open screen's connection is in it
+        SocketClient.close(true);
     }
 
     @Override
