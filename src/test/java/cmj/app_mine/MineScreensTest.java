@@ -141,6 +141,13 @@ public class MineScreensTest {
         return activity;
     }
 
+    /** The screen opened, once it shows the text that the server's answer brings. */
+    private Activity open(String uri, Bundle bundle, Class<? extends Activity> expected, String shown) {
+        Activity activity = open(uri, bundle, expected);
+        await(() -> texts(activity).contains(shown));
+        return activity;
+    }
+
     /** Logs in on the login screen; the screen ends once the server let the member in. */
     private Activity logIn(String phone, String password) {
         Activity login = open("zshb://mine/login", null, LoginActivity.class);
@@ -185,7 +192,9 @@ public class MineScreensTest {
     }
 
     private Activity news(String newsId) {
-        return open("zshb://news/NewsDetailsVC?newsid=" + newsId, null, NewsDeatailsActivity.class);
+        Activity details = open("zshb://news/NewsDetailsVC?newsid=" + newsId, null, NewsDeatailsActivity.class);
+        await(() -> ((TextView) details.findViewById(R.id.mNewsTitleTV)).length() > 0); // the server's answer read (and recorded)
+        return details;
     }
 
     @Test
@@ -278,42 +287,42 @@ public class MineScreensTest {
     @Test
     public void everyRouteOpensItsScreenWithTheServersData() {
         logIn();
-        assertTrue(texts(open("zshb://mine/goldmall", null, GoldMallActivity.class)).contains("江城日报保温杯\n200金币+9.90元\n"));
-        String makeGold = texts(open("zshb://mine/makegold?totalgold=35", null, MakeGoldActivity.class));
+        open("zshb://mine/goldmall", null, GoldMallActivity.class, "江城日报保温杯\n200金币+9.90元\n");
+        String makeGold = texts(open("zshb://mine/makegold?totalgold=35", null, MakeGoldActivity.class, "每日签到（0/1）\n+5金币\n"));
         assertTrue(makeGold, makeGold.contains("35\n") && makeGold.contains("每日签到（0/1）\n+5金币\n"));
-        String pushes = texts(open("zshb://mine/systemmessage", null, SystemMessageActivity.class));
+        String pushes = texts(open("zshb://mine/systemmessage", null, SystemMessageActivity.class, "欢迎使用本客户端"));
         assertTrue(pushes, pushes.contains("江城新开三条公交线路\n江城新开三条公交线路\n2024-05-01\n") && pushes.contains("欢迎使用本客户端"));
-        assertTrue(texts(open("zshb://mine/usercommentsupport?isComment=true", null, UserCommentSupportActivity.class)).contains("终于通车了！"));
+        open("zshb://mine/usercommentsupport?isComment=true", null, UserCommentSupportActivity.class, "终于通车了！");
         assertTrue(texts(open("zshb://mine/usermessage", null, UserMessageActivity.class)).contains("读者\n性别\n男\n手机号\n13800000001\n"));
-        assertTrue(texts(open("zshb://mine/order", null, UserOrderActivity.class)).contains("湖北 特产 莲藕礼盒\n2024-05-03"));
-        assertTrue(texts(open("zshb://mine/userhistory", null, UserHistoryActivity.class)).contains("江城新开三条公交线路"));
+        open("zshb://mine/order", null, UserOrderActivity.class, "湖北 特产 莲藕礼盒\n2024-05-03");
+        open("zshb://mine/userhistory", null, UserHistoryActivity.class, "江城新开三条公交线路");
         Bundle member = new Bundle();
         member.putString("mData", "{\"account\":\"13812345678\"}");
         assertTrue(texts(open("zshb://mine/renzheng", member, IdAuthenticationActivity.class)).contains("已认证：138****5678"));
-        assertTrue(texts(open("zshb://mine/wallet", null, UserWalletActivity.class)).contains("20\n金币\n"));
+        open("zshb://mine/wallet", null, UserWalletActivity.class, "20\n金币\n");
         assertTrue(texts(open("zshb://mine/userdynamic", null, UserDynamicActivity.class)).contains("Lv1"));
         String register = texts(open("zshb://mine/register?type=2", null, RegisterActivity.class));
         assertTrue(register.contains("找回密码"));
         assertFalse(register.contains("邀请码"));
         open("zshb://mine/delaccount", null, DelAccountActivity.class);
-        assertTrue(texts(open("zshb://mine/usercollect", null, UserCollectActivity.class)).contains("江城新开三条公交线路"));
-        assertTrue(texts(open("zshb://mine/usersign", null, SignActivity.class)).contains("已签到1天"));
+        open("zshb://mine/usercollect", null, UserCollectActivity.class, "江城新开三条公交线路");
+        open("zshb://mine/usersign", null, SignActivity.class, "已签到1天");
         assertTrue(texts(open("zshb://mine/modifyusername", null, ModifyUserNameActivity.class)).contains("读者"));
         open("zshb://mine/modifypassword", null, ModifyPasswordActivity.class);
-        assertTrue(texts(open("zshb://mine/userlevel", null, UserLevelActivity.class)).contains("我的等级\n读者\nLv1\n"));
+        open("zshb://mine/userlevel", null, UserLevelActivity.class, "我的等级\n读者\nLv1\n");
         open("zshb://mine/modifyphone", null, ModifyPhoneActivity.class);
         Bundle notice = new Bundle();
         notice.putString("result", "{\"newnotify\":3,\"newaboutmycmt\":0,\"newaboutmysupt\":120}");
         String counts = texts(open("zshb://mine/usernotice", notice, MessageNoticeActivity.class));
         assertTrue(counts, counts.contains("系统消息\n3\n评论\n点赞\n99+"));
         open("zshb://mine/scanheader", null, ScanHeaderActivity.class);
-        assertTrue(texts(open("zshb://mine/askgoverment", null, AskGovermentActivity.class)).contains("夜班公交能否延长？"));
+        open("zshb://mine/askgoverment", null, AskGovermentActivity.class, "夜班公交能否延长？");
         GetAddressDetailsResult address = new GetAddressDetailsResult();
         address.setReceivename("张三");
         Bundle edit = new Bundle();
         edit.putParcelable("address", address);
         assertTrue(texts(open("zshb://mine/editaddress", edit, AddOrEditAddressActivity.class)).contains("张三"));
-        assertTrue(texts(open("zshb://mine/selectaddress?addressid=1", null, SelectAddressActivity.class)).contains("湖北省武汉市江汉区江汉路1号"));
+        open("zshb://mine/selectaddress?addressid=1", null, SelectAddressActivity.class, "湖北省武汉市江汉区江汉路1号");
     }
 
     @Test
@@ -378,7 +387,7 @@ public class MineScreensTest {
         news("2");
         news("1");
         news("2");
-        String history = texts(open("zshb://mine/userhistory", null, UserHistoryActivity.class));
+        String history = texts(open("zshb://mine/userhistory", null, UserHistoryActivity.class, "江城新开三条公交线路"));
         int latest = history.indexOf("湖北特产展销会开幕");
         assertTrue(history, latest >= 0 && latest < history.indexOf("江城新开三条公交线路"));
         assertEquals(latest, history.lastIndexOf("湖北特产展销会开幕"));
@@ -391,7 +400,7 @@ public class MineScreensTest {
         news("2").findViewById(R.id.mCollectBtn).performClick();
         settle();
         Activity collection = open("zshb://mine/usercollect", null, UserCollectActivity.class);
-        assertTrue(texts(collection).contains("湖北特产展销会开幕"));
+        await(() -> texts(collection).contains("湖北特产展销会开幕"));
         collection.findViewById(R.id.mTopRightText).performClick();
         settle();
         ((RecyclerView) collection.findViewById(R.id.mRecyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -404,7 +413,7 @@ public class MineScreensTest {
     public void signingInIsRecordedOnceADay() {
         newMember("13900000033");
         Activity sign = open("zshb://mine/usersign", null, SignActivity.class);
-        assertTrue(texts(sign).contains("已签到0天"));
+        await(() -> texts(sign).contains("已签到0天"));
         sign.findViewById(R.id.mSign).performClick();
         await(() -> texts(sign).contains("已签到1天"));
         assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
@@ -421,7 +430,7 @@ public class MineScreensTest {
         details.onPageFinished();
         settle();
         details.findViewById(R.id.mSupportNews).performClick();
-        settle();
+        await(() -> texts(details).contains("收到1次赞"));
         Activity dynamic = open("zshb://mine/userdynamic", null, UserDynamicActivity.class);
         ((ViewPager) dynamic.findViewById(R.id.mViewPager)).setCurrentItem(2);
         await(() -> texts(dynamic).contains("全省春耕生产进展顺利"));
@@ -470,6 +479,7 @@ public class MineScreensTest {
     /** The gold mall's goods tapped, its detail ready to exchange, and the exchange tapped: the order confirmation with the member's address. */
     private Activity confirmation(String goods, int row) {
         Activity mall = open("zshb://mine/goldmall", null, GoldMallActivity.class);
+        await(() -> texts(mall).contains("江城日报保温杯"));
         ((RecyclerView) mall.findViewById(R.id.mRecyclerView)).scrollToPosition(row);
         settle();
         Screens.click(mall, goods);
@@ -482,7 +492,9 @@ public class MineScreensTest {
     }
 
     private int coins() {
-        return Integer.parseInt(((TextView) open("zshb://mine/wallet", null, UserWalletActivity.class).findViewById(R.id.mGold)).getText().toString());
+        TextView gold = open("zshb://mine/wallet", null, UserWalletActivity.class).findViewById(R.id.mGold);
+        await(() -> !"0".equals(gold.getText().toString())); // the layout's 0 until the server answers
+        return Integer.parseInt(gold.getText().toString());
     }
 
     /** A goods paid with gold alone: its result, the coins taken once, the order among the member's. */
@@ -495,7 +507,9 @@ public class MineScreensTest {
         confirm.findViewById(R.id.mAddress).performClick();
         Intent pick = shadowOf(app).peekNextStartedActivity();
         Activity addresses = next(SelectAddressActivity.class);
-        ((RecyclerView) addresses.findViewById(R.id.mRecyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        RecyclerView addressList = addresses.findViewById(R.id.mRecyclerView);
+        await(() -> addressList.findViewHolderForAdapterPosition(0) != null);
+        addressList.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(confirm).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
         confirm.findViewById(R.id.mSubmit).performClick();
         await(confirm::isFinishing);

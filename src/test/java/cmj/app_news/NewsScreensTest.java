@@ -1,6 +1,8 @@
 package cmj.app_news;
 
 import static com.fenvatro.hbrb.Launch.idle;
+import static com.fenvatro.hbrb.activityMove.Screens.shows;
+import static com.fenvatro.hbrb.activityMove.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -125,6 +127,7 @@ public class NewsScreensTest {
 	@Test
 	public void theNewsTabShowsTheServersChannelsAndTheirNews() throws Exception {
 		Launch main = new Launch(com.evvovo.ui.MainActivity.class).run(1500);
+		shows(main.current(), "江城新开三条公交线路");
 		String tab = main.screenTexts();
 		assertTrue(tab, tab.contains("推荐\n本地\n要闻\n"));
 		assertTrue(tab, tab.contains("江城新开三条公交线路"));
@@ -132,7 +135,7 @@ public class NewsScreensTest {
 		main.current().findViewById(R.id.mNewsTypeEditor).performClick();
 		Intent channels = shadowOf(main.current()).getNextStartedActivityForResult().intent;
 		assertEquals(ChannelTagActivity.class.getName(), channels.getComponent().getClassName());
-		assertTrue(texts(start(channels)).contains("要闻"));
+		shows(start(channels), "要闻");
 	}
 
 	/** The shown view whose text is the given one. */
@@ -175,18 +178,19 @@ public class NewsScreensTest {
 	@Config(qualifiers = "h1500dp") // the channel's video row shown at once
 	public void aLiveRowAndAVideoRowOfTheNewsTabOpenTheirDetails() throws Exception {
 		Activity main = new Launch(com.evvovo.ui.MainActivity.class).run(1500).current();
+		shows(main, "推荐\n本地\n要闻\n");
 		((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1); // 本地
 		idle(1000);
 		View videoRow = row(main.getWindow().getDecorView(), "视频：长江大桥夜景");
 		videoRow.performClick();
 		Activity video = start(shadowOf(main).getNextStartedActivity());
 		assertEquals(VideoDetailsActivity.class, video.getClass());
-		assertTrue(texts(video), texts(video).contains("一分钟看大桥"));
+		shows(video, "一分钟看大桥");
 
 		row((View) videoRow.getParent(), "直播：市民议事会").performClick();
 		Activity live = start(shadowOf(main).getNextStartedActivity());
 		assertEquals(LiveDetailsActivity.class, live.getClass());
-		assertTrue(texts(live), texts(live).contains("欢迎收看今天的议事会。"));
+		shows(live, "欢迎收看今天的议事会。");
 	}
 
 	@Test
@@ -194,6 +198,7 @@ public class NewsScreensTest {
 		FragmentActivity videos = (FragmentActivity) open("zshb://news/video_module");
 		for (Fragment page : videos.getSupportFragmentManager().getFragments()) {
 			if (page instanceof VideoListFragment) {
+				until(() -> Launch.texts(page.getView().findViewById(R.id.mRecyclerView)).contains("江滩晨练\n"), 5000);
 				String listed = Launch.texts(page.getView().findViewById(R.id.mRecyclerView));
 				assertTrue(listed, listed.contains("长江大桥夜景\n") && listed.contains("江滩晨练\n"));
 				return;
@@ -206,17 +211,20 @@ public class NewsScreensTest {
 	@Config(qualifiers = "h800dp") // the comments under the player shown
 	public void aVideosDetailsListOnlyItsOwnComments() throws Exception {
 		comment(open("zshb://news/video_videodetails?vid=2"), R.id.mCommentsLayout, "江滩的早晨真热闹");
-		String shown = texts(open("zshb://news/video_videodetails?vid=2"));
-		assertTrue(shown, shown.contains("江滩的早晨真热闹"));
+		Activity video = open("zshb://news/video_videodetails?vid=2");
+		shows(video, "江滩的早晨真热闹");
+		String shown = texts(video);
 		assertFalse(shown, shown.contains("终于通车了！"));
 	}
 
 	@Test
 	public void editedChannelsAreTheNewsTabsTabs() throws Exception {
 		Activity main = new Launch(com.evvovo.ui.MainActivity.class).run(1500).current();
+		shows(main, "推荐\n本地\n要闻\n");
 		main.findViewById(R.id.mNewsTypeEditor).performClick();
 		Intent channels = shadowOf(main).getNextStartedActivityForResult().intent;
 		Activity editor = start(channels);
+		shows(editor, "要闻");
 		try {
 			shown(editor.findViewById(R.id.mChannelTagView), "编辑").performClick();
 			idle(100);
@@ -253,7 +261,9 @@ public class NewsScreensTest {
 				{ "zshb://news/reportdetails?reportid=4", "路口红绿灯坏了\n2024-05-02 | 其他\n" },
 				{ "zshb://news/reportlist", "小区垃圾桶满了" } };
 		for (String[] route : routes) {
-			String shown = texts(open(route[0]));
+			Activity screen = open(route[0]);
+			until(() -> texts(screen).contains(route[1]), 5000);
+			String shown = texts(screen);
 			assertTrue(route[0] + ":\n" + shown, shown.contains(route[1]));
 		}
 	}
@@ -261,12 +271,12 @@ public class NewsScreensTest {
 	@Test
 	public void aSupportOnANewsIsStoredAndReadBack() throws Exception {
 		NewsDeatailsActivity details = details("2");
+		shows(details, "湖北特产展销会开幕");
 		details.findViewById(R.id.mSupportNews).performClick();
-		idle(600);
-		assertTrue(texts(details), texts(details).contains("收到1次赞"));
+		shows(details, "收到1次赞");
 
 		NewsDeatailsActivity again = details("2");
-		assertTrue(texts(again).contains("收到1次赞"));
+		shows(again, "收到1次赞");
 		// supported once: a second tap sends nothing
 		again.findViewById(R.id.mSupportNews).performClick();
 		assertTrue(again.findViewById(R.id.mSupportNews).isEnabled());
@@ -276,14 +286,13 @@ public class NewsScreensTest {
 	public void commentsAndTheirSupportsAreStoredAndReadBack() throws Exception {
 		comment(details("2"), R.id.mCommentsLayout, "展销会办得真好");
 		Activity comments = open("zshb://news/commentlist?newsid=2&albumid=0&comnum=0");
-		assertTrue(texts(comments).contains("读者\n展销会办得真好"));
+		shows(comments, "读者\n展销会办得真好");
 		comments.findViewById(R.id.mSupportNum).performClick();
 		idle(600);
-		String again = texts(open("zshb://news/commentlist?newsid=2&albumid=0&comnum=1"));
-		assertTrue(again, again.contains("读者\n1\n展销会办得真好"));
+		shows(open("zshb://news/commentlist?newsid=2&albumid=0&comnum=1"), "读者\n1\n展销会办得真好");
 
 		comment(open("zshb://news/reportcommentlist?id=5"), R.id.mSendTV, "垃圾桶今天清了");
-		assertTrue(texts(open("zshb://news/reportcommentlist?id=5")).contains("垃圾桶今天清了"));
+		shows(open("zshb://news/reportcommentlist?id=5"), "垃圾桶今天清了");
 	}
 
 	@Test
@@ -295,11 +304,12 @@ public class NewsScreensTest {
 		Activity live = open("zshb://news/LiveDetailsVC?liveid=1");
 		comment(live, R.id.mCommentsLayout, "议事会开得真好");
 		// the live room pushes it to the discussion tab, once
+		shows(live, "议事会开得真好");
 		String shown = texts(live);
 		assertTrue(shown, shown.contains("议事会开得真好"));
 		assertEquals(shown, shown.indexOf("议事会开得真好"), shown.lastIndexOf("议事会开得真好"));
 		leave();
-		assertTrue(texts(open("zshb://news/LiveDetailsVC?liveid=1")).contains("议事会开得真好"));
+		shows(open("zshb://news/LiveDetailsVC?liveid=1"), "议事会开得真好");
 	}
 
 	@Test
@@ -310,8 +320,10 @@ public class NewsScreensTest {
 		idle(600); // the suggestions come first, as a reader types
 		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		idle(600);
-		String found = Launch.texts(((FragmentActivity) search).getSupportFragmentManager()
-				.findFragmentByTag(SearchResultFragment.class.getSimpleName()).getView().findViewById(R.id.mRecyclerView));
+		View results = ((FragmentActivity) search).getSupportFragmentManager()
+				.findFragmentByTag(SearchResultFragment.class.getSimpleName()).getView().findViewById(R.id.mRecyclerView);
+		until(() -> Launch.texts(results).contains("江城新开三条公交线路"), 5000);
+		String found = Launch.texts(results);
 		assertTrue(found, found.contains("江城新开三条公交线路"));
 		assertFalse(found, found.contains("湖北特产展销会开幕"));
 	}

@@ -1,5 +1,6 @@
 package com.evvovo.ui;
 
+import static com.fenvatro.hbrb.activityMove.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +46,8 @@ public class AppShellTest {
 		PreferenceUtil.getInstance().remove(NetworkUtils.KEY_E_PAPER_URL);
 	}
 
-	private static String dialogTexts(Activity activity, Class<? extends DialogFragment> dialog) {
+	private static String dialogTexts(Activity activity, Class<? extends DialogFragment> dialog) throws Exception {
+		assertTrue(dialog.getSimpleName(), until(() -> activity.getFragmentManager().findFragmentByTag(dialog.getSimpleName()) != null, 5000));
 		DialogFragment shown = (DialogFragment) activity.getFragmentManager().findFragmentByTag(dialog.getSimpleName());
 		assertTrue(dialog.getSimpleName(), shown.getDialog().isShowing());
 		return Launch.texts(shown.getDialog().getWindow().getDecorView());
@@ -84,6 +86,7 @@ public class AppShellTest {
 	@Test
 	public void aVersionTurnedDownWithNeverIsNotOfferedAgain() throws Exception {
 		Activity main = new Launch(MainActivity.class).run(500).current();
+		assertTrue(until(() -> main.getFragmentManager().findFragmentByTag("VersionDialog") != null, 5000));
 		VersionDialog version = (VersionDialog) main.getFragmentManager().findFragmentByTag("VersionDialog");
 		version.getDialog().findViewById(R.id.mNever).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -104,6 +107,7 @@ public class AppShellTest {
 	@Test
 	public void theAgreementRouteShowsTheAgreementOfItsType() throws Exception {
 		Activity agreement = open("zshb://app/agreement?type=1", null, AgreementActivity.class);
+		until(() -> Launch.texts(agreement.getWindow().getDecorView()).contains("用户协议"), 5000);
 		String texts = Launch.texts(agreement.getWindow().getDecorView());
 		assertTrue(texts, texts.contains("用户协议") && texts.contains("当前版本：1.0"));
 		String page = shadowOf((android.webkit.WebView) agreement.findViewById(R.id.mWebView)).getLastLoadDataWithBaseURL().data;

@@ -16,6 +16,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /** Buying a goods item: the order form, its address, the order, and the payment that stays unpaid. */
 @RunWith(AppTestRunner.class)
@@ -37,8 +40,8 @@ public class BuyTest {
 	}
 
 	static Shop order(Shop form) throws Exception {
-		form.click(R.id.submit);
-		form.clickInDialog(R.id.sure).run(1000);
+		form.until(s -> s.text(R.id.address_name).length() > 0).click(R.id.submit);
+		form.clickInDialog(R.id.sure).until(s -> s.current() instanceof ActivityConfirOrder);
 		assertTrue(form.current() instanceof ActivityConfirOrder);
 		return form;
 	}
@@ -49,8 +52,9 @@ public class BuyTest {
 		Shop shop = MerchantTest.goods(2);
 		shop.click(R.id.buy);
 		assertTrue(shop.current() instanceof ActivityLogin);
-		shop.type(R.id.user, "reader").type(R.id.pwd, "hbrb123").click(R.id.login);
-		shop.click(R.id.buy);
+		shop.type(R.id.user, "reader").type(R.id.pwd, "hbrb123").click(R.id.login)
+				.until(s -> s.current() instanceof ActivityGoodsDetails);
+		shop.click(R.id.buy).shows("收件人:读者");
 		assertTrue(shop.current() instanceof ActivitySubmitOrder);
 		assertTrue(shop.texts(), shop.texts().contains("收件人:读者"));
 
@@ -58,12 +62,13 @@ public class BuyTest {
 		assertTrue(shop.current() instanceof ActivityAddressList);
 		shop.click(R.id.commit);
 		shop.type(R.id.name, "王芳").type(R.id.phone, "13900000003").type(R.id.address_details, "解放大道100号");
-		shop.click(R.id.address).clickInDialog(R.id.confirm);
+		shop.click(R.id.address).until(s -> !ReflectionHelpers.<List<?>>getField(Shop.dialog(), "mAreaList3").isEmpty())
+				.clickInDialog(R.id.confirm);
 		assertEquals("湖北省 武汉市 江汉区", shop.text(R.id.address));
-		shop.click(R.id.commit);
+		shop.click(R.id.commit).until(s -> s.current() instanceof ActivityAddressList);
 		assertEquals("添加成功", Shop.toast());
 		assertTrue(shop.current() instanceof ActivityAddressList);
-		shop.tap("王芳");
+		shop.tap("王芳").shows("收件人:王芳");
 		assertTrue(shop.current() instanceof ActivitySubmitOrder);
 		assertEquals("收件人:王芳", shop.text(R.id.address_name));
 		assertEquals("收货地址：湖北省 武汉市 江汉区 解放大道100号", shop.text(R.id.address_details));
@@ -75,11 +80,12 @@ public class BuyTest {
 		assertEquals("136.00", confirm.orderamount);
 		assertTrue(shop.texts(), shop.texts().contains("收件人:王芳") && shop.texts().contains("136.0元"));
 
-		shop.click(R.id.confirm).run(1000);
+		shop.click(R.id.confirm).until(s -> "您取消了支付".equals(Shop.toast()));
 		assertEquals("您取消了支付", Shop.toast());
 		assertTrue(shop.current() instanceof ActivityConfirOrder);
 
-		Shop details = new Shop(ActivityOrderDetails_.class, new Intent().putExtra("orderId", confirm.orderid)).run(1500);
+		Shop details = new Shop(ActivityOrderDetails_.class, new Intent().putExtra("orderId", confirm.orderid))
+				.shows("去支付", "136.00元", "湖北 特产 莲藕礼盒");
 		assertEquals("去支付", details.text(R.id.state));
 		assertEquals("136.00元", details.text(R.id.orderPrice));
 		assertEquals("湖北 特产 莲藕礼盒", details.text(R.id.name));
@@ -106,7 +112,7 @@ public class BuyTest {
 	public void goodsNotDeliveredAreOrderedWithoutAnAddress() throws Exception {
 		Shop shop = orderForm("reader", 1);
 		assertFalse(shop.current().findViewById(R.id.addressLayout).isShown());
-		shop.click(R.id.submit).run(1000);
+		shop.click(R.id.submit).until(s -> s.current() instanceof ActivityConfirOrder);
 		assertTrue(shop.current() instanceof ActivityConfirOrder);
 		assertEquals("9.90", ((ActivityConfirOrder) shop.current()).orderamount);
 	}
@@ -117,14 +123,14 @@ public class BuyTest {
 		String orderid = ((ActivityConfirOrder) shop.current()).orderid;
 		PayTask.setResult("resultStatus={9000};memo={};result={}");
 		try {
-			shop.click(R.id.confirm).run(1000);
+			shop.click(R.id.confirm).until(s -> s.current() instanceof ActivityPaymentSuccess);
 		} finally {
 			PayTask.setResult(null);
 		}
 		assertEquals("订单未支付", Shop.toast());
 		assertTrue(shop.current() instanceof ActivityPaymentSuccess);
 		assertEquals(orderid, shop.text(R.id.num));
-		shop.click(R.id.vieworders).run(500);
+		shop.click(R.id.vieworders).shows("去支付");
 		assertTrue(shop.current() instanceof ActivityOrderDetails);
 		assertEquals("去支付", shop.text(R.id.state));
 	}

@@ -36,18 +36,18 @@ public class CouponTest {
 		Shop shop = verify();
 		shop.click(R.id.consumption);
 		assertTrue(shop.current() instanceof ActivityConsumptionVerify);
-		shop.type(R.id.key, "8800005").click(R.id.consumption);
+		shop.type(R.id.key, "8800005").click(R.id.consumption).until(s -> "验证成功".equals(Shop.toast()));
 		assertEquals("验证成功", Shop.toast());
 		assertEquals("湖北 特产 莲藕礼盒", shop.text(R.id.name));
 		assertEquals("68.0", shop.text(R.id.price));
 		shop.click(R.id.use);
 		assertTrue(shop.current() instanceof ActivityUseVerify);
 		assertEquals("8800005", shop.text(R.id.key));
-		shop.type(R.id.pass, "2005").click(R.id.use);
+		shop.type(R.id.pass, "2005").click(R.id.use).until(s -> s.current() instanceof ActivityUseSuccess);
 		assertEquals("使用成功", Shop.toast());
 		assertTrue(shop.current() instanceof ActivityUseSuccess);
 
-		Shop order = new Shop(ActivityOrderDetails_.class, new Intent().putExtra("orderId", "SO5")).run(1500);
+		Shop order = new Shop(ActivityOrderDetails_.class, new Intent().putExtra("orderId", "SO5")).shows("已使用");
 		assertEquals("已使用", order.text(R.id.state));
 	}
 
@@ -57,9 +57,9 @@ public class CouponTest {
 		shop.click(R.id.consumption);
 		shop.click(R.id.consumption);
 		assertEquals("请填写SN码", Shop.toast());
-		shop.type(R.id.key, "8899999").click(R.id.consumption);
+		shop.type(R.id.key, "8899999").click(R.id.consumption).until(s -> "消费券不存在".equals(Shop.toast()));
 		assertEquals("消费券不存在", Shop.toast());
-		shop.type(R.id.key, "8800003").click(R.id.consumption);
+		shop.type(R.id.key, "8800003").click(R.id.consumption).until(s -> "消费券已使用".equals(Shop.toast()));
 		assertEquals("消费券已使用", Shop.toast());
 		assertTrue(shop.current().findViewById(R.id.linearLayout1).isShown());
 
@@ -68,7 +68,7 @@ public class CouponTest {
 		assertTrue(shop.current() instanceof ActivityUseVerify);
 		shop.type(R.id.key, "8800002").click(R.id.use);
 		assertEquals("密码不能为空！", Shop.toast());
-		shop.type(R.id.pass, "0000").click(R.id.use);
+		shop.type(R.id.pass, "0000").click(R.id.use).until(s -> "消费券或密码错误".equals(Shop.toast()));
 		assertEquals("消费券或密码错误", Shop.toast());
 		assertTrue(shop.current() instanceof ActivityUseVerify);
 	}
@@ -76,10 +76,10 @@ public class CouponTest {
 	@Test
 	public void theMerchantSeesTheOrdersOfItsGoods() throws Exception {
 		Shop.login("shopkeeper");
-		Shop shop = new Shop(ActivityOrderManager_.class, null).run(1500);
+		Shop shop = new Shop(ActivityOrderManager_.class, null).shows("湖北 特产 莲藕礼盒", "洪湖鱼糕");
 		assertTrue(shop.texts(), shop.texts().contains("湖北 特产 莲藕礼盒") && shop.texts().contains("洪湖鱼糕"));
 		assertFalse(shop.texts(), shop.texts().contains("热干面套餐"));
-		shop.tap("湖北 特产 莲藕礼盒").run(1500);
+		shop.tap("湖北 特产 莲藕礼盒").shows("订单编号：SO1", "等待付款");
 		assertTrue(shop.current() instanceof ActivityMerchantOrder);
 		String orders = shop.texts();
 		assertTrue(orders, orders.contains("订单编号：SO1") && orders.contains("等待付款"));

@@ -28,13 +28,15 @@ public class MerchantTest {
 	static Shop goods(int id) throws Exception {
 		// as the goods lists open it
 		Intent extras = new Intent().putExtra("goodid", id).putExtra("coulmntype", id);
-		return new Shop(ActivityGoodsDetails_.class, extras).run(1500);
+		// the details' answer enables buying
+		return new Shop(ActivityGoodsDetails_.class, extras).until(s -> s.current().findViewById(R.id.buy).isEnabled());
 	}
 
 	@Test
 	public void goodsLeadToTheirMerchantWithMapGroupsAndReplies() throws Exception {
 		Shop shop = goods(1);
-		shop.click(R.id.merchantLayout).run(1000);
+		shop.click(R.id.merchantLayout).shows("老街热干面", "06:00-14:00", "027-00000001", "热干面套餐", "1人已评论",
+				"味道正宗");
 		assertTrue(shop.current() instanceof ActivityMerchantDetails);
 		String merchant = shop.texts();
 		assertTrue(merchant, merchant.contains("老街热干面") && merchant.contains("06:00-14:00")
@@ -47,12 +49,12 @@ public class MerchantTest {
 		assertEquals(30.58, map.mBaiduMap.getMapStatus().target.latitude, 1e-9);
 		shop.click(R.id.back);
 
-		shop.click(R.id.moreReply);
+		shop.click(R.id.moreReply).shows("味道正宗");
 		assertTrue(shop.current() instanceof ActivityMerchantReplyList);
 		assertTrue(shop.texts(), shop.texts().contains("味道正宗"));
 		shop.click(R.id.back);
 
-		shop.click(R.id.moreGoodsDetails);
+		shop.click(R.id.moreGoodsDetails).shows("热干面套餐", "金币兑换：豆皮券");
 		assertTrue(shop.current() instanceof ActivityMerchantTuanList);
 		assertTrue(shop.texts(), shop.texts().contains("热干面套餐") && shop.texts().contains("金币兑换：豆皮券"));
 		shop.click(R.id.back);
@@ -71,7 +73,7 @@ public class MerchantTest {
 		shop.click(R.id.back);
 
 		shop = goods(2);
-		shop.tap("查看评价");
+		shop.tap("查看评价").shows("莲藕很粉");
 		assertTrue(shop.current() instanceof ActivityGoodsCommentList);
 		assertTrue(shop.texts(), shop.texts().contains("莲藕很粉"));
 	}
@@ -84,11 +86,11 @@ public class MerchantTest {
 				+ "\"ProductName\":\"洪湖鱼糕\",\"BuyCount\":\"1\",\"actualprice\":\"45.0\"}]}", GetOrderListBean.class);
 		Shop reply = new Shop(ActivityGoodsReply_.class, new Intent().putExtra("OrderListBean", order).putExtra("position", 0));
 		assertTrue(reply.texts(), reply.texts().contains("洪湖鱼糕"));
-		reply.type(R.id.content, "鱼糕很嫩").click(R.id.reply);
+		reply.type(R.id.content, "鱼糕很嫩").click(R.id.reply).until(s -> "评价成功".equals(Shop.toast()));
 		assertEquals("评价成功", Shop.toast());
 		assertTrue(reply.current().isFinishing());
 
-		Shop comments = new Shop(ActivityGoodsCommentList_.class, new Intent().putExtra("goodsid", 4)).run(1500);
+		Shop comments = new Shop(ActivityGoodsCommentList_.class, new Intent().putExtra("goodsid", 4)).shows("鱼糕很嫩", "reader");
 		assertTrue(comments.texts(), comments.texts().contains("鱼糕很嫩") && comments.texts().contains("reader"));
 	}
 }

@@ -29,7 +29,8 @@ public class OrderTest {
 
 	static Shop details(String orderId) throws Exception {
 		Shop.login();
-		return new Shop(ActivityOrderDetails_.class, new Intent().putExtra("orderId", orderId)).run(1500);
+		return new Shop(ActivityOrderDetails_.class, new Intent().putExtra("orderId", orderId))
+				.until(s -> s.text(R.id.state).length() > 0);
 	}
 
 	static int color(Shop shop, int id) {
@@ -44,7 +45,7 @@ public class OrderTest {
 		shop.click(R.id.state);
 		assertTrue(shop.current() instanceof ActivityOrderRefundApply);
 		assertTrue(shop.texts(), shop.texts().contains("恩施玉露茶叶") && shop.texts().contains("99.00元"));
-		shop.click(R.id.state).run(500);
+		shop.click(R.id.state).until(s -> s.current() instanceof ActivityOrderRefunding);
 		assertEquals("退单申请已提交", Shop.toast());
 		assertTrue(shop.current() instanceof ActivityOrderRefunding);
 		assertEquals("退款申请中", shop.text(R.id.title));
@@ -79,11 +80,11 @@ public class OrderTest {
 	public void anUnpaidOrderIsPaidFromItsDetailsAndThePaymentAnswersUnpaid() throws Exception {
 		Shop shop = details("SO1");
 		assertEquals("去支付", shop.text(R.id.state));
-		shop.click(R.id.state).run(500);
+		shop.click(R.id.state).until(s -> s.current() instanceof ActivityConfirOrder);
 		assertTrue(shop.current() instanceof ActivityConfirOrder);
 		assertEquals("68.00", ((ActivityConfirOrder) shop.current()).orderamount);
 		assertEquals("读者", shop.text(R.id.sname));
-		shop.click(R.id.confirm).run(1000);
+		shop.click(R.id.confirm).until(s -> "您取消了支付".equals(Shop.toast()));
 		assertEquals("您取消了支付", Shop.toast());
 		assertTrue(shop.current() instanceof ActivityConfirOrder);
 		assertEquals("去支付", details("SO1").text(R.id.state));

@@ -29,7 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.Deque;
+import java.util.function.Predicate;
 
 /**
  * Drives the shop's screens as a member does: the shown screen, the ones under it, the looper
@@ -100,6 +102,19 @@ public class Shop {
 		return this;
 	}
 
+	/** Lets the server answer until the condition holds, at most 10 s; follows the screens meanwhile. */
+	public Shop until(Predicate<Shop> done) throws Exception {
+		for (long t = 0; t < 10000 && !done.test(this); t += 50) {
+			run(50);
+		}
+		return this;
+	}
+
+	/** Waits until the shown screen shows each of the texts. */
+	public Shop shows(String... wanted) throws Exception {
+		return until(s -> Arrays.stream(wanted).allMatch(s.texts()::contains));
+	}
+
 	private void step() {
 		Activity activity = current();
 		ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
@@ -131,6 +146,7 @@ public class Shop {
 
 	/** Taps the row or button showing the text, as a finger on it would. */
 	public Shop tap(String text) throws Exception {
+		until(s -> find(current().getWindow().getDecorView(), text) != null);
 		View view = find(current().getWindow().getDecorView(), text);
 		if (view == null) {
 			throw new AssertionError("no \"" + text + "\" on " + current() + ":\n" + texts());
@@ -236,7 +252,7 @@ public class Shop {
 		}
 		App.getInstance().logout();
 		Shop login = new Shop(ActivityLogin_.class, null);
-		login.type(R.id.user, user).type(R.id.pwd, "hbrb123").click(R.id.login);
+		login.type(R.id.user, user).type(R.id.pwd, "hbrb123").click(R.id.login).until(s -> App.getInstance().isLogin());
 		if (!App.getInstance().isLogin()) {
 			throw new AssertionError("not logged in");
 		}

@@ -8,7 +8,6 @@ import static com.fenvatro.hbrb.activityMove.Screens.shows;
 import static com.fenvatro.hbrb.activityMove.Screens.start;
 import static com.fenvatro.hbrb.activityMove.Screens.tab;
 import static com.fenvatro.hbrb.activityMove.Screens.tapRow;
-import static com.fenvatro.hbrb.activityMove.Screens.texts;
 import static com.fenvatro.hbrb.activityMove.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -76,7 +75,7 @@ public class CommentTest {
 		assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("蛋酒要趁热喝", post.mCommentAdapter.getItem(0).comment);
 		assertEquals("reader", post.mCommentAdapter.getItem(0).username);
-		assertTrue(texts(post), texts(post).contains("评 论" + (before + 1)));
+		shows(post, "评 论" + (before + 1));
 
 		android.widget.ListView list = (android.widget.ListView) page(main, FragmentMoveIShow.class).getView()
 				.findViewById(R.id.listview);

@@ -9,6 +9,7 @@ import static com.fenvatro.hbrb.activityMove.Screens.start;
 import static com.fenvatro.hbrb.activityMove.Screens.tab;
 import static com.fenvatro.hbrb.activityMove.Screens.tapRow;
 import static com.fenvatro.hbrb.activityMove.Screens.texts;
+import static com.fenvatro.hbrb.activityMove.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +51,7 @@ public class ReadTest {
 
 		post.mListView.setSelection(0);
 		click(post, "赞 2");
-		idle(1000);
+		assertTrue(until(() -> post.mPraiseAdapter.getCount() > 0, 5000));
 		assertEquals(2, post.mPraiseAdapter.getCount());
 		assertEquals("小林", post.mPraiseAdapter.getItem(0).userName);
 		assertFalse(texts(post).contains("花开得真好"));
@@ -60,7 +61,7 @@ public class ReadTest {
 	public void aTipShowsItsFollowUpsAndOpensItsCommentsUnderItsTitle() throws Exception {
 		ActivityMoveDiscloseContent tip = start(ActivityMoveDiscloseContent_.class, new Intent().putExtra("sourid", 4));
 		shows(tip, "受理部门：编辑");
-		assertEquals("路口红绿灯坏了", tip.title.getText().toString());
+		assertTrue(until(() -> "路口红绿灯坏了".equals(tip.title.getText().toString()), 5000));
 		assertEquals("2024-05-02 07:30:00", tip.time.getText().toString());
 		assertEquals("0", tip.comments.getText().toString());
 		assertTrue(texts(tip), texts(tip).contains("交管部门已派人维修信号灯"));
@@ -79,7 +80,7 @@ public class ReadTest {
 		ActivityReporterContent post = follow(main, ActivityReporterContent_.class);
 		shows(post, "学校:江城一中");
 		assertEquals(View.VISIBLE, post.mReporter.getVisibility());
-		assertEquals("姓名:读者", post.name.getText().toString());
+		assertTrue(until(() -> "姓名:读者".equals(post.name.getText().toString()), 5000));
 		assertEquals("小记者编号:XJ0001", post.number.getText().toString());
 
 		post.comment.performClick();

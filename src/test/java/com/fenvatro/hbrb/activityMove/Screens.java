@@ -30,6 +30,7 @@ public class Screens {
 		Launch launch = new Launch(com.fenvatro.hbrb.ActivityWelcome_.class).run(4000).enterFromGuide();
 		com.fenvatro.hbrb.MainActivity.tabhost.setCurrentTab(1);
 		launch.run(1500);
+		until(() -> find(launch.current().getWindow().getDecorView(), column) != null, 5000);
 		click(launch.current(), column);
 		idle(1500);
 		return launch.current();
@@ -103,13 +104,15 @@ public class Screens {
 	}
 
 	/**
-	 * A fresh install: no member signed in and no progress dialog up. Both live in statics that
-	 * outlast a test in the same sandbox (OrmLite's helper keeps the member's database open, and
-	 * PDUtil keeps the dialog of a screen that is gone).
+	 * A fresh install: no member signed in, no progress dialog up and no 我秀 list kept. The first
+	 * two live in statics that outlast a test in the same sandbox (OrmLite's helper keeps the
+	 * member's database open, and PDUtil keeps the dialog of a screen that is gone), the list in a
+	 * file that outlasts it too, whose rows would show before the server's.
 	 */
 	public static void fresh() {
 		com.fenvatro.hbrb.tools.PDUtil.progDialog = null;
 		App.getInstance().logout();
+		com.fenvatro.hbrb.tools.CDUtil.deleteDataCache(com.fenvatro.hbrb.network.GetData.GetInteractList + "我秀");
 	}
 
 	/** Signs in as the stand-in's member through the login screen. */
@@ -140,8 +143,9 @@ public class Screens {
 		return null;
 	}
 
-	/** Scrolls the list until a row shows the text, as a finger does, and returns that view. */
+	/** Scrolls the list, once the server's rows are in, until a row shows the text, as a finger does, and returns that view. */
 	public static View scrollTo(android.widget.ListView list, String text) throws Exception {
+		until(() -> list.getCount() > list.getHeaderViewsCount(), 5000);
 		for (int i = 0; i < list.getCount(); i++) {
 			list.setSelection(i);
 			idle(100);

@@ -1,9 +1,11 @@
 package com.fenvatro.hbrb.activityMove;
 
 import static com.fenvatro.hbrb.activityMove.Screens.click;
+import static com.fenvatro.hbrb.activityMove.Screens.find;
 import static com.fenvatro.hbrb.activityMove.Screens.follow;
 import static com.fenvatro.hbrb.activityMove.Screens.idle;
 import static com.fenvatro.hbrb.activityMove.Screens.login;
+import static com.fenvatro.hbrb.activityMove.Screens.page;
 import static com.fenvatro.hbrb.activityMove.Screens.pull;
 import static com.fenvatro.hbrb.activityMove.Screens.shows;
 import static com.fenvatro.hbrb.activityMove.Screens.start;
@@ -20,6 +22,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.fenvatro.hbrb.AppTestRunner;
 import com.fenvatro.hbrb.adapter.IShowListAdapter;
+import com.fenvatro.hbrb.fragmentMove.FragmentMoveIShow;
 import com.fenvatro.hbrb.responbean.GetInteractColumnlist;
 import com.fenvatro.hbrb.responbean.GetInteractTopiclist;
 
@@ -57,6 +60,7 @@ public class TopicTest {
 	public void aHotTopicOpensFromTheShowsPageWithItsPostsAndAPostMadeThereJoinsIt() throws Exception {
 		login();
 		Activity main = tab("我秀");
+		assertTrue(until(() -> find(page(main, FragmentMoveIShow.class).getView(), "花草") != null, 5000));
 		click(main, "花草");
 		ActivityInteractTopicDetail topic = follow(main, ActivityInteractTopicDetail_.class);
 		shows(topic, "创建者：编辑");
@@ -72,12 +76,13 @@ public class TopicTest {
 		assertTrue(until(form::isFinishing, 5000));
 
 		assertTrue(until(() -> lists(topic.adapter, "里的多肉发芽了"), 5000));
-		assertEquals("讨论：" + (Integer.parseInt(discussed.substring(3)) + 1), topic.detaildiscusscount.getText().toString());
+		assertTrue(until(() -> ("讨论：" + (Integer.parseInt(discussed.substring(3)) + 1)).equals(topic.detaildiscusscount.getText().toString()), 5000));
 	}
 
 	@Test
 	public void theFourthTopicSlotOpensTheHotTopicListWhoseTopicsAndPulledSearchBarOpenOn() throws Exception {
 		Activity main = tab("我秀");
+		assertTrue(until(() -> find(page(main, FragmentMoveIShow.class).getView(), "热门话题") != null, 5000));
 		click(main, "热门话题");
 		ActivityInteractTopicList list = follow(main, ActivityInteractTopicList_.class);
 		assertEquals("我秀", list.interactColumnListBean.columnname);
@@ -111,7 +116,7 @@ public class TopicTest {
 		assertEquals(View.VISIBLE, hot.searchPop.getVisibility());
 		hot.topiclistKey.setText("美");
 		hot.search.performClick();
-		idle(1000);
+		assertTrue(until(() -> hot.adapter.getCount() > 0, 5000));
 		assertEquals(View.GONE, hot.searchPop.getVisibility());
 		assertEquals(1, hot.adapter.getCount());
 		assertEquals("美食", hot.adapter.getItem(0).title);

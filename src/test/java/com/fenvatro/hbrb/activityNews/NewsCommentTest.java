@@ -4,8 +4,10 @@ import static com.fenvatro.hbrb.Launch.idle;
 import static com.fenvatro.hbrb.activityNews.Screens.find;
 import static com.fenvatro.hbrb.activityNews.Screens.follow;
 import static com.fenvatro.hbrb.activityNews.Screens.pull;
+import static com.fenvatro.hbrb.activityNews.Screens.shows;
 import static com.fenvatro.hbrb.activityNews.Screens.texts;
 import static com.fenvatro.hbrb.activityNews.Screens.toast;
+import static com.fenvatro.hbrb.activityNews.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -61,6 +63,7 @@ public class NewsCommentTest {
 
 		comments.findViewById(R.id.talk).performClick();
 		Dialog dialog = write(comments, "展销会几点开门？");
+		shows(comments.content_view, "展销会几点开门？", "游客");
 		assertFalse(dialog.isShowing());
 		Screens.layout(comments.getWindow().getDecorView());
 		TextView posted = find(comments.content_view, "展销会几点开门？");
@@ -89,7 +92,7 @@ public class NewsCommentTest {
 	@Test
 	public void aReplyQuotesTheCommentItAnswersAndAMemberTopsAComment() {
 		ActivityNewsComment comments = commentsOf(NewsContentTest.article(1));
-		Screens.layout(comments.getWindow().getDecorView());
+		shows(comments.content_view, "热门评论", "希望再多开几条。");
 		String shown = texts(comments.content_view);
 		assertTrue(shown, shown.contains("热门评论") && shown.contains("希望再多开几条。"));
 		int groups = comments.adapterNew.getGroupCount();
@@ -99,6 +102,7 @@ public class NewsCommentTest {
 		String answered = comments.adapterNew.getGroup(0).comment;
 		comments.menuView.findViewById(R.id.reply).performClick();
 		write(comments, "同意楼上");
+		until(() -> comments.adapterNew.getGroupCount() == groups + 1);
 		assertEquals(groups + 1, comments.adapterNew.getGroupCount());
 		boolean quoted = false;
 		for (int i = 0; i < comments.adapterNew.getGroupCount(); i++) {
@@ -111,7 +115,7 @@ public class NewsCommentTest {
 		int support = comments.adapterNew.getGroup(0).support;
 		tapFirst(comments);
 		comments.menuView.findViewById(R.id.good).performClick();
-		idle(1500);
+		until(() -> comments.adapterNew.getGroup(0).support == support + 1);
 		assertEquals("点赞成功", toast());
 		assertEquals(support + 1, comments.adapterNew.getGroup(0).support);
 	}
@@ -126,6 +130,7 @@ public class NewsCommentTest {
 	@Test
 	public void pullingUpAShortListEndsTheLoading() {
 		ActivityNewsComment comments = commentsOf(NewsContentTest.article(1));
+		until(() -> comments.adapterNew.getGroupCount() > 0); // a short list, loaded: pulling up asks no more
 		pull(comments.refresh_view, -600);
 		assertEquals("已经全部加载完", toast());
 	}

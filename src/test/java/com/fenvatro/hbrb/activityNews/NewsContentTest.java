@@ -5,8 +5,10 @@ import static com.fenvatro.hbrb.activityNews.Screens.follow;
 import static com.fenvatro.hbrb.activityNews.Screens.open;
 import static com.fenvatro.hbrb.activityNews.Screens.pageLoads;
 import static com.fenvatro.hbrb.activityNews.Screens.rows;
+import static com.fenvatro.hbrb.activityNews.Screens.shows;
 import static com.fenvatro.hbrb.activityNews.Screens.texts;
 import static com.fenvatro.hbrb.activityNews.Screens.toast;
+import static com.fenvatro.hbrb.activityNews.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,6 +46,7 @@ public class NewsContentTest {
 		extras.putInt("newsid", newsid);
 		extras.putInt("position", 0);
 		ActivityNewsContent article = open(ActivityNewsContent_.class, extras);
+		until(() -> shadowOf(article.web).getLastLoadDataWithBaseURL() != null); // the article's answer
 		pageLoads(article.web);
 		return article;
 	}
@@ -54,7 +57,7 @@ public class NewsContentTest {
 		assertTrue(pageLoads(article.web).contains("本周起，三条新公交线路开通。"));
 		assertEquals(View.VISIBLE, article.newsLayout.getVisibility());
 		assertEquals(View.GONE, article.progressLayout.getVisibility());
-		String shown = texts(article);
+		String shown = texts(shows(article.getWindow().getDecorView(), "相关新闻", "来源：本报讯", "终于通车了！"));
 		assertTrue(shown, shown.contains("江城新开三条公交线路\n本报讯\n2024-05-01 08:00:00"));
 		assertTrue(shown, shown.contains("相关新闻") && shown.contains("来源：本报讯"));
 		assertTrue(shown, shown.contains("终于通车了！") && !shown.contains("希望再多开几条。")); // hot only
@@ -64,21 +67,21 @@ public class NewsContentTest {
 		ActivityLogin login = (ActivityLogin) follow(article);
 		Screens.signIn(login);
 		article.collect();
-		idle(1500);
+		until(() -> "收藏成功".equals(toast()));
 		assertEquals("收藏成功", toast());
 		assertTrue(article.collect.isChecked());
 		article.iv_zan();
-		idle(1500);
+		until(() -> "4".equals(article.tv_zan.getText().toString()));
 		assertEquals("4", article.tv_zan.getText().toString());
 
 		ActivityNewsContent again = article(1); // the server kept both
 		assertTrue(again.collect.isChecked());
 		assertEquals("4", again.tv_zan.getText().toString());
 		again.iv_zan();
-		idle(1500);
+		until(() -> "已经赞过了".equals(toast()));
 		assertEquals("已经赞过了", toast());
 		again.collect(); // a second tap takes the article out of the collection
-		idle(1500);
+		until(() -> !again.collect.isChecked());
 		assertFalse(again.collect.isChecked());
 		assertFalse(article(1).collect.isChecked());
 	}
@@ -86,6 +89,7 @@ public class NewsContentTest {
 	@Test
 	public void relatedNewsOpensAnArticleAndShareOffersTheArticle() {
 		ActivityNewsContent article = article(2);
+		until(() -> !rows(article.aboutNewsList).isEmpty());
 		View related = rows(article.aboutNewsList).get(0);
 		related.performClick();
 		assertEquals(1, shadowOf(article).getNextStartedActivity().getIntExtra("newsid", 0));

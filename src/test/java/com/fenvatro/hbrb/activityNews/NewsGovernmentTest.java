@@ -5,8 +5,10 @@ import static com.fenvatro.hbrb.activityNews.Screens.find;
 import static com.fenvatro.hbrb.activityNews.Screens.follow;
 import static com.fenvatro.hbrb.activityNews.Screens.open;
 import static com.fenvatro.hbrb.activityNews.Screens.rows;
+import static com.fenvatro.hbrb.activityNews.Screens.shows;
 import static com.fenvatro.hbrb.activityNews.Screens.texts;
 import static com.fenvatro.hbrb.activityNews.Screens.toast;
+import static com.fenvatro.hbrb.activityNews.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -67,6 +69,7 @@ public class NewsGovernmentTest {
 
 	/** The shown row of a list that holds the words. */
 	static View row(AbsListView list, String words) {
+		shows(list, words);
 		for (View row : rows(list)) {
 			if (find(row, words) != null) {
 				return row;
@@ -99,7 +102,7 @@ public class NewsGovernmentTest {
 	public void aGuestSignsInFromTheHallAndAsksAQuestionThatShowsInTheReplyProgress() {
 		FragmentActivity host = host();
 		View hall = page(host, new FragmentGovermentHall());
-		String shown = texts(hall);
+		String shown = texts(shows(hall, "五一假期公交线路调整", "市交通运输局", "夜班公交能否延长？", "交通出行·咨询", "已回复"));
 		assertTrue(shown, shown.contains("五一假期公交线路调整") && shown.contains("市交通运输局"));
 		assertTrue(shown, shown.contains("夜班公交能否延长？") && shown.contains("交通出行·咨询") && shown.contains("已回复"));
 
@@ -125,7 +128,7 @@ public class NewsGovernmentTest {
 		question.qName.setText("读者");
 		question.qTel.setText("13800000001");
 		question.submit();
-		idle(1500);
+		until(question::isFinishing);
 		assertEquals("提交成功", toast());
 		assertTrue(question.isFinishing());
 
@@ -136,7 +139,7 @@ public class NewsGovernmentTest {
 		assertNotNull(find(asked, "交通出行·建议"));
 		asked.performClick();
 		ActivityRequestDetails details = (ActivityRequestDetails) follow(answers);
-		Screens.layout(details.getWindow().getDecorView());
+		shows(details.getWindow().getDecorView(), "希望周末运营到零点。");
 		assertTrue(texts(details), texts(details).contains("希望周末运营到零点。"));
 	}
 
@@ -145,7 +148,7 @@ public class NewsGovernmentTest {
 		Bundle extras = new Bundle();
 		extras.putInt("questionid", 1);
 		ActivityRequestDetails details = open(ActivityRequestDetails_.class, extras);
-		Screens.layout(details.getWindow().getDecorView());
+		shows(details.getWindow().getDecorView(), "夜班公交能否延长？", "下夜班后没有公交回家。", "办理部门：市交通运输局", "五月起夜班线路运营至23点。");
 		String shown = texts(details);
 		assertTrue(shown, shown.contains("夜班公交能否延长？") && shown.contains("下夜班后没有公交回家。"));
 		assertTrue(shown, shown.contains("办理部门：市交通运输局") && shown.contains("五月起夜班线路运营至23点。"));
@@ -168,7 +171,7 @@ public class NewsGovernmentTest {
 		Dialog sure = ShadowDialog.getLatestDialog();
 		assertTrue(texts(sure.getWindow().getDecorView()).contains(new File(question.filePath).getName()));
 		sure.findViewById(R.id.confirm).performClick();
-		idle(1500);
+		until(() -> question.mAdapter.getCount() == 1);
 		assertEquals(1, question.mAdapter.getCount());
 		assertTrue(question.mAdapter.getItem(0).getFileSpath().endsWith(".amr"));
 	}
@@ -181,32 +184,32 @@ public class NewsGovernmentTest {
 		((AbsListView) hall.findViewById(R.id.gridView)).performItemClick(institution,
 				((AbsListView) hall.findViewById(R.id.gridView)).getPositionForView(institution), 0);
 		ActivityInstituDetails details = (ActivityInstituDetails) follow(host);
-		Screens.layout(details.getWindow().getDecorView());
+		shows(details.getWindow().getDecorView(), "五一假期公交线路调整");
 		String shown = texts(details);
 		assertTrue(shown, shown.contains("市交通运输局") && shown.contains("公交、道路与出行") && shown.contains("订阅"));
 		assertTrue(shown, shown.contains("五一假期公交线路调整")); // 官方资讯
 		details.pager.setCurrentItem(1);
 		idle(1500);
-		Screens.layout(details.getWindow().getDecorView());
+		shows(details.getWindow().getDecorView(), "夜班公交能否延长？");
 		assertTrue(texts(details), texts(details).contains("夜班公交能否延长？")); // 官方回复
 
 		details.other.performClick();
 		signInFromPrompt(details);
 		details.other.performClick();
-		idle(1500);
+		until(() -> "已订".equals(details.other.getText().toString()));
 		assertEquals("已订", details.other.getText().toString());
 
 		View booked = page(host(), new FragmentGovermentBooked());
-		shown = texts(booked);
+		shown = texts(shows(booked, "市交通运输局", "五一假期公交线路调整"));
 		assertTrue(shown, shown.contains("市交通运输局") && shown.contains("五一假期公交线路调整"));
 		View media = page(host(), new FragmentMedia()); // the news tab's 政务 column shows them too
-		shown = texts(media);
+		shown = texts(shows(media, "市交通运输局", "五一假期公交线路调整"));
 		assertTrue(shown, shown.contains("市交通运输局") && shown.contains("五一假期公交线路调整"));
 
 		details.other.performClick(); // a second tap ends the subscription
-		idle(1500);
+		until(() -> "订阅".equals(details.other.getText().toString()));
 		assertEquals("订阅", details.other.getText().toString());
-		assertTrue(texts(page(host(), new FragmentGovermentBooked())).contains("暂无数据"));
+		assertTrue(texts(shows(page(host(), new FragmentGovermentBooked()), "暂无数据")).contains("暂无数据"));
 	}
 
 	@Test
@@ -215,6 +218,7 @@ public class NewsGovernmentTest {
 		View hall = page(host, new FragmentGovermentHall());
 		row((AbsListView) hall.findViewById(R.id.topList), "五一假期公交线路调整").performClick();
 		ActivityInfo info = (ActivityInfo) follow(host);
+		until(() -> "五一假期公交线路调整".equals(info.newTitle.getText().toString()));
 		assertEquals("五一假期公交线路调整", info.newTitle.getText().toString());
 		assertEquals("市交通运输局", info.state.getText().toString());
 		assertTrue(shadowOf(info.web).getLastLoadDataWithBaseURL().data.contains("假期间部分线路延长运营。"));
@@ -222,7 +226,7 @@ public class NewsGovernmentTest {
 
 		info.comments.performClick();
 		ActivityInstituComment comments = (ActivityInstituComment) follow(info);
-		Screens.layout(comments.getWindow().getDecorView());
+		shows(comments.getWindow().getDecorView(), "末班车延到几点？");
 		assertTrue(texts(comments), texts(comments).contains("末班车延到几点？"));
 		comments.write.performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -230,12 +234,13 @@ public class NewsGovernmentTest {
 		assertTrue(dialog.isShowing());
 		((TextView) dialog.findViewById(R.id.comment)).setText("希望常态化");
 		dialog.findViewById(R.id.submit).performClick();
-		idle(1500);
-		Screens.layout(comments.getWindow().getDecorView());
+		shows(comments.getWindow().getDecorView(), "希望常态化");
 		assertTrue(texts(comments), texts(comments).contains("希望常态化"));
 		Bundle extras = new Bundle();
 		extras.putInt("infoid", 1);
-		assertEquals(String.valueOf(before + 1), open(ActivityInfo_.class, extras).comments.getText().toString());
+		ActivityInfo again = open(ActivityInfo_.class, extras);
+		until(() -> String.valueOf(before + 1).equals(again.comments.getText().toString()));
+		assertEquals(String.valueOf(before + 1), again.comments.getText().toString());
 	}
 
 	@Test
@@ -251,6 +256,7 @@ public class NewsGovernmentTest {
 		AbsListView news = (AbsListView) account.pager.findViewById(R.id.content_view);
 		row(news, "五一假期公交线路调整").performClick();
 		ActivityInfodetail detail = (ActivityInfodetail) follow(account);
+		until(() -> "五一假期公交线路调整".equals(detail.newTitle.getText().toString()));
 		assertEquals("五一假期公交线路调整", detail.newTitle.getText().toString());
 		assertEquals("市交通运输局\n2024-04-28 09:00:00", detail.state.getText().toString());
 	}

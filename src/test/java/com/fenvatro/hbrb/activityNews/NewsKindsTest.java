@@ -1,11 +1,12 @@
 package com.fenvatro.hbrb.activityNews;
 
-import static com.fenvatro.hbrb.Launch.idle;
 import static com.fenvatro.hbrb.activityNews.Screens.follow;
 import static com.fenvatro.hbrb.activityNews.Screens.open;
 import static com.fenvatro.hbrb.activityNews.Screens.rows;
+import static com.fenvatro.hbrb.activityNews.Screens.shows;
 import static com.fenvatro.hbrb.activityNews.Screens.texts;
 import static com.fenvatro.hbrb.activityNews.Screens.toast;
+import static com.fenvatro.hbrb.activityNews.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,6 +47,7 @@ public class NewsKindsTest {
 	@Test
 	public void aPictureSetShowsItsPicturesOneByOneAndAMemberCollectsIt() {
 		ActivityNewsPicture pictures = open(ActivityNewsPicture_.class, extra("newsid", 3));
+		until(() -> "春日东湖".equals(pictures.title.getText().toString()));
 		assertEquals("1/2", pictures.index.getText().toString());
 		assertEquals("春日东湖", pictures.title.getText().toString());
 		assertEquals("湖边樱花", pictures.label.getText().toString());
@@ -56,11 +58,11 @@ public class NewsKindsTest {
 		pictures.collect.performClick(); // a guest signs in first
 		Screens.signIn((ActivityLogin) follow(pictures));
 		pictures.collect.performClick();
-		idle(1500);
+		until(() -> "收藏成功".equals(toast()));
 		assertEquals("收藏成功", toast());
 		assertTrue(pictures.collect.isChecked());
 		pictures.collect.performClick(); // and takes it out again
-		idle(1500);
+		until(() -> !pictures.collect.isChecked());
 		assertFalse(pictures.collect.isChecked());
 
 		pictures.findViewById(R.id.comment).performClick(); // its comments are the news item's
@@ -72,6 +74,7 @@ public class NewsKindsTest {
 	@Test
 	public void aVideoPlaysTheVideoOfItsNewsItemUnderItsText() {
 		ActivityNewsVideo video = open(ActivityNewsVideo_.class, extra("newsid", 4));
+		until(() -> "视频：长江大桥夜景".equals(video.title.getText().toString()) && shadowOf(video.videoView).getVideoURIString() != null);
 		assertEquals("视频：长江大桥夜景", video.title.getText().toString());
 		assertEquals("本报讯\n2024-05-01 11:00:00", video.state.getText().toString());
 		assertTrue(shadowOf(video.web).getLastLoadDataWithBaseURL().data.contains("长江大桥灯光璀璨"));
@@ -83,7 +86,7 @@ public class NewsKindsTest {
 	@Test
 	public void aSpecialTopicListsItsColumnsAndTheirNewsWhichOpen() {
 		ActivityNewsProject topic = open(ActivityNewsProject_.class, extra("projectid", 1));
-		Screens.layout(topic.getWindow().getDecorView());
+		shows(topic.getWindow().getDecorView(), "端午假期出行", "出行提示汇总", "江城新开三条公交线路");
 		String shown = texts(topic);
 		assertTrue(shown, shown.contains("端午假期出行") && shown.contains("出行提示汇总"));
 		assertTrue(shown, shown.contains("出行") && shown.contains("江城新开三条公交线路"));

@@ -5,8 +5,10 @@ import static com.fenvatro.hbrb.activityNews.Screens.find;
 import static com.fenvatro.hbrb.activityNews.Screens.follow;
 import static com.fenvatro.hbrb.activityNews.Screens.open;
 import static com.fenvatro.hbrb.activityNews.Screens.rows;
+import static com.fenvatro.hbrb.activityNews.Screens.shows;
 import static com.fenvatro.hbrb.activityNews.Screens.texts;
 import static com.fenvatro.hbrb.activityNews.Screens.toast;
+import static com.fenvatro.hbrb.activityNews.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +49,7 @@ public class NewsLiveTest {
 		extras.putInt("LiveID", 1);
 		extras.putInt("LiveModel", 1);
 		ActivityLiveContent2 live = open(ActivityLiveContent2_.class, extras);
-		Screens.layout(live.getWindow().getDecorView());
+		shows(live.getWindow().getDecorView(), "讨论空间", "欢迎收看今天的议事会。"); // its pages come with the live's details
 		return live;
 	}
 
@@ -56,14 +58,13 @@ public class NewsLiveTest {
 		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get(); // the 直播 column's page
 		FragmentNewsLiveList lives = new FragmentNewsLiveList();
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, lives).commitNow();
-		idle(1500);
-		ListView list = (ListView) lives.getView().findViewById(R.id.mListView);
+		ListView list = shows((ListView) lives.getView().findViewById(R.id.mListView), "市民议事会");
 		View row = rows(list).get(list.getHeaderViewsCount());
 		assertNotNull(texts(row), find(row, "市民议事会"));
 		row.findViewById(R.id.layout).performClick();
 
 		ActivityLiveContent live = (ActivityLiveContent) follow(host);
-		Screens.layout(live.getWindow().getDecorView());
+		shows(live.getWindow().getDecorView(), "市民议事会", "12人参与", "欢迎收看今天的议事会。");
 		String shown = texts(live);
 		assertTrue(shown, shown.contains("市民议事会") && shown.contains("12人参与"));
 		assertTrue(shown, shown.contains("欢迎收看今天的议事会。"));
@@ -85,11 +86,11 @@ public class NewsLiveTest {
 		live.collect.performClick();
 		Screens.signIn((ActivityLogin) follow(live));
 		live.collect.performClick();
-		idle(1500);
+		until(() -> "收藏成功".equals(toast()));
 		assertEquals("收藏成功", toast());
 		assertTrue(live.collect.isChecked());
 		live.collect.performClick(); // and takes it out again
-		idle(1500);
+		until(() -> !live.collect.isChecked());
 		assertTrue(!live.collect.isChecked());
 	}
 
@@ -109,13 +110,13 @@ public class NewsLiveTest {
 		assertTrue(dialog.isShowing());
 		((TextView) dialog.findViewById(R.id.comment)).setText("社区停车难怎么解决？");
 		dialog.findViewById(R.id.submit).performClick();
-		idle(1500);
+		until(() -> "提交成功".equals(toast()));
 		assertEquals("提交成功", toast());
 
 		ActivityLiveContent2 live = liveOfTheNewsList();
 		live.pager.setCurrentItem(1);
 		idle(500);
-		Screens.layout(live.getWindow().getDecorView());
+		shows(live.getWindow().getDecorView(), "社区停车难怎么解决？");
 		assertTrue(texts(live), texts(live).contains("社区停车难怎么解决？"));
 	}
 }

@@ -7,8 +7,10 @@ import static com.fenvatro.hbrb.activityNews.Screens.open;
 import static com.fenvatro.hbrb.activityNews.Screens.pull;
 import static com.fenvatro.hbrb.activityNews.Screens.rows;
 import static com.fenvatro.hbrb.activityNews.Screens.scrollToEnd;
+import static com.fenvatro.hbrb.activityNews.Screens.shows;
 import static com.fenvatro.hbrb.activityNews.Screens.texts;
 import static com.fenvatro.hbrb.activityNews.Screens.toast;
+import static com.fenvatro.hbrb.activityNews.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -55,7 +57,7 @@ public class NewsTabTest {
 	public void openTheTab() {
 		Screens.freshStart();
 		main = open(MainActivity_.class, null); // the first tab is 新闻
-		idle(1500);
+		until(() -> !labels().isEmpty());
 	}
 
 	List<String> labels() {
@@ -84,18 +86,19 @@ public class NewsTabTest {
 		assertEquals("[本地, 要闻, 图片, 政务]", labels().toString());
 
 		View local = column("本地");
-		String shown = texts(local);
+		String shown = texts(shows(local, "江城新开三条公交线路", "方便市民出行", "视频：长江大桥夜景", "图集：春日东湖"));
 		assertTrue(shown, shown.contains("江城新开三条公交线路")); // banner title and first row
 		assertTrue(shown, shown.contains("方便市民出行"));
 		assertTrue(shown, shown.contains("视频：长江大桥夜景"));
 		assertTrue(shown, shown.contains("图集：春日东湖"));
+		until(() -> ((ViewGroup) local.findViewById(R.id.dot)).getChildCount() > 0);
 		assertEquals(2, ((ViewGroup) local.findViewById(R.id.dot)).getChildCount()); // one dot a banner
 
-		String news = texts(column("要闻"));
+		String news = texts(shows(column("要闻"), "全省春耕生产进展顺利", "要闻第1条"));
 		assertTrue(news, news.contains("全省春耕生产进展顺利") && news.contains("要闻第1条"));
 		assertTrue(news, !news.contains("江城新开三条公交线路"));
 
-		String pictures = texts(column("图片"));
+		String pictures = texts(shows(column("图片"), "春日东湖", "2图"));
 		assertTrue(pictures, pictures.contains("春日东湖") && pictures.contains("2图"));
 
 		View hall = column("政务"); // a guest has no subscriptions: the empty picture shows
@@ -108,10 +111,12 @@ public class NewsTabTest {
 		View news = column("要闻");
 		ListView list = (ListView) news.findViewById(R.id.content_view);
 		View refresh = news.findViewById(R.id.refresh_view);
+		until(() -> list.getAdapter().getCount() > list.getHeaderViewsCount());
 		assertEquals(20, list.getAdapter().getCount() - list.getHeaderViewsCount()); // a full first page
 
 		scrollToEnd(list);
 		pull(refresh, -600);
+		until(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() > 20);
 		assertEquals(21, list.getAdapter().getCount() - list.getHeaderViewsCount());
 		assertEquals("要闻第19条", ((GetNewsListBean) list.getAdapter().getItem(list.getHeaderViewsCount() + 20)).tlilte);
 
@@ -122,6 +127,7 @@ public class NewsTabTest {
 
 		list.setSelection(0);
 		pull(refresh, 600);
+		until(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 20);
 		assertEquals(20, list.getAdapter().getCount() - list.getHeaderViewsCount());
 	}
 
@@ -133,7 +139,7 @@ public class NewsTabTest {
 				{ "视频：长江大桥夜景", "ActivityNewsVideo_", "newsid", "4" },
 				{ "直播：市民议事会", "ActivityLiveContent2_", "LiveID", "1" },
 				{ "专题：端午假期出行", "ActivityNewsProject_", "projectid", "1" } };
-		ListView list = (ListView) local.findViewById(R.id.content_view);
+		ListView list = shows((ListView) local.findViewById(R.id.content_view), "直播：市民议事会");
 		for (String[] kind : kinds) {
 			View row = null;
 			for (View each : rows(list)) {
@@ -149,6 +155,7 @@ public class NewsTabTest {
 			assertEquals(kind[0], kind[3], String.valueOf(opened.getExtras().get(kind[2])));
 		}
 
+		until(() -> ((ViewGroup) local.findViewById(R.id.dot)).getChildCount() > 0); // the banner's pictures
 		ViewGroup banner = (ViewGroup) local.findViewById(R.id.picture_pager);
 		Screens.layout(banner.getRootView());
 		banner.getChildAt(0).performClick(); // the banner opens its article too
@@ -157,7 +164,7 @@ public class NewsTabTest {
 
 	@Test
 	public void aLiveRowOpensTheLiveByItsIdAndTheLiveShowsItself() {
-		ListView list = (ListView) column("本地").findViewById(R.id.content_view);
+		ListView list = shows((ListView) column("本地").findViewById(R.id.content_view), "方便市民出行");
 		scrollToEnd(list);
 		View row = null;
 		for (View each : rows(list)) {
@@ -169,7 +176,7 @@ public class NewsTabTest {
 		(row.findViewById(R.id.item2) != null ? row.findViewById(R.id.item2) : row.findViewById(R.id.item3)).performClick();
 
 		ActivityLiveContent live = (ActivityLiveContent) follow(main);
-		Screens.layout(live.getWindow().getDecorView());
+		shows(live.getWindow().getDecorView(), "江滩龙舟赛", "35人参与");
 		String shown = texts(live);
 		assertTrue(shown, shown.contains("江滩龙舟赛") && shown.contains("35人参与"));
 	}
@@ -214,8 +221,9 @@ public class NewsTabTest {
 		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get(); // no tab opens it: a page of its own
 		FragmentNewsListTop top = new FragmentNewsListTop();
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, top).commitNow();
-		idle(1500);
-		View page = top.getView();
+		View page = shows(top.getView(), "江城新开三条公交线路", "全省春耕生产进展顺利");
+		until(() -> ((ViewGroup) page.findViewById(R.id.dot)).getChildCount() > 0
+				&& ((ListView) page.findViewById(R.id.newsTopList)).getAdapter().getCount() > 0);
 		Screens.layout(page.getRootView());
 		assertEquals(2, ((ViewGroup) page.findViewById(R.id.dot)).getChildCount());
 		ListView pinned = (ListView) page.findViewById(R.id.newsTopList);

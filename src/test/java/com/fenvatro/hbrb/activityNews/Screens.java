@@ -27,7 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** Drives the news screens as a person does: open, wait for the server, tap, pull, type. */
 final class Screens {
@@ -72,8 +74,24 @@ final class Screens {
 		((TextView) login.findViewById(R.id.user)).setText("reader");
 		((TextView) login.findViewById(R.id.pwd)).setText("hbrb123");
 		login.findViewById(R.id.login).performClick();
-		Launch.idle(1500);
+		until(login::isFinishing);
 		assertTrue("login did not finish", login.isFinishing());
+	}
+
+	/** Lets real and looper time pass until the condition holds, at most 8 s (the server answers on its own threads). */
+	static void until(BooleanSupplier done) {
+		for (long end = System.currentTimeMillis() + 8000; !done.getAsBoolean() && System.currentTimeMillis() < end;) {
+			Launch.idle(50);
+		}
+	}
+
+	/** Waits until the view, laid out at a phone's size, shows each of the words, and gives it back. */
+	static <T extends View> T shows(T view, String... words) {
+		until(() -> {
+			layout(view.getRootView());
+			return Arrays.stream(words).allMatch(texts(view)::contains);
+		});
+		return view;
 	}
 
 	static String texts(View view) {

@@ -43,9 +43,10 @@ public class AccountFormsTest {
 		screens.type(R.id.pwdRepeat, "abc124").click(R.id.register, 300);
 		assertEquals("请确认密码", toast());
 
-		screens.type(R.id.pwdRepeat, "abc123").click(R.id.register, 1000);
+		screens.type(R.id.pwdRepeat, "abc123").click(R.id.register, 1000).until(() -> "验证码错误".equals(toast()));
 		assertEquals("验证码错误", toast()); // no code was sent to this phone
-		screens.click(R.id.sendCode, 1000).click(R.id.register, 1000);
+		screens.click(R.id.sendCode, 1000).until(() -> "验证码已发送".equals(toast())).click(R.id.register, 1000);
+		screens.until(() -> "该用户已注册".equals(toast()));
 		assertEquals("该用户已注册", toast());
 		assertFalse(screens.top().isFinishing());
 		assertFalse(App.getInstance().isLogin());
@@ -62,7 +63,7 @@ public class AccountFormsTest {
 		assertEquals(null, toast());
 		assertFalse(screens.top().isFinishing());
 
-		screens.type(R.id.phone, "13800000001").click(R.id.sendCode, 1000);
+		screens.type(R.id.phone, "13800000001").click(R.id.sendCode, 1000).until(() -> "验证码已发送".equals(toast()));
 		assertEquals("验证码已发送", toast());
 		screens.type(R.id.code, "654321").click(R.id.next, 300);
 		assertEquals("验证码错误！", toast());
@@ -80,7 +81,7 @@ public class AccountFormsTest {
 		assertEquals("重复密码不能为空！", toast());
 		screens.type(R.id.passwordTwo, "again2").click(R.id.sure, 100);
 		assertEquals("两次密码不一致！", toast());
-		screens.type(R.id.passwordTwo, "again1").click(R.id.sure, 1000);
+		screens.type(R.id.passwordTwo, "again1").click(R.id.sure, 1000).until(() -> "验证码错误".equals(toast()));
 		assertEquals("验证码错误", toast());
 		assertFalse(screens.top().isFinishing());
 	}

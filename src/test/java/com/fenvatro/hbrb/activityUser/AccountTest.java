@@ -31,9 +31,10 @@ public class AccountTest {
 	/** Registers a new member on the register screen; the screen signs the member in. */
 	static void signUp(String name, String mobile, String password) throws Exception {
 		Screens register = new Screens(ActivityRegister_.class);
-		register.type(R.id.username, name).type(R.id.phoneNum, mobile).click(R.id.sendCode, 1000);
+		register.type(R.id.username, name).type(R.id.phoneNum, mobile).click(R.id.sendCode, 1000)
+				.until(() -> !register.top().findViewById(R.id.sendCode).isEnabled());
 		register.type(R.id.code, "123456").type(R.id.pwd, password).type(R.id.pwdRepeat, password)
-				.click(R.id.register, 2000);
+				.click(R.id.register, 2000).until(() -> register.top().isFinishing());
 		assertTrue(toast(), register.top().isFinishing());
 		assertEquals(name, App.getInstance().getUser_2().userName);
 	}
@@ -42,7 +43,8 @@ public class AccountTest {
 	static Screens logIn(String name, String password) throws Exception {
 		Screens screens = Screens.me().click(R.id.noLogin, 200);
 		screens.top(ActivityLogin.class);
-		screens.type(R.id.user, name).type(R.id.pwd, password).click(R.id.login, 1500);
+		screens.type(R.id.user, name).type(R.id.pwd, password).click(R.id.login, 1500)
+				.until(() -> screens.top() instanceof MainActivity);
 		screens.top(MainActivity.class);
 		return screens;
 	}
@@ -58,14 +60,15 @@ public class AccountTest {
 	public void registeringWithTheTextedCodeSignsTheNewMemberIn() throws Exception {
 		Screens screens = Screens.me().click(R.id.noLogin, 200).click(R.id.register, 200);
 		screens.top(ActivityRegister.class);
-		screens.type(R.id.username, "newmember").type(R.id.phoneNum, "13900000101").click(R.id.sendCode, 1000);
+		screens.type(R.id.username, "newmember").type(R.id.phoneNum, "13900000101").click(R.id.sendCode, 1000)
+				.until(() -> "验证码已发送".equals(toast()));
 		assertEquals("验证码已发送", toast());
 		TextView sendCode = (TextView) screens.top().findViewById(R.id.sendCode);
 		assertFalse(sendCode.isEnabled());
 		assertTrue(sendCode.getText().toString(), sendCode.getText().toString().matches("\\(\\d+s\\)"));
 
 		screens.type(R.id.code, "123456").type(R.id.pwd, "pass101").type(R.id.pwdRepeat, "pass101")
-				.click(R.id.register, 2500);
+				.click(R.id.register, 2500).until(() -> screens.top() instanceof MainActivity);
 		screens.top(MainActivity.class);
 		assertEquals("newmember", shownName(screens));
 		assertEquals("13900000101", App.getInstance().getUser_2().usermobile);
@@ -74,12 +77,13 @@ public class AccountTest {
 	@Test
 	public void aWrongPasswordIsRefusedAndTheLoginSurvivesARestart() throws Exception {
 		Screens screens = Screens.me().click(R.id.noLogin, 200);
-		screens.type(R.id.user, "reader").type(R.id.pwd, "wrong").click(R.id.login, 1500);
+		screens.type(R.id.user, "reader").type(R.id.pwd, "wrong").click(R.id.login, 1500)
+				.until(() -> "用户名或密码错误".equals(toast()));
 		assertEquals("用户名或密码错误", toast());
 		screens.top(ActivityLogin.class);
 		assertFalse(App.getInstance().isLogin());
 
-		screens.type(R.id.pwd, "hbrb123").click(R.id.login, 1500);
+		screens.type(R.id.pwd, "hbrb123").click(R.id.login, 1500).until(() -> screens.top() instanceof MainActivity);
 		screens.top(MainActivity.class);
 		assertEquals("读者", shownName(screens));
 		assertEquals("LV1", ((TextView) screens.top().findViewById(R.id.LV_tv)).getText().toString());
@@ -104,17 +108,19 @@ public class AccountTest {
 
 		Screens screens = Screens.me().click(R.id.noLogin, 200).click(R.id.forget, 200);
 		screens.top(ActivityForgotPassword.class);
-		screens.type(R.id.phone, "13900000102").click(R.id.sendCode, 1000);
+		screens.type(R.id.phone, "13900000102").click(R.id.sendCode, 1000).until(() -> "验证码已发送".equals(toast()));
 		assertEquals("验证码已发送", toast());
 		screens.type(R.id.code, "123456").click(R.id.next, 200);
 		screens.top(ActivityResetPwd.class);
-		screens.type(R.id.password, "new102").type(R.id.passwordTwo, "new102").click(R.id.sure, 1000);
+		screens.type(R.id.password, "new102").type(R.id.passwordTwo, "new102").click(R.id.sure, 1000)
+				.until(() -> "密码已重置".equals(toast()));
 		assertEquals("密码已重置", toast());
 		screens.top(ActivityLogin.class);
 
-		screens.type(R.id.user, "forgetful").type(R.id.pwd, "old102").click(R.id.login, 1500);
+		screens.type(R.id.user, "forgetful").type(R.id.pwd, "old102").click(R.id.login, 1500)
+				.until(() -> "用户名或密码错误".equals(toast()));
 		assertEquals("用户名或密码错误", toast());
-		screens.type(R.id.pwd, "new102").click(R.id.login, 1500);
+		screens.type(R.id.pwd, "new102").click(R.id.login, 1500).until(() -> screens.top() instanceof MainActivity);
 		screens.top(MainActivity.class);
 		assertEquals("forgetful", shownName(screens));
 	}

@@ -46,18 +46,21 @@ public class CollectTest {
 		// as the news list opens a story
 		screens.top().startActivity(new Intent(screens.top(), ActivityNewsContent_.class).putExtra("newsid", 1));
 		screens.run(1500).top(ActivityNewsContent.class);
-		screens.click(R.id.collect, 1000);
+		screens.until(() -> screens.top().findViewById(R.id.collect).isShown()); // shown with the story
+		screens.click(R.id.collect, 1000).until(() -> "收藏成功".equals(toast()));
 		assertEquals("收藏成功", toast());
 		screens.click(R.id.back, 300).top(MainActivity.class);
 
 		ListView list = collected(screens);
+		screens.until(() -> list.getAdapter().getCount() > 0);
 		assertEquals(1, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("江城新开三条公交线路", ((TextView) row.findViewById(R.id.title)).getText().toString());
 		row.performClick();
 		screens.run(1500).top(ActivityNewsContent.class);
+		screens.until(() -> ((Checkable) screens.top().findViewById(R.id.collect)).isChecked());
 		assertTrue(((Checkable) screens.top().findViewById(R.id.collect)).isChecked());
-		screens.click(R.id.collect, 1000);
+		screens.click(R.id.collect, 1000).until(() -> "已取消收藏".equals(toast()));
 		assertEquals("已取消收藏", toast());
 		assertFalse(((Checkable) screens.top().findViewById(R.id.collect)).isChecked());
 
@@ -73,11 +76,13 @@ public class CollectTest {
 		screens.top().startActivity(new Intent(screens.top(), ActivityLiveContent2_.class).putExtra("LiveID", 1)
 				.putExtra("LiveModel", 1));
 		screens.run(1500).top(ActivityLiveContent2.class);
-		screens.click(R.id.collect, 1000);
+		screens.until(() -> ((ActivityLiveContent2) screens.top()).pager.getAdapter() != null); // the live's details
+		screens.click(R.id.collect, 1000).until(() -> "收藏成功".equals(toast()));
 		assertEquals("收藏成功", toast());
 		screens.click(R.id.back, 300).top(MainActivity.class);
 
 		ListView list = collected(screens);
+		screens.until(() -> list.getAdapter().getCount() > 0);
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("市民议事会", ((TextView) row.findViewById(R.id.title)).getText().toString());
 		row.performClick();

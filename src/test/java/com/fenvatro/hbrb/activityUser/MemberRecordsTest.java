@@ -48,14 +48,15 @@ public class MemberRecordsTest {
 		AccountTest.signUp("signer", "13900000171", "pw0171");
 		Screens screens = Screens.me().click(R.id.qiandao, 1000);
 		screens.top(ActivitySignin.class);
+		screens.until(() -> text(screens, R.id.coin).length() > 0);
 		assertEquals("当前金币:0", text(screens, R.id.coin));
-		screens.click(R.id.sign, 1000);
+		screens.click(R.id.sign, 1000).until(() -> "当前金币:5".equals(text(screens, R.id.coin)));
 		assertEquals("+5", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.num)).getText().toString());
 		assertEquals("当前金币:5", text(screens, R.id.coin));
-		screens.click(R.id.sign, 1000);
+		screens.click(R.id.sign, 1000).until(() -> "今天已经签到过了".equals(toast()));
 		assertEquals("今天已经签到过了", toast());
 
-		screens.click(R.id.back, 300).click(R.id.qiandao, 1000);
+		screens.click(R.id.back, 300).click(R.id.qiandao, 1000).until(() -> text(screens, R.id.coin).length() > 0);
 		assertEquals("当前金币:5", text(screens, R.id.coin)); // as the server keeps it
 	}
 
@@ -63,6 +64,7 @@ public class MemberRecordsTest {
 	public void theLevelPageShowsHowFarTheNextLevelIs() throws Exception {
 		Screens screens = AccountTest.logIn("reader", "hbrb123").click(R.id.item1, 300).click(R.id.levelLayout, 1000);
 		screens.top(ActivityUserLevel.class);
+		screens.until(() -> text(screens, R.id.memberupgrade).length() > 0);
 		assertEquals("读者", text(screens, R.id.name));
 		assertEquals("LV1", text(screens, R.id.nowLevel));
 		assertEquals("LV2", text(screens, R.id.nextLevel));
@@ -75,8 +77,9 @@ public class MemberRecordsTest {
 		Screens screens = AccountTest.logIn("shopkeeper", "hbrb123").click(R.id.item2, 1000);
 		screens.top(ActivityOrder.class);
 		ListView orders = (ListView) screens.top().findViewById(R.id.content_view);
+		screens.until(() -> orders.getAdapter().getCount() > 0);
 		assertEquals(2, orders.getAdapter().getCount());
-		screens.click(R.id.nonPay, 1000);
+		screens.click(R.id.nonPay, 1000).until(() -> orders.getAdapter().getCount() == 1);
 		assertEquals(1, orders.getAdapter().getCount());
 		assertEquals("湖北 特产 莲藕礼盒", ((TextView) row(orders, 0).findViewById(R.id.ordername)).getText().toString());
 		orders.performItemClick(row(orders, 0), 0, 0);
@@ -91,7 +94,7 @@ public class MemberRecordsTest {
 		AlertDialog sure = Screens.alert();
 		assertEquals("确定删除订单？", shadowOf(sure).getMessage().toString());
 		sure.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		screens.run(1500);
+		screens.until(() -> screens.top().findViewById(R.id.errorTip).getVisibility() == View.VISIBLE); // the list, asked again, is empty
 		assertEquals("删除成功", toast());
 		assertEquals(0, orders.getAdapter().getCount());
 		assertEquals(View.VISIBLE, screens.top().findViewById(R.id.errorTip).getVisibility());
@@ -100,9 +103,10 @@ public class MemberRecordsTest {
 	@Test
 	public void coinShopOrdersAreListedAndOpenTheirGoods() throws Exception {
 		AccountTest.logIn("shopkeeper", "hbrb123");
-		Screens screens = new Screens(ActivityMyBaby_.class).run(1000);
+		Screens screens = new Screens(ActivityMyBaby_.class);
 		assertEquals("我的宝贝", text(screens, R.id.title));
 		ListView orders = (ListView) screens.top().findViewById(R.id.content_view);
+		screens.until(() -> orders.getAdapter().getCount() > 0);
 		assertEquals(1, orders.getAdapter().getCount());
 		assertEquals("金币兑换 莲藕礼盒", ((TextView) row(orders, 0).findViewById(R.id.ordername)).getText().toString());
 		orders.performItemClick(row(orders, 0), 0, 0);

@@ -46,7 +46,9 @@ public class MerchantTest {
 
 	/** Confirms the picker dialog the row opened, once its choices have arrived. */
 	static void pick(Screens screens, int row) throws Exception {
-		screens.click(row, 1500);
+		Dialog before = ShadowDialog.getLatestDialog();
+		screens.click(row, 1500).until(() -> ShadowDialog.getLatestDialog() != before
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.confirm) != null);
 		Dialog picker = ShadowDialog.getLatestDialog();
 		picker.findViewById(R.id.confirm).performClick();
 		screens.run(300);
@@ -76,7 +78,7 @@ public class MerchantTest {
 		pick(screens, R.id.item7);
 		assertEquals("江汉区 江汉路", label(screens, R.id.item7));
 
-		screens.click(R.id.submit, 1000);
+		screens.click(R.id.submit, 1000).until(() -> "提交成功，请等待审核".equals(toast()));
 		assertEquals("提交成功，请等待审核", toast());
 		assertEquals("审核中", label(screens, R.id.item5));
 		screens.click(R.id.item5, 300);
@@ -90,6 +92,7 @@ public class MerchantTest {
 		Screens screens = AccountTest.logIn("shopkeeper", "hbrb123");
 		assertEquals("已认证", label(screens, R.id.item5));
 		screens.click(R.id.item5, 1000).top(ActivityBeMerchant.class);
+		screens.until(() -> text(screens.top().findViewById(R.id.item1), R.id.itemEdit).length() > 0);
 		assertEquals(View.GONE, screens.top().findViewById(R.id.submit).getVisibility());
 		assertEquals("江汉小馆", text(screens.top().findViewById(R.id.item1), R.id.itemEdit));
 		assertEquals("美食 湖北菜", label(screens, R.id.item6));
@@ -107,12 +110,13 @@ public class MerchantTest {
 		SetMemberLoginBean refused = App.getInstance().getUser_2();
 		refused.appshopstate = 2; // the review turned the licence down
 		App.getInstance().setUser(refused);
-		screens.click(R.id.item5, 1000).click(R.id.item3, 500).top(ActivityAuthentication.class);
+		screens.click(R.id.item5, 1000).until(() -> text(screens.top().findViewById(R.id.item1), R.id.itemEdit).length() > 0)
+				.click(R.id.item3, 500).top(ActivityAuthentication.class);
 		assertEquals("认证未通过", text(screens.top().getWindow().getDecorView(), R.id.statetitle));
 
-		screens.click(R.id.linearAuthentication, 100).takePhoto(2000);
+		screens.click(R.id.linearAuthentication, 100).takePhoto(2000).until(() -> "上传成功".equals(toast()));
 		assertEquals("上传成功", toast());
-		screens.click(R.id.other, 1000);
+		screens.click(R.id.other, 1000).until(() -> "提交成功".equals(toast()));
 		assertEquals("提交成功", toast());
 		screens.top(ActivityBeMerchant.class);
 	}
@@ -121,10 +125,12 @@ public class MerchantTest {
 	public void aMerchantSeesTheOrdersOfEachOfItsGoods() throws Exception {
 		Screens screens = AccountTest.logIn("shopkeeper", "hbrb123").click(R.id.item6, 1500);
 		ListView goods = (ListView) screens.top().findViewById(R.id.listView);
+		screens.until(() -> goods.getAdapter().getCount() > 0);
 		goods.getAdapter().getView(0, null, goods).performClick();
 		screens.run(1500).top(ActivityMerchantOrder.class);
 		assertEquals("2", screens.top().getIntent().getStringExtra("goodid"));
 		ListView orders = (ListView) screens.top().findViewById(R.id.content_view); // the 全部 page
+		screens.until(() -> orders.getAdapter().getCount() > 0);
 		assertEquals(4, orders.getAdapter().getCount()); // SO1, SO5, SO7 and SO8 hold goods 2
 		View order = orders.getAdapter().getView(0, null, orders);
 		assertEquals("订单编号：SO1", text(order, R.id.orderCode));

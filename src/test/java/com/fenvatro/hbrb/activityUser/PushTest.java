@@ -28,6 +28,7 @@ public class PushTest {
 
 	static ListView messages(Screens screens) throws Exception {
 		screens.click(R.id.push, 1000).top(ActivityPush.class);
+		screens.until(() -> ((ListView) screens.top().findViewById(R.id.listView)).getAdapter().getCount() > 0);
 		return (ListView) screens.top().findViewById(R.id.listView);
 	}
 

@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -110,6 +111,14 @@ public class Screens {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			settle();
+		}
+		return this;
+	}
+
+	/** Lets time pass as run does until the condition holds, at most ten seconds. */
+	public Screens until(BooleanSupplier done) throws Exception {
+		for (int t = 0; t < 200 && !done.getAsBoolean(); t++) {
+			run(0);
 		}
 		return this;
 	}

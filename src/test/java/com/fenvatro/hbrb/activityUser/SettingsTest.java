@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -80,7 +81,8 @@ public class SettingsTest {
 
 	@Test
 	public void offlineDownloadKeepsTheChosenColumnsNews() throws Exception {
-		Screens screens = settings(); // the news tab has kept its columns by now
+		Screens screens = settings();
+		screens.until(() -> CDUtil.readObject(GetData.GetNextcolumnList + 1) != null); // the news tab keeps its columns
 		screens.top().findViewById(R.id.item2).performClick(); // the row is hidden, its handler kept
 		screens.run(100);
 		DialogOffline dialog = (DialogOffline) ShadowDialog.getLatestDialog();
@@ -104,9 +106,11 @@ public class SettingsTest {
 		screens.run(2000);
 		assertEquals("下载成功!", toast());
 		assertFalse(dialog.isShowing());
+		screens.until(() -> CDUtil.readObject(GetData.GetNewsList + 103) != null);
 		@SuppressWarnings("unchecked")
 		List<GetNewsListBean> kept = (List<GetNewsListBean>) CDUtil.readObject(GetData.GetNewsList + 103);
 		assertFalse(kept.isEmpty());
+		screens.until(() -> CDUtil.readObject(GetData.GetNewssDetial + kept.get(0).newsid) != null);
 		assertNotNull(CDUtil.readObject(GetData.GetNewssDetial + kept.get(0).newsid));
 		assertNull(CDUtil.readObject(GetData.GetNewsList + 104));
 	}
@@ -146,7 +150,7 @@ public class SettingsTest {
 	public void theVersionCheckFindsThisVersionCurrent() throws Exception {
 		Screens screens = settings();
 		assertEquals("1.0", label(screens, R.id.item7));
-		screens.click(R.id.item7, 1000);
+		screens.click(R.id.item7, 1000).until(() -> "您的版本是最新的".equals(toast()));
 		assertEquals("您的版本是最新的", toast());
 		assertNull(Screens.alert());
 	}
@@ -156,13 +160,13 @@ public class SettingsTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone with its storage
 		Screens screens = settings();
 		new UpdateTask(screens.top(), StubServer.start() + "page/hbrb.apk", true).execute();
-		screens.run(1500);
+		screens.until(() -> screens.outside(Intent.ACTION_VIEW) != null);
 		Intent install = screens.outside(Intent.ACTION_VIEW);
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertTrue(new File(install.getData().getPath()).length() > 0);
 
 		new UpdateTask(screens.top(), StubServer.start() + "missing/hbrb.apk", true).execute();
-		screens.run(1500);
+		screens.until(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog)); // the download's progress gone
 		AlertDialog failed = Screens.alert();
 		assertEquals("更新文件下载失败！", shadowOf(failed).getMessage().toString());
 		failed.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -180,7 +184,8 @@ public class SettingsTest {
 		screens.top(ActivityFeedBack.class);
 		screens.type(R.id.phoneNum, "13900000141").click(R.id.submit, 100);
 		assertEquals("请输入QQ号", toast());
-		screens.type(R.id.qq, "10001").type(R.id.content, "字号再大一些").click(R.id.submit, 1000);
+		screens.type(R.id.qq, "10001").type(R.id.content, "字号再大一些").click(R.id.submit, 1000)
+				.until(() -> "提交成功".equals(toast()));
 		assertEquals("提交成功", toast());
 		screens.top(ActivitySetting.class);
 	}
@@ -189,6 +194,7 @@ public class SettingsTest {
 	public void aboutShowsTheServersText() throws Exception {
 		Screens screens = settings().click(R.id.item6, 1000);
 		screens.top(ActivityAbout.class);
+		screens.until(() -> screens.top().findViewById(R.id.contentLayout).getVisibility() == View.VISIBLE);
 		assertEquals(View.VISIBLE, screens.top().findViewById(R.id.contentLayout).getVisibility());
 		assertEquals("关于我们", text(screens.top().getWindow().getDecorView(), R.id.aboutorguidetitle));
 		assertTrue(screens.texts().contains("本客户端"));

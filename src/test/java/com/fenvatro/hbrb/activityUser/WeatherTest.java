@@ -41,7 +41,8 @@ public class WeatherTest {
 
 	@Test
 	public void theWeatherHereLeadsToAnyCitysWeather() throws Exception {
-		Screens screens = Screens.me().run(1500);
+		Screens screens = Screens.me();
+		screens.until(() -> text(screens, R.id.weather).length() > 0);
 		assertEquals("24°C", text(screens, R.id.weather));
 		screens.click(R.id.weather, 300).top(ActivityWeather.class);
 		assertEquals("武汉市", text(screens, R.id.city));
@@ -55,6 +56,7 @@ public class WeatherTest {
 		assertEquals("北京", ((TextView) beijing).getText().toString());
 		cities.performItemClick(beijing, 1, 1);
 		screens.run(1500).top(ActivityWeather.class);
+		screens.until(() -> "北京".equals(text(screens, R.id.city)));
 		assertEquals("北京", text(screens, R.id.city));
 		assertEquals("24°C~18°C", text(screens, R.id.todayWeather));
 	}

@@ -106,6 +106,7 @@ public class FragmentMeTest {
 		assertEquals("成为商家", label(screens, R.id.item5));
 
 		screens = meAs(1, 7, 0, 0); // reader: the server's level replaces the stored one
+		screens.until(() -> App.getInstance().getUser_2().userlevel == 1);
 		assertEquals("LV1", text(screens.top().findViewById(R.id.LV_tv)));
 		assertEquals(1, stars(screens));
 		assertEquals(1, App.getInstance().getUser_2().userlevel);

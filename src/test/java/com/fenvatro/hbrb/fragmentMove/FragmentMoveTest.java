@@ -60,7 +60,7 @@ public class FragmentMoveTest {
 		assertTrue(until(() -> lists(page(main, FragmentMoveIShow.class).mAdapter.getArray(), "月季开了"), 5000));
 		TextView label = (TextView) find(main.getWindow().getDecorView(), "我秀");
 		assertEquals(main.getResources().getColor(R.color.yellow), label.getCurrentTextColor());
-		assertEquals("花草", page(main, FragmentMoveIShow.class).positionicon1.getText().toString());
+		assertTrue(until(() -> "花草".equals(page(main, FragmentMoveIShow.class).positionicon1.getText().toString()), 5000));
 
 		click(main, "小记者");
 		shows(main, "校园里的植树节");
@@ -104,6 +104,7 @@ public class FragmentMoveTest {
 
 		click(main, "爆料");
 		idle(300);
+		assertTrue(until(() -> page(main, FragmentMoveDisclose.class).interactNoteBean != null, 5000));
 		page(main, FragmentMoveDisclose.class).getView().findViewById(R.id.img_btn).performClick();
 		form = shadowOf(main).getNextStartedActivity();
 		assertTrue(form.getBooleanExtra("isDisclose", false));

@@ -69,6 +69,7 @@ public class SupportShareTest {
 		row.findViewById(R.id.details).performClick();
 		com.fenvatro.hbrb.activityMove.ActivityIShowContent post = follow(main, ActivityIShowContent_.class);
 		idle(1000);
+		ShadowToast.reset(); // the list's 您已经赞过了 is up already: wait for the page's own
 		post.findViewById(R.id.mPraiseLayout).performClick();
 		assertTrue(until(() -> "您已经赞过了".equals(ShadowToast.getTextOfLatestToast()), 5000));
 		post.findViewById(R.id.mShareLayout).performClick();

@@ -102,7 +102,9 @@ public class ReaderTabsTest {
 		((EditText) login.findViewById(R.id.user)).setText("reader");
 		((EditText) login.findViewById(R.id.pwd)).setText("hbrb123");
 		login.findViewById(R.id.login).performClick();
-		Launch.idle(3000);
+		for (int t = 0; t < 200 && !login.isFinishing(); t++) {
+			Launch.idle(50);
+		}
 		assertTrue(login.isFinishing());
 
 		reader.pause().resume();
