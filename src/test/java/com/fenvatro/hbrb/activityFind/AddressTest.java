@@ -38,13 +38,18 @@ public class AddressTest {
 		shop.type(R.id.name, name).type(R.id.phone, phone).type(R.id.address_details, details);
 	}
 
+	/** Confirms the area dialog of the address form once its last level has come from the server. */
+	static void pickArea(Shop shop) throws Exception {
+		shop.click(R.id.address).until(s -> !ReflectionHelpers.<List<?>>getField(Shop.dialog(), "mAreaList3").isEmpty())
+				.clickInDialog(R.id.confirm);
+	}
+
 	@Test
 	public void anAddressIsAddedChangedAndDeleted() throws Exception {
 		Shop shop = addresses();
 		shop.click(R.id.commit);
 		fill(shop, "张伟", "13900000005", "沿江大道5号");
-		shop.click(R.id.address).until(s -> !ReflectionHelpers.<List<?>>getField(Shop.dialog(), "mAreaList3").isEmpty())
-				.clickInDialog(R.id.confirm);
+		pickArea(shop);
 		shop.click(R.id.address_swich).click(R.id.commit).shows("湖北省 武汉市 江汉区 沿江大道5号");
 		assertEquals("添加成功", Shop.toast());
 		assertTrue(shop.current() instanceof ActivityAddressList);
@@ -75,8 +80,7 @@ public class AddressTest {
 		fill(shop, "李明", "13900000006", "汉口路6号");
 		shop.click(R.id.commit);
 		assertEquals("请选择收货地址!", Shop.toast());
-		shop.click(R.id.address).until(s -> !ReflectionHelpers.<List<?>>getField(Shop.dialog(), "mAreaList3").isEmpty())
-				.clickInDialog(R.id.confirm);
+		pickArea(shop);
 		fill(shop, "李明", "1390000", "汉口路6号");
 		shop.click(R.id.commit);
 		assertEquals("请输入正确的手机号码!", Shop.toast());

@@ -16,9 +16,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.List;
 
 /** Buying a goods item: the order form, its address, the order, and the payment that stays unpaid. */
 @RunWith(AppTestRunner.class)
@@ -62,8 +59,7 @@ public class BuyTest {
 		assertTrue(shop.current() instanceof ActivityAddressList);
 		shop.click(R.id.commit);
 		shop.type(R.id.name, "王芳").type(R.id.phone, "13900000003").type(R.id.address_details, "解放大道100号");
-		shop.click(R.id.address).until(s -> !ReflectionHelpers.<List<?>>getField(Shop.dialog(), "mAreaList3").isEmpty())
-				.clickInDialog(R.id.confirm);
+		AddressTest.pickArea(shop);
 		assertEquals("湖北省 武汉市 江汉区", shop.text(R.id.address));
 		shop.click(R.id.commit).until(s -> s.current() instanceof ActivityAddressList);
 		assertEquals("添加成功", Shop.toast());

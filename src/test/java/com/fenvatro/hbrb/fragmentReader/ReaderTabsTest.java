@@ -1,5 +1,6 @@
 package com.fenvatro.hbrb.fragmentReader;
 
+import static com.fenvatro.hbrb.activityMove.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -102,9 +103,7 @@ public class ReaderTabsTest {
 		((EditText) login.findViewById(R.id.user)).setText("reader");
 		((EditText) login.findViewById(R.id.pwd)).setText("hbrb123");
 		login.findViewById(R.id.login).performClick();
-		for (int t = 0; t < 200 && !login.isFinishing(); t++) {
-			Launch.idle(50);
-		}
+		until(login::isFinishing, 10000);
 		assertTrue(login.isFinishing());
 
 		reader.pause().resume();
