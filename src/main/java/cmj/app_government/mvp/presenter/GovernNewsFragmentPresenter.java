@@ -39,7 +39,9 @@ public class GovernNewsFragmentPresenter implements GovernNewsFragmentContract.P
             public void onProcessResult(ArrayList<GetGovernInsInfoListResult> data) {
                 // Each page replaces the list; the view appends later pages itself.
                 infoList = data;
-                view.updateUserOrderList();
+                if (view != null) {
+                    view.updateUserOrderList();
+                }
             }
         }));
     }
