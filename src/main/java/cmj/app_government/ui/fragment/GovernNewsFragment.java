@@ -29,6 +29,7 @@ import cmj.baselibrary.weight.refreshlayout.RefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -48,6 +49,7 @@ public class GovernNewsFragment extends BaseFragment implements GovernNewsFragme
     private View footView;
 
     private int page = 1;
+    private Disposable busDisposable;
 
 
     @Override
@@ -173,6 +175,10 @@ public class GovernNewsFragment extends BaseFragment implements GovernNewsFragme
 
     @Override
     public void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+            busDisposable = null;
+        }
         super.onDestroy();
     }
 
@@ -224,8 +230,8 @@ public class GovernNewsFragment extends BaseFragment implements GovernNewsFragme
     }
 
     private void subscribeBusEvents() {
-        // The subscription is kept for as long as the bus emits; onDestroy does not dispose it.
-        RxBus.getInstance().toObservable(BusEvent.class).subscribe((Consumer<BusEvent>) this::onBusEvent);
+        // The subscription is kept until onDestroy disposes it.
+        busDisposable = RxBus.getInstance().toObservable(BusEvent.class).subscribe((Consumer<BusEvent>) this::onBusEvent);
     }
 
     private void onBusEvent(BusEvent busEvent) throws Exception {
