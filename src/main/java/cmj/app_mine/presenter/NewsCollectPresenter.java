@@ -78,6 +78,9 @@ public class NewsCollectPresenter implements NewsCollectContract.Presenter {
         for (GetNewsCollectResult collectResult : list) {
             sb.append(collectResult.getCollectid() + ",");
         }
+        if (sb.length() <= 0) {
+            return;
+        }
         request.setIds(sb.deleteCharAt(sb.length() - 1).toString());
         ApiClient.getApiClientInstance().batchUnCollect(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
 
