@@ -48,7 +48,7 @@ public class DelAccountActivity extends BaseTranslucentActivity implements DelAc
         try {
             account = BaseApplication.getInstance().getMemberMessage().getAccount();
             tipsView.setText("验证码已发送至手机" + account.substring(0, 3) + "****" + account.substring(7));
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | StringIndexOutOfBoundsException e) {
             e.printStackTrace();
             ToastUtils.showToast("账号信息有误，请联系开发人员");
             finish();
