@@ -39,6 +39,7 @@ public class ModifyPhoneActivity extends BaseActivity implements NotifyPhoneCont
     private EditText phoneEdit, smsCodeEdit;
     private TextView sendSmsView;
     private CountDownTimer timer;
+    private String smsPhone;
 
     @Override
     public void setPresenter(Object presenter) {
@@ -59,6 +60,7 @@ public class ModifyPhoneActivity extends BaseActivity implements NotifyPhoneCont
         sendSmsView.setOnClickListener(v -> {
             String phone = phoneEdit.getText().toString().trim();
             if (PhoneUtils.isPhoneNumber(phone)) {
+                smsPhone = phone;
                 presenter.sendSmsCode(phone, SMS_TYPE_MODIFY_PHONE);
             } else {
                 showToastTips("请输入正确的手机号");
@@ -98,6 +100,10 @@ public class ModifyPhoneActivity extends BaseActivity implements NotifyPhoneCont
         }
         if (!code.equals(presenter.getNewSmsCode())) {
             showToastTips("验证码有误");
+            return;
+        }
+        if (!phone.equals(smsPhone)) {
+            showToastTips("手机号与验证码不匹配");
             return;
         }
         JSONObject params = new JSONObject();
