@@ -146,6 +146,9 @@ public class UserDynamicActivity extends BaseActivity {
     }
 
     private void onBackClick(View v) {
+        if (hasChanged) {
+            setResult(RESULT_CHANGED);
+        }
         finish();
     }
 
