@@ -111,6 +111,9 @@ public class UserOrderActivity extends BaseActivity {
                 if (!result.isSuccessRequest() && page == 1) {
                     refreshLayout.finishRefresh();
                     showEmptyState();
+                } else if (!result.isSuccessRequest()) {
+                    pageIndex = page - 1;
+                    adapter.d(false);
                 }
             }
         }));
