@@ -22,22 +22,24 @@ public class CountdownView extends LinearLayout {
 
     public CountdownView(Context context) {
         super(context);
+        initViews(context);
     }
 
     public CountdownView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        // Only this two-argument constructor inflates the layout; views built through the other
-        // constructors leave the three text views null, so start() would fail in updateText().
+        // Every constructor inflates the layout, so the three text views are set before start().
         initViews(context);
     }
 
     public CountdownView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initViews(context);
     }
 
     @TargetApi(21)
     public CountdownView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initViews(context);
     }
 
     private void initViews(Context context) {
