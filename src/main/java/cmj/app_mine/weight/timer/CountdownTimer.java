@@ -186,6 +186,7 @@ public abstract class CountdownTimer {
                     while (delay < 0) delay += countdownInterval;
                     // Example: with a 1000 ms interval and an onTick that takes 2300 ms, the delay
                     // is -1300, which becomes 700.
+                    delay = Math.min(delay, endTime - SystemClock.elapsedRealtime());
                     sendMessageDelayed(obtainMessage(MSG_TICK), delay);
                 }
             }
