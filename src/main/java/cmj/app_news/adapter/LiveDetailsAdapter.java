@@ -54,9 +54,9 @@ public class LiveDetailsAdapter extends BaseMultiItemQuickAdapter<GetLiveHostSpe
         //直播内容
         if (item.getSpeakcontent() != null && item.getSpeakcontent().length() > 0) {
             holder.setText(R.id.mContentTV, Html.fromHtml(item.getSpeakcontent()));
+            holder.a(R.id.mContentTV, true);
         } else {
-            // Empty content hides the text view, but a later row with content does not make it
-            // visible again.
+            // Empty content hides the text view; a later row with content makes it visible again.
             holder.a(R.id.mContentTV, false);
         }
         //不同类型
