@@ -49,6 +49,7 @@ public class LiveListAdapter extends BaseMultiItemQuickAdapter<GetLiveListResult
                     // The left tile shows the first video; an empty list hides it with GONE.
                     if (item.getTvideolist().size() >= 1) {
                         GetLiveListResult leftItem = item.getTvideolist().get(0);
+                        mLeftView.setVisibility(View.VISIBLE);
                         ((TextView) mLeftView.findViewById(R.id.mVideoWatchNum)).setText(formatWatchCount(leftItem.getTotalpeople()));
                         ImageLoader.loadImageWithPlaceholder(mContext, leftItem.getMainimg(), mLeftView.findViewById(R.id.mImageView), R.drawable.mr_square, 12);
                         mLeftView.setOnClickListener((v) -> openLiveTarget(leftItem, v));
@@ -58,6 +59,7 @@ public class LiveListAdapter extends BaseMultiItemQuickAdapter<GetLiveListResult
                     if (item.getTvideolist().size() >= 2) {
 
                         GetLiveListResult rightItem = item.getTvideolist().get(1);
+                        mRightView.setVisibility(View.VISIBLE);
                         ((TextView) mRightView.findViewById(R.id.mVideoWatchNum)).setText(formatWatchCount(rightItem.getTotalpeople()));
                         ImageLoader.loadImageWithPlaceholder(mContext, rightItem.getMainimg(), mRightView.findViewById(R.id.mImageView), R.drawable.mr_square, 12);
                         // The right tile uses the same routing as the left tile, through
@@ -123,14 +125,14 @@ public class LiveListAdapter extends BaseMultiItemQuickAdapter<GetLiveListResult
 
     /**
      * Counts below 10000 are shown as they are; larger counts are shown in units of ten thousand
-     * with two decimals, e.g. 123456 becomes "12.35观看".
+     * with two decimals, e.g. 123456 becomes "12.35万观看".
      */
     private String formatWatchCount(int totalpeople) {
 
         if (totalpeople < 10000) return totalpeople + "观看";
 
         // Locale.CHINA keeps the decimal separator a dot whatever the device locale is.
-        return String.format(Locale.CHINA, "%.2f", totalpeople * 1.0 / 10000) + "观看";
+        return String.format(Locale.CHINA, "%.2f", totalpeople * 1.0 / 10000) + "万观看";
     }
 
 }
