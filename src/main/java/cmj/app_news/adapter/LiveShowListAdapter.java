@@ -48,9 +48,9 @@ public class LiveShowListAdapter extends BaseQuickAdapter<GetLiveListResult, Bas
     private String formatWatchCount(int totalpeople) {
 
         // Counts of 10000 or more are shown in units of ten thousand with two decimals, e.g. 25000
-        // becomes "2.50观看".
+        // becomes "2.50万观看".
         if (totalpeople < 10000) return totalpeople + "观看";
 
-        return String.format(Locale.CHINA, "%.2f", totalpeople * 1.0 / 10000) + "观看";
+        return String.format(Locale.CHINA, "%.2f", totalpeople * 1.0 / 10000) + "万观看";
     }
 }
