@@ -135,11 +135,13 @@ public class SeachListAdapter extends BaseMultiItemQuickAdapter<GetNewsListResul
                 newsListInnerSpecialAdapter.e(false);
                 // Unlike the other types, the category comes before the time here.
                 holder.setText(R.id.type, (item.catename != null && item.catename.length() > 0 ? item.catename + " | " : "") + DateUtils.formatTime(item.releasetime));
-                // There is no else branch, so a recycled row with zero clicks keeps the previous
-                // count visible.
+                // The count view is hidden when the count is zero or below, so recycled rows do
+                // not keep an old number.
                 if (item.clicknum > 0) {
                     holder.setText(R.id.num, String.valueOf(item.clicknum) + "阅");
                     holder.b(R.id.num, true);
+                }else{
+                    holder.b(R.id.num, false);
                 }
                 break;
             case 3:
