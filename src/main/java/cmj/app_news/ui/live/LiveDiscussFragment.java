@@ -69,8 +69,8 @@ public class LiveDiscussFragment extends BaseFragment implements LiveDiscussFrag
     }
     @Override
     public void initData(Bundle savedInstanceState) {
-        // As in the host tab, setup only happens when restoring from a saved state. liveid and
-        // state stay unset otherwise.
+        // BaseFragment passes the fragment arguments here, so liveid and state are those given to
+        // newInstance.
         if(savedInstanceState!=null){
             liveid=savedInstanceState.getString("liveid");
             state=savedInstanceState.getInt("state");
@@ -141,7 +141,7 @@ public class LiveDiscussFragment extends BaseFragment implements LiveDiscussFrag
             menuDialog.setOutsideCancelable(false);
         }
         menuDialog.setOnReportClickListener(v -> LiveDiscussFragment.this.showReportDialog(v));//举报评论
-        menuDialog.setOnDeleteClickListener(v -> LiveDiscussFragment.this.deleteComment(position,v));//删除评论
+        menuDialog.setOnDeleteClickListener(v -> LiveDiscussFragment.this.deleteComment(indexOfItem(item),v));//删除评论
         // Only the logged-in author of the comment can delete it. Everyone else, including
         // logged-out users, only sees the report option.
         if(BaseApplication.getInstance().isLogin()&&BaseApplication.getInstance().getUserIdString().equals(item.getUserid())){
@@ -182,10 +182,22 @@ public class LiveDiscussFragment extends BaseFragment implements LiveDiscussFrag
      * 删除评论
      */
     private void deleteComment(int position,View view){
-        // The position is the one captured when the menu opened. It must still match the same item
-        // when delete runs.
+        // The position is looked up when delete is pressed, so it matches the item the menu opened for.
+        if(position<0){
+            menuDialog.dismiss();
+            return;
+        }
         ReqDelLiveDiscuss request=new ReqDelLiveDiscuss(liveid, adapter.g(position).getSpeakid(), BaseApplication.getInstance().getUserIdString());
         presenter.delComment(request,position);
+    }
+
+    private int indexOfItem(GetLiveDiscussResult item){
+        for(int i=0;i<adapter.getItemCount();i++){
+            if(adapter.g(i)==item){
+                return i;
+            }
+        }
+        return -1;
     }
 
     /***
