@@ -171,6 +171,9 @@ public class LiveShowDetailsActivity extends BaseTranslucentActivity implements 
     }
 
     private void share(View view) {
+        if (presenter.getData() == null) {
+            return;
+        }
         // The dialog is built once from the details as they are at the first tap; later changes to
         // the details are not picked up.
         if (shareDialog == null) {
@@ -338,12 +341,11 @@ public class LiveShowDetailsActivity extends BaseTranslucentActivity implements 
 
     private void scrollToNextComment() {
         // At the last item it asks for comments after that item's speak id, and does not move;
-        // with an empty list the index 0 equals -1 only by accident, so it falls to the else
-        // branch.
+        // with an empty list neither branch runs.
         if (currentCommentIndex == commentAdapter.getItemCount() - 1) {
             // The speak id must be a decimal integer, or parseInt throws on the main thread.
             presenter.reqCommentData(1, Integer.parseInt(commentAdapter.g(currentCommentIndex).getSpeakid()));
-        } else {
+        } else if (currentCommentIndex < commentAdapter.getItemCount() - 1) {
             scrollToComment(++currentCommentIndex);
         }
         // Reschedules itself on every run, so the loop lasts as long as the list view and is never
