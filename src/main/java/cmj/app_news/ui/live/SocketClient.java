@@ -96,11 +96,29 @@ public class SocketClient {
                     new Thread(new MessageReceiver()).start();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // A failed connect closes everything and tries again at once on a new thread,
-                    // with no delay or limit.
-                    close(true);
-                    connect(SocketClient.host, SocketClient.port, SocketClient.roomId, SocketClient.userType,
-                            SocketClient.nickname, SocketClient.hostListener, SocketClient.discussListener);
+                    // A failed connect closes everything and tries again after one heartbeat
+                    // interval, unless close is called first.
+                    synchronized (SocketClient.class) {
+                        boolean stop = closedByUser;
+                        close(true);
+                        closedByUser = stop;
+                        if (!stop) {
+                            final Timer retryTimer = new Timer();
+                            heartbeatTimer = retryTimer;
+                            retryTimer.schedule(new TimerTask() {
+                                @Override
+                                public void run() {
+                                    retryTimer.cancel();
+                                    synchronized (SocketClient.class) {
+                                        if (!closedByUser && heartbeatTimer == retryTimer) {
+                                            connect(SocketClient.host, SocketClient.port, SocketClient.roomId, SocketClient.userType,
+                                                    SocketClient.nickname, SocketClient.hostListener, SocketClient.discussListener);
+                                        }
+                                    }
+                                }
+                            }, 30 * 1000);
+                        }
+                    }
                 }
             }
         }).start();
@@ -200,11 +218,13 @@ public class SocketClient {
 
 
 
-                    // a message is complete once the buffered text ends with a closing brace
-                    if (sb.toString().endsWith("}")) {
+                    // a message is complete once its outermost closing brace has been read
+                    int end;
+                    while ((end = frameEnd(sb)) > 0) {
+                        String frame = sb.substring(0, end);
                         // Frames without "dotype" are dropped once complete.
-                        if (sb.toString().contains("dotype")) {
-                            JSONObject jsonObject = new JSONObject(sb.toString());
+                        if (frame.contains("dotype")) {
+                            JSONObject jsonObject = new JSONObject(frame);
                             // Types 1 and 2 are host posts; every other type is treated as a
                             // viewer comment. The lists are views: they are told on the main thread.
                             if (jsonObject.getInt("dotype") == 1 || jsonObject.getInt("dotype") == 2) {
@@ -215,21 +235,44 @@ public class SocketClient {
                                 new Handler(Looper.getMainLooper()).post(() -> discussListener.updateDiscussItem(item));
                             }
                         }
-                        // A new buffer is started only after a complete frame, so a frame split
+                        // Only a complete frame is removed from the buffer, so a frame split
                         // over several reads is joined first.
-                        sb = new StringBuffer();
+                        sb.delete(0, end);
                     }
 
 
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                // Any read or parse error reconnects unless close was called.
+                // Any read or parse error closes the connection and reconnects unless close was called.
                 if (!closedByUser) {
+                    close(true);
                     connect(host, port, roomId, userType, nickname, hostListener, discussListener);
                 }
 
             }
+        }
+
+        private static int frameEnd(CharSequence s) {
+            int depth = 0;
+            boolean inString = false;
+            for (int i = 0; i < s.length(); i++) {
+                char c = s.charAt(i);
+                if (inString) {
+                    if (c == '\\') {
+                        i++;
+                    } else if (c == '"') {
+                        inString = false;
+                    }
+                } else if (c == '"' && depth > 0) {
+                    inString = true;
+                } else if (c == '{') {
+                    depth++;
+                } else if (c == '}' && depth > 0 && --depth == 0) {
+                    return i + 1;
+                }
+            }
+            return -1;
         }
     }
 
