@@ -121,7 +121,9 @@ public class LiveDetailsPresenter implements LiveDetailsActivityContract.Present
         ApiClient.getApiClientInstance().getLiveDetails(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetLiveDetailsResult>() {
             @Override
             public void onProcessResult(ArrayList<GetLiveDetailsResult> result) {
-                // Reads only the first element; an empty result list would throw here.
+                // Reads only the first element; an empty result list or a detached view is skipped.
+                if(view == null || result.isEmpty())
+                    return;
                 liveDetails = result.get(0);
                 view.updateView();
 
