@@ -47,7 +47,8 @@ public class LiveDiscussPresenter implements LiveDiscussFragmentContract.Present
             public void onProcessResult(ArrayList<GetLiveDiscussResult> result) {
                 // Holds only the last page loaded, not an accumulated list.
                 discussData = result;
-                view.updateView();
+                if(view != null)
+                    view.updateView();
             }
 
             @Override
