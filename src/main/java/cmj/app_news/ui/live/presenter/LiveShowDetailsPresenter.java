@@ -116,7 +116,11 @@ public class LiveShowDetailsPresenter implements LiveShowDetailsContract.Present
         ApiClient.getApiClientInstance().getLiveShowDetails(request, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetLiveDetailsResult>() {
             @Override
             public void onProcessResult(ArrayList<GetLiveDetailsResult> list) {
-                // Only the first result is used; an empty list would throw.
+                // Only the first result is used; an empty list shows an error instead.
+                if(list.isEmpty()) {
+                    view.showToastTips("直播不存在");
+                    return;
+                }
                 details = list.get(0);
                 view.updateDetails();
             }
