@@ -13,6 +13,7 @@ import cmj.baselibrary.data.result.GetChannelResult;
 import cmj.baselibrary.data.result.WebMessage;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.TypeReference;
 import com.alibaba.fastjson.parser.Feature;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -43,8 +44,8 @@ public class HomeServerFragment extends BaseFragment {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // The list and grid are rebuilt only from a saved state. With no saved state, the adapter
-        // stays empty here. If "count" is missing, 6 columns are used.
+        // BaseFragment passes the fragment arguments here, so the list and grid come from
+        // newInstance. If "count" is missing, 6 columns are used.
         if (savedInstanceState != null && savedInstanceState.containsKey("data")) {
             ArrayList<GetChannelResult> list = savedInstanceState.getParcelableArrayList("data");
             recyclerView.setLayoutManager(new GridLayoutManager(activity, savedInstanceState.getInt("count", 6)));
@@ -79,8 +80,14 @@ public class HomeServerFragment extends BaseFragment {
             // A jumpurl starting with "{" is parsed as a JSON ChannelBean. Any type not listed
             // below does nothing.
             if (item.getJumpurl().startsWith("{")) {
-                GetChannelResult.ChannelBean result = JSON.parseObject(item.getJumpurl(), new TypeReference<GetChannelResult.ChannelBean>() {
-                }, new Feature[0]);
+                GetChannelResult.ChannelBean result;
+                try {
+                    result = JSON.parseObject(item.getJumpurl(), new TypeReference<GetChannelResult.ChannelBean>() {
+                    }, new Feature[0]);
+                } catch (JSONException e) {
+                    return;
+                }
+                if (result == null || result.getType() == null) return;
                 switch (result.getType()) {
                     case "showlist":
                         UIRouter.getInstance().openUri(activity, "zshb://square/showlist", null);
