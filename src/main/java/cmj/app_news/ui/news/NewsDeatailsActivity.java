@@ -256,6 +256,9 @@ public class NewsDeatailsActivity extends BaseActivity implements NewsDetailsAct
     }
 
     private void onCommentsClick(View v) {
+        if (presenter.getNewsDetailsData() == null) {
+            return;
+        }
         UIRouter.getInstance().openUri(
                 this,
                 "zshb://news/commentlist?newsid=" + newsId + "&albumid=0&comnum=" + presenter.getNewsDetailsData().getCommentnum(),
@@ -419,7 +422,6 @@ public class NewsDeatailsActivity extends BaseActivity implements NewsDetailsAct
                 relatedWebView = new TWebView(this);
                 WebViewSetup.setup(relatedWebView, this);
                 relatedWebView.setWebViewClient(new TWebViewClient(this, relatedWebView, true));
-                chromeClient = new TWebChromeClient(this);
                 relatedWebView.setWebChromeClient(chromeClient);
                 relatedWebView.addJavascriptInterface(new CommonJS(this), "onClick");
                 relatedWebView.addJavascriptInterface(new AppWebJavaScript(this, relatedWebView), "jsInterfaceGo");
@@ -550,7 +552,8 @@ public class NewsDeatailsActivity extends BaseActivity implements NewsDetailsAct
         webView = new TWebView(this);
         WebViewSetup.setup(webView, this);
         webView.setWebViewClient(new TWebViewClient(this, webView, true, this));
-        webView.setWebChromeClient(new TWebChromeClient(this));
+        chromeClient = new TWebChromeClient(this);
+        webView.setWebChromeClient(chromeClient);
         webView.addJavascriptInterface(new CommonJS(this), "onClick");
         webContainer.removeAllViews();
         webContainer.addView(webView);
@@ -689,8 +692,8 @@ public class NewsDeatailsActivity extends BaseActivity implements NewsDetailsAct
         super.onActivityResult(requestCode, resultCode, intent);
         // request code of the web page file chooser
         if (requestCode == 8192) {
-            if (chromeClient != null && chromeClient.getUploadMessage() == null
-                    && chromeClient.getUploadMessageAboveL() == null) {
+            if (chromeClient == null || (chromeClient.getUploadMessage() == null
+                    && chromeClient.getUploadMessageAboveL() == null)) {
                 return;
             }
             Uri result = intent == null || resultCode != RESULT_OK ? null : intent.getData();
