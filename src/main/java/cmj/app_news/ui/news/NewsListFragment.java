@@ -551,6 +551,7 @@ public class NewsListFragment extends BaseFragment implements NewsListFragmentCo
             homeViewPager.setAdapter(commonViewPagerAdapter);
             indicatorLayout.removeAllViews();
             indicatorViews = new ArrayList<>();
+            currentIndicator = 0;
             int count = fragments.size();
             // A dot is drawn for each page only when there are at least two pages; the first dot
             // starts red.
@@ -586,8 +587,7 @@ public class NewsListFragment extends BaseFragment implements NewsListFragmentCo
                     currentImage.setImageResource(R.drawable.base_shape_circle_gray);
                     ImageView image = indicatorViews.get(position);
                     image.setImageResource(R.drawable.base_shape_circle_red);
-                    // currentIndicator is not reset when the pages are rebuilt, so it may point at
-                    // a dot from the previous set.
+                    // currentIndicator is reset to the first dot whenever the pages are rebuilt.
                     currentIndicator = position;
                 }
 
