@@ -165,6 +165,9 @@ public class ScanNewsImageActivity extends BaseActivity {
                     private void saveImage() {
                         // Saves into the "altas/" folder; position is the last selected page, so
                         // it is always within imageUrls.
+                        if (imageUrls == null) {
+                            return;
+                        }
                         ImageDownloadUtil.download("altas/", imageUrls[position]);
                     }
 
