@@ -47,6 +47,7 @@ public class SearchActivity extends BaseActivity {
      */
     private boolean ignoreTextChange = true;
     private Fragment currentFragment;
+    private int searchGeneration;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -81,9 +82,13 @@ public class SearchActivity extends BaseActivity {
                         searchRequest = new ReqGetNewsContentList();
                     }
                     searchRequest.searchkey = searchEditText.getText().toString().trim();
+                    final int generation = searchGeneration;
                     ApiClient.getApiClientInstance().getNewsAutoComplete(searchRequest, new SimpleArrayCallBack<GetNewsAutoComplete>(null, new ProcessArrayCallBack<GetNewsAutoComplete>() {
                         @Override
                         public void onProcessResult(ArrayList<GetNewsAutoComplete> data) {
+                            if (generation != searchGeneration) {
+                                return;
+                            }
                             // Uses the box's current text, not the request's trimmed key, so the
                             // highlighted word matches what is typed.
                             showAutoComplete(searchEditText.getText().toString(), data);
@@ -175,15 +180,16 @@ public class SearchActivity extends BaseActivity {
             switchFragment(transaction, fragment, SearchMessageFragment.class.getSimpleName());
         } else {
             String text = searchEditText.getText().toString();
-            // A non-empty hint is searched in place of the typed text, so the toast only appears
+            // A non-empty hint is searched only when no text is typed, so the toast only appears
             // when both are empty.
-            if (searchEditText.getHint() != null && searchEditText.getHint().toString().length() > 0) {
+            if (text.length() <= 0 && searchEditText.getHint() != null && searchEditText.getHint().toString().length() > 0) {
                 text = searchEditText.getHint().toString();
             } else if (text.length() <= 0) {
                 ToastUtils.show((CharSequence) "请输入关键字");
                 return;
             }
             searchState = 1;
+            searchGeneration++;
             SearchResultFragment fragment = (SearchResultFragment) fm.findFragmentByTag(SearchResultFragment.class.getSimpleName());
             if (fragment == null) {
                 fragment = SearchResultFragment.newInstance(text);
