@@ -130,6 +130,7 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCo
     //根据关键词去进行搜索
     public void search(String keyword) {
         this.keyword = keyword;
+        pageNumber = 1;
         // Clears old results before the new keyword's presenter loads data.
         resultAdapter.b((List) null);
         resultAdapter.setKeyword(keyword);
