@@ -49,8 +49,12 @@ public class AltasDetailsPresenter implements AltasDetailsActivityContract.Prese
         ApiClient.getApiClientInstance().getAltasDetails(request, new SimpleArrayCallBack<GetAltasDetailsResult>(view, new ProcessArrayCallBack<GetAltasDetailsResult>() {
             @Override
             public void onProcessResult(ArrayList<GetAltasDetailsResult> datas) {
-                // Only the first item of the result array is kept; an empty array would throw
-                // here.
+                // Only the first item of the result array is kept; an empty array means the set
+                // does not exist.
+                if (datas == null || datas.isEmpty()) {
+                    view.showToastTips("图集不存在");
+                    return;
+                }
                 detailsResult = datas.get(0);
                 view.updateView();
             }
@@ -77,7 +81,9 @@ public class AltasDetailsPresenter implements AltasDetailsActivityContract.Prese
 
             @Override
             public void onProcessResultBean(BaseArrayResult result) {
-                view.addCommentSuccess(result.gift);
+                if (result.isSuccessRequest()) {
+                    view.addCommentSuccess(result.gift);
+                }
             }
         }));
     }
