@@ -84,7 +84,9 @@ public class NewsDetailsPresenter implements NewsDetailsActivityContract.Present
                     @Override
                     public void onProcessResult(ArrayList<GetAdListResult> datas) {
                         adList = datas;
-                        view.updateAdView();
+                        if (view != null) {
+                            view.updateAdView();
+                        }
                     }
                 }));
                 requestCommentData(1);
@@ -148,7 +150,9 @@ public class NewsDetailsPresenter implements NewsDetailsActivityContract.Present
             @Override
             public void onProcessResult(ArrayList<GetCommentListResult> datas) {
                 commentList = datas;
-                view.updateHotCommentAdapter();
+                if (view != null) {
+                    view.updateHotCommentAdapter();
+                }
             }
         },false));
     }
@@ -163,7 +167,9 @@ public class NewsDetailsPresenter implements NewsDetailsActivityContract.Present
 
             @Override
             public void onProcessResultBean(BaseArrayResult result) {
-                view.addCommentSuccess(result.gift);
+                if (result.isSuccessRequest()) {
+                    view.addCommentSuccess(result.gift);
+                }
             }
         }));
     }
