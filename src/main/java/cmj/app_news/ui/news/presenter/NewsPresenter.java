@@ -76,8 +76,8 @@ public class NewsPresenter implements NewsFragmentContract.Presenter {
         Set<GetNextcolumnListResult> oldEdits0 = new HashSet<>(oldEditChannels);
         Set<GetNextcolumnListResult> temp = new HashSet<>();
         temp.clear();
-        // Items in the new server list that were not in the saved server list; empty means nothing
-        // changed and the edited list is shown.
+        // Items in the new server list that were not in the saved server list; empty means no column
+        // was added or changed and the edited list, minus columns the server removed, is shown.
         temp.addAll(difference(req0, old0));//获取请求新的频道数据和保存在本地频道之间有差值有的数据
         if (temp.size() > 0) {
             //旧频道中有相同cateid的栏目,说明只修改了栏目名称或图标
@@ -142,6 +142,10 @@ public class NewsPresenter implements NewsFragmentContract.Presenter {
             PreferenceUtil.getInstance().put(CacheKeys.CHANNEL_EDIT_DIR, JSON.toJSONString(newsColumnList));
         } else {
             newsColumnList = JSON.parseArray(PreferenceUtil.getInstance().getString(CacheKeys.CHANNEL_EDIT_DIR), GetNextcolumnListResult.class);
+            // Columns the server no longer lists are dropped from the edited list.
+            newsColumnList.removeAll(difference(old0, req0));
+            PreferenceUtil.getInstance().put(CacheKeys.CHANNEL_DIR, JSON.toJSONString(req));
+            PreferenceUtil.getInstance().put(CacheKeys.CHANNEL_EDIT_DIR, JSON.toJSONString(newsColumnList));
         }
         view.updateNewsColumn();
     }
