@@ -36,7 +36,11 @@ public class SpecialTopicPresenter implements SpecialTopicContract.Presenter {
                     new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetSpecialDetailsResult>() {
                         @Override
                         public void onProcessResult(ArrayList<GetSpecialDetailsResult> data) {
-                            // Only the first element is used. An empty reply throws here.
+                            // Only the first element is used. An empty reply shows a tip.
+                            if (data.isEmpty()) {
+                                view.showToastTips("专题不存在");
+                                return;
+                            }
                             specialDetail = data.get(0);
                             view.updateSpecialTopic();
                         }
