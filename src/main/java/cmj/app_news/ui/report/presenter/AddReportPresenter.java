@@ -83,7 +83,7 @@ public class AddReportPresenter implements AddReportContract.Presenter{
                         @Override
                         public void onProcessResultBean(BaseResult result) {
                             // adapter position is offset by the images already shown
-                            if (result != null && result.state == 1){
+                            if (result != null && result.state == 1 && addReportView != null){
                                 addReportView.updateImageAdapter(startIndex + index,result.msg);
                             }
                         }
