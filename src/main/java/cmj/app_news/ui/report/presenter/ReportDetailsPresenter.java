@@ -43,7 +43,11 @@ public class ReportDetailsPresenter implements ReportDetailsContract.Presenter{
                 new SimpleArrayCallBack<>(detailsView, new ProcessArrayCallBack<GetReportDetailsResult>() {
                     @Override
                     public void onProcessResult(ArrayList<GetReportDetailsResult> data) {
-                        // Only the first result is used; an empty list would throw.
+                        // Only the first result is used; an empty list means the report is missing.
+                        if (data.isEmpty()){
+                            detailsView.showToastTips("报料不存在",true);
+                            return;
+                        }
                         details = data.get(0);
                         detailsView.updateView();
                     }
@@ -65,9 +69,10 @@ public class ReportDetailsPresenter implements ReportDetailsContract.Presenter{
 
                     @Override
                     public void onProcessResultBean(BaseArrayResult result) {
-                        // Called whatever the result says, unlike the add-report flow, which
-                        // checks success.
-                        detailsView.addCommentSuccess();
+                        // Called only on success, like the add-report flow.
+                        if (result.isSuccessRequest()) {
+                            detailsView.addCommentSuccess();
+                        }
 
                     }
                 }));
