@@ -102,6 +102,7 @@ public class SmallVideoListActivity extends BaseActivity implements SmallVideoLi
         // Page 1 replaces the data and turns load-more back on after a refresh; later pages append
         // only when not empty.
         if (pageIndex == 1) {
+            refreshLayout.refreshComplete();
             refreshLayout.setLoadMoreEnabled(true);
             adapter.b(list);
             adapter.g();
