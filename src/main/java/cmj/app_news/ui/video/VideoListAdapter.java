@@ -70,6 +70,7 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter<GetVideoListData
 
                     //左边
                     if (item.getTvideolist().size() >= 1) {
+                        mLeft.setVisibility(View.VISIBLE);
                         GetVideoListDataResult leftVideoResult = item.getTvideolist().get(0);
                         ((TextView) mLeft.findViewById(R.id.mVideoTitle)).setText(leftVideoResult.getTitle());
                         ImageLoader.loadCornerImage(mContext,
@@ -84,6 +85,7 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter<GetVideoListData
 
                     //右边
                     if (item.getTvideolist().size() >= 2) {
+                        mRight.setVisibility(View.VISIBLE);
                         GetVideoListDataResult rightVideoResult = item.getTvideolist().get(1);
                         ((TextView) mRight.findViewById(R.id.mVideoTitle)).setText(rightVideoResult.getTitle());
                         ImageLoader.loadCornerImage(mContext,
