@@ -57,7 +57,14 @@ public class VideoDetailsPresenter implements VideoDetailsContract.Presenter {
         ApiClient.getApiClientInstance().reqVideoDetail(reqVideoDetails, new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetVideoDetailsResult>() {
             @Override
             public void onProcessResult(ArrayList<GetVideoDetailsResult> data) {
-                // Only the first element is used; an empty result list would throw here.
+                // Only the first element is used; an empty result list means the video is missing.
+                if (view == null) {
+                    return;
+                }
+                if (data.isEmpty()) {
+                    view.showToastTips("视频不存在");
+                    return;
+                }
                 details = data.get(0);
                 view.updateView();
             }
@@ -86,7 +93,9 @@ public class VideoDetailsPresenter implements VideoDetailsContract.Presenter {
                 } else {
                     commentList.addAll(data);
                 }
-                view.updateCommentAdapter();
+                if (view != null) {
+                    view.updateCommentAdapter();
+                }
             }
         }, false));
     }
@@ -104,8 +113,10 @@ public class VideoDetailsPresenter implements VideoDetailsContract.Presenter {
 
             @Override
             public void onProcessResultBean(BaseArrayResult baseBean) {
-                // Runs whether or not the request succeeded.
-                view.addCommentSuccess(baseBean.gift);
+                // Only a successful add closes the comment box.
+                if (baseBean.isSuccessRequest() && view != null) {
+                    view.addCommentSuccess(baseBean.gift);
+                }
             }
         }));
     }
@@ -132,7 +143,9 @@ public class VideoDetailsPresenter implements VideoDetailsContract.Presenter {
             @Override
             public void onProcessResultBean(BaseArrayResult baseBean) {
                 //state为1是收藏操作
-                view.updateCollect(baseBean.state == 1);
+                if (view != null) {
+                    view.updateCollect(baseBean.state == 1);
+                }
             }
         }));
     }
