@@ -40,7 +40,8 @@ public class ShowListPresenter implements ShowListContract.Presenter {
             @Override
             public void onProcessResult(ArrayList<GetShowTopicListResult> result) {
                 topicList = result;
-                view.updateTopicView();
+                if (view != null)
+                    view.updateTopicView();
             }
         }));
 
@@ -71,7 +72,8 @@ public class ShowListPresenter implements ShowListContract.Presenter {
             public void onProcessResult(ArrayList<GetShowListResult> result) {
                 // Each page replaces showList, so the view has to handle appending.
                 showList = result;
-                view.updateShowList();
+                if (view != null)
+                    view.updateShowList();
             }
         }));
     }
