@@ -40,7 +40,9 @@ public class SquarePresenter implements SquareContract.Presenter {
                         // Each element of the response is itself a list, so the recommendations
                         // are kept as a list of lists.
                         recommends=data;
-                        SquarePresenter.this.view.updateRecomment();
+                        if (SquarePresenter.this.view!=null){
+                            SquarePresenter.this.view.updateRecomment();
+                        }
                     }
                 }));
 
@@ -51,15 +53,17 @@ public class SquarePresenter implements SquareContract.Presenter {
                     @Override
                     public void onProcessResult(ArrayList<GetServiceBean> data) {
                         services=data;
-                        SquarePresenter.this.view.updateService();
+                        if (SquarePresenter.this.view!=null){
+                            SquarePresenter.this.view.updateService();
+                        }
                     }
                 }));
     }
 
     @Override
     public void onDetach() {
-        // After detach the view is null, but callbacks already queued still call through the outer
-        // view field.
+        // After detach the view is null; callbacks already queued check the outer view field before
+        // calling through it.
         if (view!=null){
             view=null;
         }
