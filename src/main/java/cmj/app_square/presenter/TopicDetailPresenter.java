@@ -46,10 +46,12 @@ public class TopicDetailPresenter implements TopicDetailContract.Presenter {
                     new SimpleArrayCallBack<GetShowTopicListResult>(view, new ProcessArrayCallBack<GetShowTopicListResult>() {
                         @Override
                         public void onProcessResult(ArrayList<GetShowTopicListResult> data) {
-                            // Only null is checked; an empty list would throw on get(0).
-                            if (data!=null) {
+                            // Null and empty lists are skipped before reading the first item.
+                            if (data!=null && !data.isEmpty()) {
                                 topicDetail = data.get(0);
-                                view.updateTopicView();
+                                if (view!=null) {
+                                    view.updateTopicView();
+                                }
                             }
                         }
                     }));
@@ -90,7 +92,9 @@ public class TopicDetailPresenter implements TopicDetailContract.Presenter {
                     @Override
                     public void onProcessResult(ArrayList<GetShowListResult> data) {
                         showList=data;
-                        view.updateShowList();
+                        if (view!=null) {
+                            view.updateShowList();
+                        }
                     }
                 }));
     }
@@ -129,7 +133,7 @@ public class TopicDetailPresenter implements TopicDetailContract.Presenter {
                 new SimpleArrayCallBack<Object>(view, new ProcessArrayCallBack<Object>() {
                     @Override
                     public void onProcessResultBean(BaseArrayResult baseArrayResult) {
-                        if (baseArrayResult!=null&&baseArrayResult.isSuccessRequest()){
+                        if (baseArrayResult!=null&&baseArrayResult.isSuccessRequest()&&view!=null){
                             view.removeShowItem(position);
                         }
                     }
