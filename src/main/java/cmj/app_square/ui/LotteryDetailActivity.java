@@ -106,6 +106,7 @@ public class LotteryDetailActivity extends BaseActivity implements LotteryDetail
             }
         } else {
             foot.setOnClickListener(this::showResultDialog);
+            foot.setVisibility(View.VISIBLE);
         }
     }
 
@@ -156,7 +157,7 @@ public class LotteryDetailActivity extends BaseActivity implements LotteryDetail
                 shareDialog = ShareDialog.newInstance(new ShareData(
                         presenter.getLotteryDetailResult().getTitle(),
                         presenter.getLotteryDetailResult().getTitle(),
-                        presenter.getLotteryDetailResult().getDetailimg().get(0),
+                        presenter.getLotteryDetailResult().getDetailimg().size() > 0 ? presenter.getLotteryDetailResult().getDetailimg().get(0) : "",
                         presenter.getLotteryDetailResult().getShareurl()));
             }
             shareDialog.show(getFragmentManager(), getLocalClassName());
