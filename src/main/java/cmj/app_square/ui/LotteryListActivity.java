@@ -68,8 +68,9 @@ public class LotteryListActivity extends BaseActivity implements LotteryListCont
         refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefreshBegin(boolean isRefresh) {
-                // Refresh asks for page 1 but does not reset the page field, so load-more
-                // continues from the last page number used.
+                // Refresh asks for page 1 and resets the page field, so load-more
+                // continues from page 2.
+                page = 1;
                 presenter.requestData(1);
             }
 
@@ -156,16 +157,17 @@ public class LotteryListActivity extends BaseActivity implements LotteryListCont
         }
         if (type == 1) {
             refreshLayout.b(true);
-            // Each first-page load starts a new countdown thread, and earlier threads are never
-            // stopped.
+            // Each first-page load stops the previous countdown thread and starts a new one.
+            if (countdownTask != null) {
+                countdownTask.stopped = true;
+            }
             countdownTask = new CountdownTask(data);
             new Thread(countdownTask).start();
             adapter.b(data);
             adapter.g();
         } else {
-            // Rows are appended only when the page has more than one, so a page with exactly one
-            // row is dropped.
-            if (size > 1) {
+            // Rows are appended whenever the page has at least one.
+            if (size > 0) {
                 adapter.a(data);
             }
         }
@@ -174,6 +176,14 @@ public class LotteryListActivity extends BaseActivity implements LotteryListCont
     public void attachPresenter(LotteryListContract.Presenter presenter) {
         this.presenter = presenter;
         this.presenter.bindPresenter();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownTask != null) {
+            countdownTask.stopped = true;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -202,7 +212,7 @@ public class LotteryListActivity extends BaseActivity implements LotteryListCont
      * message 1 so the views redraw.
      */
     class CountdownTask implements Runnable {
-        boolean stopped;
+        volatile boolean stopped;
         List<GetLotteryListResult> lotteries;
 
         public CountdownTask(List<GetLotteryListResult> lotteries) {
@@ -231,16 +241,16 @@ public class LotteryListActivity extends BaseActivity implements LotteryListCont
                         minutes = (diff / (1000 * 60));
                         diff = diff - minutes * (1000 * 60);
                         seconds = (diff / 1000);
-                        // Only counts under one day and above 1000 ms tick down, by 1000 each
-                        // second. Longer counts keep their current text.
-                        if (countTime > 1000 && days < 1) {
+                        // Only counts under one day and above zero tick down, by 1000 each
+                        // second and never below zero. Longer counts keep their current text.
+                        if (countTime > 0 && days < 1) {
                             String left = hours + "时" + minutes + "分";
                             if (lotteries.get(i).getState() == 0) {
                                 lotteries.get(i).setTime(left + "后开始");
                             } else if (lotteries.get(i).getState() == 1) {
                                 lotteries.get(i).setTime(left + "后截止");
                             }
-                            lotteries.get(i).setCountTime(countTime - 1000);
+                            lotteries.get(i).setCountTime(Math.max(0L, countTime - 1000));
                         } else if (countTime == 0) {
                             // A count reaching zero moves not-started to running and redraws that
                             // row. Running becomes ended without any row update.
