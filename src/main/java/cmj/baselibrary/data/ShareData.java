@@ -81,7 +81,7 @@ public class ShareData implements Parcelable {
                 StringBuilder stringBuilder = new StringBuilder(shareUrl);
                 stringBuilder.append(shareUrl.contains("?") ? "&" : "?");
                 stringBuilder.append("suid=").append(Algorithm.DesEncrypt(String.valueOf(BaseApplication.getInstance().getUserIdString()), "DES_KEY_PLACEHOLDER"));
-                shareUrl = stringBuilder.toString();
+                return stringBuilder.toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }
