@@ -59,6 +59,7 @@ public class GetLiveDetailsResult implements Parcelable {
         dayinfo = in.readString();
         stateinfo = in.readString();
         shareposter = in.readString();
+        guestlist = in.createTypedArrayList(GuestBean.CREATOR);
     }
 
 
@@ -98,6 +99,7 @@ public class GetLiveDetailsResult implements Parcelable {
         dest.writeString(dayinfo);
         dest.writeString(stateinfo);
         dest.writeString(shareposter);
+        dest.writeTypedList(guestlist);
     }
 
     public String getLiveid() {
