@@ -23,8 +23,8 @@ public class GetNewsListResult implements MultiItemEntity, Serializable {
     public int isyun;
     public String articletype;
     /**
-     * The nested beans do not implement Serializable, so serializing an item with coldata,
-     * speciallist or tvideolist set fails.
+     * The nested beans implement Serializable, so an item with coldata, speciallist or
+     * tvideolist set serializes with them.
      */
     public ColdataBean coldata;
 /**
@@ -88,7 +88,7 @@ public class GetNewsListResult implements MultiItemEntity, Serializable {
 
     }
 
-    public static class ColdataBean {
+    public static class ColdataBean implements Serializable {
 
         public String title;
         public String stype;
@@ -97,7 +97,7 @@ public class GetNewsListResult implements MultiItemEntity, Serializable {
 
     }
 
-    public static class SpecailBean {
+    public static class SpecailBean implements Serializable {
         public String title;
         public String listimg;
         public String sid;
@@ -105,7 +105,7 @@ public class GetNewsListResult implements MultiItemEntity, Serializable {
 
     }
 
-    public static class VideoBean {
+    public static class VideoBean implements Serializable {
         public String vid;
         public String title;
         public String mainimg;
