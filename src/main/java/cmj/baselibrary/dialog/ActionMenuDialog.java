@@ -23,7 +23,7 @@ import cmj.baselibrary.R;
 public abstract class ActionMenuDialog extends DialogFragment {
 
     private View replyView, reportView, deleteView, extraView;
-    private View.OnClickListener replyListener, reportListener, deleteListener;
+    private View.OnClickListener replyListener, reportListener, deleteListener, extraListener;
     private boolean reportVisible = true;
     private boolean deleteVisible = true;
     private boolean extraVisible = true;
@@ -62,7 +62,9 @@ public abstract class ActionMenuDialog extends DialogFragment {
         deleteView.setOnClickListener(v -> {
             if (deleteListener != null) deleteListener.onClick(v);
         });
-        extraView.setOnClickListener(v -> dismiss());
+        extraView.setOnClickListener(v -> {
+            if (extraListener != null) extraListener.onClick(v);
+        });
         view.findViewById(R.id.mCancel).setOnClickListener(v -> dismiss());
         updateItems();
     }
@@ -91,6 +93,10 @@ public abstract class ActionMenuDialog extends DialogFragment {
 
     public void setOnDeleteClickListener(View.OnClickListener listener) {
         deleteListener = listener;
+    }
+
+    public void setOnExtraClickListener(View.OnClickListener listener) {
+        extraListener = listener;
     }
 
     public void setReportVisible(boolean visible) {
