@@ -152,8 +152,13 @@ public class ImageLoader {
      * @param radius      圆角，单位 dp
      */
     public static void loadImageWithPlaceholder(Context context, String url, ImageView imageView, int placeholder, int radius) {
-        into(context, url, imageView, options(context.getResources().getDrawable(placeholder))
-                .transform(new CenterCrop(), new RoundedCorners(AppUtils.dip2px(context, radius))));
+        RequestOptions requestOptions = options(context.getResources().getDrawable(placeholder));
+        if (radius <= 0) {
+            into(context, url, imageView, requestOptions.centerCrop());
+        } else {
+            into(context, url, imageView, requestOptions
+                    .transform(new CenterCrop(), new RoundedCorners(AppUtils.dip2px(context, radius))));
+        }
     }
 
     public static void loadRoundImageWithPlaceholder(Context context, String url, ImageView imageView, int placeholder, int radius) {
