@@ -71,7 +71,7 @@ public class EPaperFragment extends BaseFragment implements OnPageStateListener 
     }
 
     private void loadUrl() {
-        if (null != NetworkUtils.getInstance().getEPaperUrl()) {
+        if (null != webView && null != NetworkUtils.getInstance().getEPaperUrl()) {
             webView.loadUrl(NetworkUtils.getInstance().getEPaperUrl());
         }
     }
