@@ -239,7 +239,9 @@ public class ActivityWelcome extends Activity {
 				if (threadImage != null && threadImage.isAlive()) {
 					threadImage.stop();
 				}
+				MainActivity_.intent(ActivityWelcome.this).start();
 				position(path);
+				finish();
 			}
 		}
 	}
