@@ -98,8 +98,9 @@ public class ActivityAddressList extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // This refetches whatever page pageIndex names each time the screen returns, such as after
+        // This reloads the list from the first page each time the screen returns, such as after
         // adding an address.
+        pageIndex = 1;
         getData();
     }
 
