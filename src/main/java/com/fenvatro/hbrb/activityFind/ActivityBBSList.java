@@ -142,9 +142,9 @@ public class ActivityBBSList extends Activity {
 
 		@Override
 		public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-			// The next page comes from the row count: 40 rows with size 20 asks for page 3, and 45
-			// rows also gives 3, so a partial page is requested again.
-			pageIndex = bbsListAdapter.getCount() / pageSize + 1;
+			// The next page comes from the row count rounded up to whole pages: 40 rows with size
+			// 20 asks for page 3, and 45 rows asks for page 4, so a partial page is not requested again.
+			pageIndex = (bbsListAdapter.getCount() + pageSize - 1) / pageSize + 1;
 			getData(pageIndex);
 		}
 	}
