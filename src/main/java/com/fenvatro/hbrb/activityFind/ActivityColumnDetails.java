@@ -238,11 +238,12 @@ public class ActivityColumnDetails extends Activity implements View.OnClickListe
 					});
 			if (list.verification) {
 				if (pageIndex == 1) {
-					goodsAll = list.data;
+					goodsAll = list.data != null ? list.data : new ArrayList<GetGoodsListBean>();
 					if (list.data == null || list.data.size() < 1)
 						tips.setVisibility(View.GONE);
 				} else {
-					goodsAll.addAll(list.data);
+					if (list.data != null)
+						goodsAll.addAll(list.data);
 				}
 				adapter.addData(goodsAll);
 
@@ -279,7 +280,7 @@ public class ActivityColumnDetails extends Activity implements View.OnClickListe
 					new TypeReference<BaseBean<GetNextcolumnListBean>>() {
 					});
 
-			if (list.verification) {
+			if (list.verification && list.data != null) {
 				columnAdapter.addData(list.data);
 				if (list.data.size() > 0)
 					gridView.setVisibility(View.VISIBLE);
@@ -316,7 +317,8 @@ public class ActivityColumnDetails extends Activity implements View.OnClickListe
 			infintent.start();
 			break;
 		case R.id.coupon01:
-			if (!(columnBean.positionurl.equals("")))
+			if (columnBean.positionurl != null
+					&& !(columnBean.positionurl.equals("")))
 				position(columnBean.positionurl, this);
 			else {
 				goodsintent.get()
