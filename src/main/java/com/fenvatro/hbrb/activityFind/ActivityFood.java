@@ -286,13 +286,16 @@ public class ActivityFood extends SwipeBackBaseActivity implements
                     });
             if (baseBean.verification) {
                 if (pageIndex == 1) {
-                    goodsAll = baseBean.data;
+                    goodsAll = baseBean.data != null ? baseBean.data
+                            : new ArrayList<GetGoodsListBean>();
                     // When the first page is empty, the recommendation header is hidden.
                     if (baseBean.data == null || baseBean.data.size() < 1) {
                         tips.setVisibility(View.GONE);
                     }
                 } else {
-                    goodsAll.addAll(baseBean.data);
+                    if (baseBean.data != null) {
+                        goodsAll.addAll(baseBean.data);
+                    }
                 }
                 // The adapter receives the full accumulated list rather than only the new page, so
                 // it is expected to show exactly the list it is given.
@@ -358,7 +361,7 @@ public class ActivityFood extends SwipeBackBaseActivity implements
                 this);
         switch (v.getId()) {
             case R.id.coupon01:
-                if (!columnBean.positionurl.equals("")) {
+                if (columnBean.positionurl != null && !columnBean.positionurl.equals("")) {
                     position(columnBean.positionurl, this);
                 } else {
                     builder_.get().putExtra("mobilecolumnid", columnBean.mobilecolumnid);
