@@ -299,10 +299,10 @@ public class ActivityGoodsDetails extends Activity {
             BaseBean<SmsSendcodeBean> bean = JSON.parseObject(arg0, new TypeReference<BaseBean<SmsSendcodeBean>>() {
             });
             if (bean.verification) {
-                if (bean.data.get(0).state == 1) {
+                if (bean.data != null && bean.data.get(0).state == 1) {
                     collect.setChecked(true);
                 }
-                App.getInstance().showToast(bean.data.get(0).msg);
+                App.getInstance().showToast(bean.data != null ? bean.data.get(0).msg : "收藏失败");
             }
         }
 
