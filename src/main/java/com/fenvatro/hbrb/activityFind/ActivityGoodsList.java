@@ -107,6 +107,7 @@ public class ActivityGoodsList extends Activity {
 
 				onRefresh(viewLeft, showText);
 				area = scid;
+				pageIndex = 1;
 				getData(1);
 			}
 		});
@@ -118,6 +119,7 @@ public class ActivityGoodsList extends Activity {
 
 				onRefresh(viewMiddle, showText);
 				coulmntype = mobilecolumnid;
+				pageIndex = 1;
 				getData(1);
 			}
 		});
@@ -129,6 +131,7 @@ public class ActivityGoodsList extends Activity {
 
 				onRefresh(viewRight, showText);
 				ordertype = distance;
+				pageIndex = 1;
 				getData(1);
 			}
 		});
@@ -209,6 +212,12 @@ public class ActivityGoodsList extends Activity {
 					mPulltoRefresh.refreshFinish(0);
 				} else {
 					mPulltoRefresh.loadmoreFinish(0);
+				}
+			} else {
+				if (pageIndex == 1) {
+					mPulltoRefresh.refreshFinish(1);
+				} else {
+					mPulltoRefresh.loadmoreFinish(1);
 				}
 			}
 		}
