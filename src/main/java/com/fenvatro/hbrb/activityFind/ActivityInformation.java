@@ -113,7 +113,7 @@ public class ActivityInformation extends Activity{
 
 		@Override
 		public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-			pageIndex = newsListAdapter.getCount() / pageSize + 1;
+			pageIndex = (newsListAdapter.getCount() + pageSize - 1) / pageSize + 1;
 			getData(pageIndex);
 		}
 
