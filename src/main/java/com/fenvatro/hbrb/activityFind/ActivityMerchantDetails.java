@@ -476,7 +476,7 @@ public class ActivityMerchantDetails extends Activity implements View.OnClickLis
             case R.id.address:
                 // A latitude or longitude of 0 is treated as "no location", so the map is not
                 // opened for such merchants.
-                if (dataAll.data.lat != 0 && dataAll.data.lon != 0) {
+                if (dataAll != null && dataAll.data.lat != 0 && dataAll.data.lon != 0) {
                     ActivityMap_.IntentBuilder_ mapBuilder = new ActivityMap_.IntentBuilder_(this);
                     mapBuilder.get().putExtra("lat", dataAll.data.lat);
                     mapBuilder.get().putExtra("lon", dataAll.data.lon);
@@ -520,9 +520,8 @@ public class ActivityMerchantDetails extends Activity implements View.OnClickLis
     }
 
     void tel() {
-        // Nothing happens when the merchant has no phone number. This relies on dataAll already
-        // being loaded.
-        if (!dataAll.data.tel.equals("")) {
+        // Nothing happens when the merchant has no phone number or the details are not loaded yet.
+        if (dataAll != null && !dataAll.data.tel.equals("")) {
             // Dashes are stripped from the number before building the tel: URI. ACTION_CALL places
             // the call directly instead of opening the dialer, which requires the call-phone
             // permission.
@@ -548,6 +547,9 @@ public class ActivityMerchantDetails extends Activity implements View.OnClickLis
     }
 
     void SetCollect() {
+        if (dataAll == null) {
+            return;
+        }
         BeanSetMemberCollection b = new BeanSetMemberCollection();
         b.userid = App.getInstance().getUser_2().userid;
         b.connectid = merchantid;
