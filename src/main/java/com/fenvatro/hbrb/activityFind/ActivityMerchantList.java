@@ -155,9 +155,8 @@ public class ActivityMerchantList extends Activity {
     }
 
     /**
-     * Each selection stores its filter and reloads page 1 of whichever list is visible. The page
-     * counters are not reset here, so a response replaces the list only if the counter is already
-     * 1.
+     * Each selection stores its filter and reloads page 1 of whichever list is visible. The
+     * visible list's page counter is set back to 1 first, so the response replaces that list.
      */
     private void initListener() {
         viewLeft.setOnSelectListener(new ViewLeft.OnSelectListener() {
@@ -166,8 +165,10 @@ public class ActivityMerchantList extends Activity {
                 onRefresh(viewLeft, showText);
                 area = scid;
                 if(isMerchant){
+                    pageIndex = 1;
                     getData(1);
                 }else{
+                    pageIndexTuan = 1;
                     getTuanData(1);
                 }
             }
@@ -178,8 +179,10 @@ public class ActivityMerchantList extends Activity {
                 onRefresh(viewMiddle, showText);
                 coulmntype = mobilecolumnid;
                 if(isMerchant){
+                    pageIndex = 1;
                     getData(1);
                 }else{
+                    pageIndexTuan = 1;
                     getTuanData(1);
                 }
             }
@@ -190,8 +193,10 @@ public class ActivityMerchantList extends Activity {
                 onRefresh(viewRight, showText);
                 ordertype = distance;
                 if(isMerchant){
+                    pageIndex = 1;
                     getData(1);
                 }else{
+                    pageIndexTuan = 1;
                     getTuanData(1);
                 }
             }
