@@ -36,7 +36,7 @@ public class ActivityMerchantReplyList extends Activity {
     @ViewById PullToRefreshLayout mPulltoRefresh;
     @ViewById View contentLayout;
     MerchantReplyAdapter replyAdapter;
-    int pageSize = 20;
+    int pageSize = 30;
     int pageIndex = 1;
     List<GetMerchantreplyListBean> getMerchantreplyListBean = new ArrayList<GetMerchantreplyListBean>();
 
@@ -51,10 +51,10 @@ public class ActivityMerchantReplyList extends Activity {
     void getData(int pageIndex){
         BeanGetMerchantreplyList beanGetMerchantreplyList = new BeanGetMerchantreplyList();
         beanGetMerchantreplyList.merchantid = merchantid;
-        // Asks for 30 items per page, while the load-more math divides by pageSize, which is 20.
-        beanGetMerchantreplyList.pagesize = 30;
+        // Asks for 30 items per page, the same pageSize the load-more math divides by.
+        beanGetMerchantreplyList.pagesize = pageSize;
         beanGetMerchantreplyList.pageindex = pageIndex;
-        App.getInstance().requestData(this,this, GetData.GetMerchantreplyList,beanGetMerchantreplyList,new merchantReplyListener(),null);
+        App.getInstance().requestData(this,this, GetData.GetMerchantreplyList,beanGetMerchantreplyList,new merchantReplyListener(),new errorListener());
     }
     class merchantReplyListener implements Response.Listener<String>{
         @Override
@@ -88,9 +88,10 @@ public class ActivityMerchantReplyList extends Activity {
 
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-            // Only computes the next page index. No request is sent here, so loadmoreFinish is
-            // never called from this path.
-            pageIndex = replyAdapter.getCount()/pageSize +1;
+            // Computes the next page index and requests that page. A short last page counts as a
+            // whole page, so it is not requested again.
+            pageIndex = (replyAdapter.getCount() + pageSize - 1)/pageSize +1;
+            getData(pageIndex);
 
         }
     }
@@ -100,8 +101,7 @@ public class ActivityMerchantReplyList extends Activity {
 
 
     /**
-     * Ends the spinner with failure code 1. getData passes null rather than an instance of this
-     * class.
+     * Ends the spinner with failure code 1. getData passes an instance of this class.
      */
     class errorListener implements Response.ErrorListener{
         @Override
