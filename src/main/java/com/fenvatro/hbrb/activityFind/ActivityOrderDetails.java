@@ -252,8 +252,8 @@ public class ActivityOrderDetails extends SwipeBackBaseActivity {
 					new TypeReference<BaseBean<GetGoodsDetialBean>>() {
 					});
 			if (baseBean.verification) {
-				// This checks only for null; an empty data list would still throw at get(0) below.
-				if (baseBean.data != null) {
+				// This requires at least one goods entry before get(0) below.
+				if (baseBean.data != null && baseBean.data.size() > 0) {
 					// the confirm screen shows the order's receiver
 					GetDeliveryAddressMsg receiver = new GetDeliveryAddressMsg();
 					receiver.name = getOrderDetialBean.get(0).Receivename;
@@ -307,7 +307,8 @@ public class ActivityOrderDetails extends SwipeBackBaseActivity {
 		public void onClick(View v) {
 			// A ProductID must have more than one character to open goods details. parseInt throws
 			// on a non-numeric id.
-			if (getOrderDetialBean.get(0).orderItem.get(0).ProductID != null
+			if (getOrderDetialBean.size() > 0
+					&& getOrderDetialBean.get(0).orderItem.get(0).ProductID != null
 					&& getOrderDetialBean.get(0).orderItem.get(0).ProductID
 							.length() > 1) {
 				ActivityGoodsDetails_
