@@ -129,9 +129,8 @@ public class ActivityOrderManager extends Activity {
 		@Override
 		public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 			// The next page follows from the rows already shown: 40 rows give 40 / 20 + 1 = 3.
-			// There is no end-of-list check, so a short last page is requested again and appended
-			// twice.
-			pageIndex = adapter.getCount() / pageSize + 1;
+			// A short last page counts as a whole page, so the page after it is requested next.
+			pageIndex = (adapter.getCount() + pageSize - 1) / pageSize + 1;
 			getData(pageIndex);
 		}
 
