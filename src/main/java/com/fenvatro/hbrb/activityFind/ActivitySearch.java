@@ -303,6 +303,7 @@ public class ActivitySearch extends Activity {
         @Override
         public boolean onEditorAction(TextView v, int i, KeyEvent keyEvent) {
             if (i == EditorInfo.IME_ACTION_SEARCH) {
+                pageIndex = 1;
                 startSearch();
                 return true;
             }
@@ -403,8 +404,11 @@ public class ActivitySearch extends Activity {
 
                     adapter.addData(goodsListAll);
                 } else {
-                    if (pageIndex == 1)
+                    if (pageIndex == 1) {
                         ToastUtil.showToast("暂无数据！");
+                        adapter = new GoodsAdapter();
+                        goodsListView.setAdapter(adapter);
+                    }
                 }
             }
 
@@ -442,8 +446,11 @@ public class ActivitySearch extends Activity {
                     list.data.size();
                     newsListAdapter.addNewsListData(newsListAll);
                 } else {
-                    if (pageIndex == 1)
+                    if (pageIndex == 1) {
                         ToastUtil.showToast("暂无数据！");
+                        newsListAdapter = new NewsListAdapter();
+                        goodsListView.setAdapter(newsListAdapter);
+                    }
                 }
             }
 
@@ -471,8 +478,11 @@ public class ActivitySearch extends Activity {
 
                     merchantListAdapter.addData(merchantListAll);
                 } else {
-                    if (pageIndex == 1)
+                    if (pageIndex == 1) {
                         ToastUtil.showToast("暂无数据！");
+                        merchantListAdapter = new MerchantListAdapter(0);
+                        goodsListView.setAdapter(merchantListAdapter);
+                    }
                 }
             }
 
@@ -518,11 +528,11 @@ public class ActivitySearch extends Activity {
                 convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_search_classify, parent, false);
                 holder.icon = (TextView) convertView.findViewById(R.id.name);
                 holder.image = (ImageView) convertView.findViewById(R.id.image);
-                holder.position = position;
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
+            holder.position = position;
 
             switch (position) {
                 case 0:
