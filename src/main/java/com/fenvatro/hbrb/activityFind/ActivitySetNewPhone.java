@@ -46,6 +46,8 @@ public class ActivitySetNewPhone extends Activity {
 
     private BaseBean<SmsSendcodeBean> list;
 
+    private String sentPhone;
+
     @Extra("other")
     SetMemberLoginBean loginBean;
 
@@ -60,6 +62,8 @@ public class ActivitySetNewPhone extends Activity {
             BeanSmsSendcode smsSendcode = new BeanSmsSendcode();
             smsSendcode.mobile = phoneNum.getText().toString();
             smsSendcode.type = 0;
+            list = null;
+            sentPhone = smsSendcode.mobile;
             App.getInstance().requestData(this, this, GetData.SmsSendcode, smsSendcode, new smsCodeListener());
         }
     }
@@ -72,7 +76,7 @@ public class ActivitySetNewPhone extends Activity {
                     ToastUtil.showToast("请先发送验证码", 1);
                 } else {
                     if (TextUtils.equals(code.getText(), String.valueOf(list.data.get(0).userid))) {
-                        updateMsg(phoneNum.getText().toString());
+                        updateMsg(sentPhone);
                     } else {
                         ToastUtil.showToast("验证码错误", 1);
                     }
@@ -113,14 +117,15 @@ public class ActivitySetNewPhone extends Activity {
         @Override
         public void onResponse(String s) {
             App.getInstance().Log.d(s);
-            list = JSON.parseObject(s, new TypeReference<BaseBean<SmsSendcodeBean>>() {});
-            if (list.verification) {
+            BaseBean<SmsSendcodeBean> result = JSON.parseObject(s, new TypeReference<BaseBean<SmsSendcodeBean>>() {});
+            if (result.verification && result.data != null && !result.data.isEmpty()) {
+                list = result;
                 App.getInstance().showToast(list.data.get(0).msg);
                 sendCode.setEnabled(false);
                 count = new myCount(90000, 1000);
                 count.start();
             } else {
-                App.getInstance().showToast(list.total + "");
+                App.getInstance().showToast(result.total + "");
             }
         }
     }
