@@ -241,8 +241,9 @@ public class ActivitySubmitOrder extends SwipeBackBaseActivity implements View.O
         orderCreate.ordertype = goodsDetail.goodstype;
         orderCreate.merchantid = goodsDetail.sid;
         if (goodsDetail.goodstype == 4 || goodsDetail.IsDelivery == 1) {
-            orderCreate.receivename = deliveryAddressMsg.name;
-            orderCreate.receiveaddress = deliveryAddressMsg.address;
+            // The order gets the receiver without the display labels the fields carry.
+            orderCreate.receivename = deliveryAddressMsg.name.replaceFirst("^收件人:", "").trim();
+            orderCreate.receiveaddress = deliveryAddressMsg.address.replaceFirst("^收货地址：", "").trim();
         }
         ArrayList<BeanSetOrderCreate.product> products = new ArrayList<>();
         BeanSetOrderCreate.product product = new BeanSetOrderCreate.product();
