@@ -58,6 +58,7 @@ public class ActivityActiveList extends SwipeBackBaseActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
+		pageIndex = 1;
 		getData(pageIndex);
 	}
 
