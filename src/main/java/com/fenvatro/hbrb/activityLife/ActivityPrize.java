@@ -86,7 +86,8 @@ public class ActivityPrize extends SwipeBackBaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent != null) {
-                getData(1);
+                pageIndex = 1;
+                getData(pageIndex);
             }
         }
     };
@@ -135,9 +136,8 @@ public class ActivityPrize extends SwipeBackBaseActivity {
             // When verification is false the list and the refresh indicator are left as they were,
             // but the spinner is still swapped for the content below.
             if (bean.verification) {
-                // This reads the field last set by the refresh listener, not the page argument
-                // passed to getData, so a broadcast reload while pageIndex is above 1 appends
-                // instead of replacing.
+                // This reads the field, which the refresh listener and the broadcast reload set
+                // before calling getData, not the page argument passed to getData.
                 if (pageIndex == 1) {
                     // Page 1 replaces the accumulated list with the response list itself, so later
                     // pages are appended into that same list object.
@@ -151,9 +151,11 @@ public class ActivityPrize extends SwipeBackBaseActivity {
                     adapter.addData(beansAll);
                 }
                 // Hiding the pull-to-refresh layout when nothing is shown also removes the pull
-                // gesture, so the page cannot be refreshed by pulling afterwards.
+                // gesture, so the page cannot be refreshed by pulling until data arrives again.
                 if (adapter.getCount() == 0) {
                     mPulltoRefresh.setVisibility(View.GONE);
+                } else {
+                    mPulltoRefresh.setVisibility(View.VISIBLE);
                 }
                 if (pageIndex == 1) {
                     mPulltoRefresh.refreshFinish(0);
@@ -167,8 +169,8 @@ public class ActivityPrize extends SwipeBackBaseActivity {
     }
 
     /**
-     * Errors only close the refresh or load-more indicator; the loading layout stays visible if
-     * the first request fails.
+     * Errors close the refresh or load-more indicator and swap the loading layout for the
+     * content.
      */
     class errorListener implements Response.ErrorListener {
 
@@ -179,7 +181,7 @@ public class ActivityPrize extends SwipeBackBaseActivity {
             } else {
                 mPulltoRefresh.loadmoreFinish(1);
             }
-
+            contentLayout();
         }
 
     }
