@@ -99,13 +99,13 @@ public class ActivityPrizeContent extends SwipeBackBaseActivity {
     }
 
     /**
-     * Errors are ignored, so a failed request leaves the loading layout on screen.
+     * Errors swap the loading layout for the content, without filled-in fields.
      */
     class errorListener implements Response.ErrorListener {
 
         @Override
         public void onErrorResponse(VolleyError arg0) {
-
+            contentLayout();
         }
 
     }
@@ -127,6 +127,9 @@ public class ActivityPrizeContent extends SwipeBackBaseActivity {
 
     @Click
     void winnerqrcode() {
+        if (getDrawAwarddetail == null) {
+            return;
+        }
         ActivityPrizeQrCode_.IntentBuilder_ builder = new ActivityPrizeQrCode_.IntentBuilder_(this);
         // The record is passed whole as an extra; it is null until a successful detail response
         // arrives.
@@ -136,12 +139,15 @@ public class ActivityPrizeContent extends SwipeBackBaseActivity {
 
     @Click
     void location() {
+        if (getDrawAwarddetail == null) {
+            return;
+        }
         // The share library is initialised on each tap before a share is built.
         YtCore.init(this);
         ShareData shareData = new ShareData();
         shareData.setAppShare(false);
         // Reads the goods name from the loaded record, so tapping share before the detail arrives
-        // ends in a NullPointerException.
+        // does nothing.
         shareData.setDescription("我在掌尚鹤壁App中了" + getDrawAwarddetail.goodsname + ",大家快来参加吧！");
         shareData.setTitle("摇一摇，中大奖！！！");
         shareData.setText("我在掌尚鹤壁App中了" + getDrawAwarddetail.goodsname + ",大家快来参加吧！");
