@@ -352,7 +352,7 @@ public class ActivityShake extends SwipeBackBaseActivity implements
 		BeanGetDrawLuck beLuck = new BeanGetDrawLuck();
 		beLuck.UUID = JPushInterface.getRegistrationID(this);
 		beLuck.userid = App.getInstance().getUser_2().userid;
-		beLuck.drawid = getDrawListBean.drawid;
+		beLuck.drawid = getDrawListBean != null ? getDrawListBean.drawid : drawid;
 		App.getInstance().requestJsonData(beLuck,
 				new luckListenerListener(), new errorListener());
 
