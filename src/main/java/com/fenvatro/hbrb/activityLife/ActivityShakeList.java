@@ -61,7 +61,8 @@ public class ActivityShakeList extends SwipeBackBaseActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		getData(1);
+		pageIndex = 1;
+		getData(pageIndex);
 	}
 
 	/**
@@ -118,6 +119,10 @@ public class ActivityShakeList extends SwipeBackBaseActivity {
 				} else {
 					mPulltoRefresh.loadmoreFinish(0);
 				}
+			} else if (pageIndex == 1) {
+				mPulltoRefresh.refreshFinish(1);
+			} else {
+				mPulltoRefresh.loadmoreFinish(1);
 			}
 		}
 
