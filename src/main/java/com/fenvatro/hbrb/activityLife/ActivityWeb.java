@@ -48,6 +48,7 @@ public class ActivityWeb extends Activity {
 	boolean welcome;
 	@Extra("isAdread")
 	boolean isAdread;
+	private final Handler adreadHandler = new Handler();
 
 	@AfterViews
 	void afterViews() {
@@ -66,7 +67,7 @@ public class ActivityWeb extends Activity {
 		}
 		if (isAdread) {
 			// 停留两秒后记一次广告阅读
-			new Handler().postDelayed(new Runnable() {
+			adreadHandler.postDelayed(new Runnable() {
 				public void run() {
 					setAdreadAdd();
 				}
@@ -178,6 +179,7 @@ public class ActivityWeb extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		adreadHandler.removeCallbacksAndMessages(null);
 		App.getInstance().requestCancle(this);
 		web.stopLoading();
 		web.destroy();
