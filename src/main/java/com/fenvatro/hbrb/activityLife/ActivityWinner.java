@@ -149,11 +149,13 @@ public class ActivityWinner extends SwipeBackBaseActivity {
     }
 
     /**
-     * Errors are ignored, so on failure the spinner stays up indefinitely.
+     * On failure the spinner is dropped and the empty text is shown.
      */
     class errorListener implements Response.ErrorListener {
         @Override
         public void onErrorResponse(VolleyError volleyError) {
+            empty.setVisibility(View.VISIBLE);
+            contentLayout();
         }
     }
 }
