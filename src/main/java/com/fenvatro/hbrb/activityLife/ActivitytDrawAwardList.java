@@ -149,6 +149,7 @@ public class ActivitytDrawAwardList extends SwipeBackBaseActivity {
     class errorListener implements Response.ErrorListener {
         @Override
         public void onErrorResponse(VolleyError volleyError) {
+            contentLayout();
         }
     }
     /**
