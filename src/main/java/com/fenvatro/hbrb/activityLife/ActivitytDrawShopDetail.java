@@ -108,11 +108,12 @@ public class ActivitytDrawShopDetail extends SwipeBackBaseActivity {
     }
 
     /**
-     * Errors are ignored, leaving the spinner visible.
+     * Errors hide the spinner and show the content layout.
      */
     class errorListener implements Response.ErrorListener {
         @Override
         public void onErrorResponse(VolleyError volleyError) {
+            contentLayout();
         }
     }
 
