@@ -111,7 +111,7 @@ public class ActivityDiscloseComment extends SwipeBackBaseActivity {
         // The same request object is reused, so the current page must be copied in before every
         // call.
         mRequest.pageIndex = mPageIndex;
-        App.getInstance().requestData(this, this, GetData.GetInteractCommentList, mRequest, new commentListListener(), null);
+        App.getInstance().requestData(this, this, GetData.GetInteractCommentList, mRequest, new commentListListener(), new errorListener());
     }
 
     @Click
@@ -177,6 +177,7 @@ public class ActivityDiscloseComment extends SwipeBackBaseActivity {
                 mPulltoRefresh.refreshFinish(1);
             } else {
                 mPulltoRefresh.loadmoreFinish(1);
+                mPageIndex--;
             }
         }
     }
@@ -186,7 +187,8 @@ public class ActivityDiscloseComment extends SwipeBackBaseActivity {
 
         @Override
         public void setCommentNum(int position) {
-            // Reloads using the current mPageIndex, which is not reset here.
+            // Reloads from the first page so the new comment is shown.
+            mPageIndex = 1;
             getData();
             Intent it = new Intent();
             // -1 equals Activity.RESULT_OK, which tells the caller a comment was added.
