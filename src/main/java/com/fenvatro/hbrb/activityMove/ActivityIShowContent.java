@@ -176,10 +176,8 @@ public class ActivityIShowContent extends FragmentActivity implements View.OnCli
                     // only the handler built on the last pass. That handler carries only the last
                     // topic's id and the column bean.
                     this.mDetails.setText(Html.fromHtml(sbr.toString(), null, new ShowLinkHandler(this, this.getInteractListBean.topics.get(i).topicid, this.interactColumnListBean)));
-                    // The tagged text is written back into the extra bean, so the later
-                    // empty-check and the share text both see the markup rather than the plain
-                    // details.
-                    this.getInteractListBean.details = sbr.toString();
+                    // The tagged text stays local, so the later empty-check and the share text
+                    // both see the plain details rather than the markup.
                     details = sbr.toString();
                 } else {
                     this.mDetails.setText(this.getInteractListBean.details);
@@ -188,8 +186,8 @@ public class ActivityIShowContent extends FragmentActivity implements View.OnCli
         }
         this.mDetails.setMovementMethod(LinkMovementMethod.getInstance());
         if (TextUtils.isEmpty(this.getInteractListBean.details)) {
-            // 8 and 0 are View.GONE and View.VISIBLE. The details view is hidden when the text,
-            // after topic tagging, is empty.
+            // 8 and 0 are View.GONE and View.VISIBLE. The details view is hidden when the plain
+            // details text is empty.
             this.mDetails.setVisibility(8);
         } else {
             this.mDetails.setVisibility(0);
@@ -272,13 +270,13 @@ public class ActivityIShowContent extends FragmentActivity implements View.OnCli
         mPraiseRequest.pageSize = this.pageSize;
         this.mPraiseAdapter = new MoveShareAdapter();
         if (this.mSelect == 1) {
-            App.getInstance().requestData(this, this, GetData.GetInteractCommentList, mCommentRequest, new commentListListener(), null);
+            App.getInstance().requestData(this, this, GetData.GetInteractCommentList, mCommentRequest, new commentListListener(), new errorListener());
             this.mCommentNumUp.setTextColor(getResources().getColor(R.color.yellow));
             // -16777216 is opaque black (0xFF000000). The inactive tab label is black and the
             // active one yellow.
             this.mPraiseNumUp.setTextColor(-16777216);
         } else if (this.mSelect == 2) {
-            App.getInstance().requestData(this, this, GetData.GetSourcePraiseList, mPraiseRequest, new praiseListListener(), null);
+            App.getInstance().requestData(this, this, GetData.GetSourcePraiseList, mPraiseRequest, new praiseListListener(), new errorListener());
             this.mPraiseNumUp.setTextColor(getResources().getColor(R.color.yellow));
             this.mCommentNumUp.setTextColor(-16777216);
         }
@@ -315,6 +313,7 @@ public class ActivityIShowContent extends FragmentActivity implements View.OnCli
                 return;
             case R.id.mCommentNumUp:
                 this.mSelect = 1;
+                this.pageIndex = 1;
                 this.mPraiseNumUp.setTextColor(-16777216);
                 this.mCommentNumUp.setTextColor(getResources().getColor(R.color.yellow));
                 getData();
@@ -322,6 +321,7 @@ public class ActivityIShowContent extends FragmentActivity implements View.OnCli
             case R.id.mLikeNumUp:
                 this.mNoComment.setVisibility(8);
                 this.mSelect = 2;
+                this.pageIndex = 1;
                 this.mCommentNumUp.setTextColor(-16777216);
                 this.mPraiseNumUp.setTextColor(getResources().getColor(R.color.yellow));
                 getData();
@@ -431,6 +431,7 @@ public class ActivityIShowContent extends FragmentActivity implements View.OnCli
         @Override
         public void commit() {
             ActivityIShowContent.this.mSelect = 1;
+            ActivityIShowContent.this.pageIndex = 1;
             ActivityIShowContent.this.getDataContent(ActivityIShowContent.this.pageIndex);
             // The same "comment" notice goes to all three broadcast actions with the item
             // position, so whichever list opened this screen can update its row.
@@ -512,6 +513,7 @@ public class ActivityIShowContent extends FragmentActivity implements View.OnCli
                 if (dataList.data.get(0).state == 1) {
                     ToastUtil.showToast(dataList.data.get(0).msg);
                     ActivityIShowContent.this.mSelect = 2;
+                    ActivityIShowContent.this.pageIndex = 1;
                     ActivityIShowContent.this.getDataContent(ActivityIShowContent.this.pageIndex);
                     Intent it = new Intent(ActivityIShowContent.this.RECEIVERACTION);
                     it.putExtra("myIsShow", "praise");
