@@ -121,12 +121,12 @@ public class ActivityInteractTopicDetail extends SwipeBackBaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction(RECEIVERACTIONTOP);
-        registerReceiver(receiver, filter);
-        // isResume is true only after afterViews and false after onRestart, so the header view and
-        // first load are added once, not again when returning from another activity.
+        // isResume is true only after afterViews and false after onRestart, so the receiver,
+        // header view and first load are added once, not again when returning from another activity.
         if (isResume) {
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(RECEIVERACTIONTOP);
+            registerReceiver(receiver, filter);
             content_view.addHeaderView(initHeadView());
             getData(pageIndex, true);
         }
@@ -150,7 +150,9 @@ public class ActivityInteractTopicDetail extends SwipeBackBaseActivity {
             // also be 1. With no flag set, a non-empty notusertip blocks posting with that
             // message.
             if (App.getInstance().isLogin()) {
-                if (interactColumnListBean.ismerchant == 1) {
+                if (interactColumnListBean == null) {
+                    startIntent();
+                } else if (interactColumnListBean.ismerchant == 1) {
                     if (App.getInstance().getUser_2().type == 1) {
                         startIntent();
                     } else {
@@ -290,10 +292,13 @@ public class ActivityInteractTopicDetail extends SwipeBackBaseActivity {
             BaseBean<GetInteractListBean> list = JSON.parseObject(response, new TypeReference<BaseBean<GetInteractListBean>>() {
             });
             if (list.verification) {
-                // An empty first page shows the empty-state view and never calls refreshFinish, so
-                // a pull-to-refresh that returns no rows leaves the refresh indicator running.
+                // An empty first page shows the empty-state view, clears the rows and ends the
+                // refresh indicator.
                 if (pageIndex == 1 && list.data.size() == 0) {
                     noTop.setVisibility(View.VISIBLE);
+                    listAdd = list.data;
+                    adapter.addData(listAdd);
+                    refresh_view.refreshFinish(0);
                 } else {
                     noTop.setVisibility(View.GONE);
                     if (pageIndex == 1) {
@@ -310,6 +315,10 @@ public class ActivityInteractTopicDetail extends SwipeBackBaseActivity {
                         refresh_view.loadmoreFinish(0);
                     }
                 }
+            } else if (pageIndex == 1) {
+                refresh_view.refreshFinish(1);
+            } else {
+                refresh_view.loadmoreFinish(1);
             }
             // These run whenever a response arrives, even if verification fails, so the header and
             // post button appear once any list response comes back.
@@ -429,8 +438,8 @@ public class ActivityInteractTopicDetail extends SwipeBackBaseActivity {
      */
     void startIntent() {
         ActivityMoveAddBase_.IntentBuilder_ builder_ = ActivityMoveAddBase_.intent(this);
-        builder_.get().putExtra("type", interactColumnListBean.columnid);
-        builder_.get().putExtra("title", interactColumnListBean.columnname);
+        builder_.get().putExtra("type", interactColumnListBean == null ? 0 : interactColumnListBean.columnid);
+        builder_.get().putExtra("title", interactColumnListBean == null ? "" : interactColumnListBean.columnname);
         builder_.get().putExtra("GetInteractTopicDetail", interactTopicDetail);
         builder_.get().putExtra("RECEIVERACTION", RECEIVERACTIONTOP);
         builder_.start();
