@@ -260,9 +260,13 @@ public class ActivityInteractTopicList extends SwipeBackBaseActivity {
                 if (pageIndex == 1 && topicList.size() == 0) {
                     ToastUtil.showToast("暂无数据");
                 }
+            } else if (pageIndex == 1) {
+                mPulltoRefresh.refreshFinish(1);
+            } else {
+                mPulltoRefresh.loadmoreFinish(1);
             }
-            // The progress overlay is hidden even when verification fails, but it stays visible
-            // after a network error, because the error listener never hides it.
+            // The progress overlay is hidden even when verification fails, and the error
+            // listener hides it after a network error.
             progressLayout.setVisibility(View.GONE);
         }
 
@@ -281,6 +285,7 @@ public class ActivityInteractTopicList extends SwipeBackBaseActivity {
             } else {
                 mPulltoRefresh.loadmoreFinish(1);
             }
+            progressLayout.setVisibility(View.GONE);
         }
     }
 
