@@ -83,7 +83,7 @@ public class ActivityMoveComment extends SwipeBackBaseActivity {
         // The page index is copied in on every call because refresh and load-more change
         // mPageIndex between requests.
         mRequest.pageIndex = mPageIndex;
-        App.getInstance().requestData(this, this, GetData.GetInteractCommentList, mRequest, new commentListListener(), null);
+        App.getInstance().requestData(this, this, GetData.GetInteractCommentList, mRequest, new commentListListener(), new errorListener());
     }
 
     @Click
@@ -103,12 +103,13 @@ public class ActivityMoveComment extends SwipeBackBaseActivity {
     }
 
     /**
-     * Called after a comment is posted: reloads the current page, adds num to the count, and sets
+     * Called after a comment is posted: reloads the first page, adds num to the count, and sets
      * the new total as a string result under "commentNum".
      */
     class commentAdd implements MyCommentAdd {
         @Override
         public void setCommentNum(int num) {
+            mPageIndex = 1;
             getData();
             getInteractListBean.Commentcount = getInteractListBean.Commentcount + num;
             Intent it = new Intent();
