@@ -163,6 +163,10 @@ public class ActivityTopListSearch extends SwipeBackBaseActivity {
 							&& topicList.size() == 0) {
 						ToastUtil.showToast("暂无数据");
 					}
+				} else if (pageIndex == 1) {
+					mPulltoRefresh.refreshFinish(PullToRefreshLayout.FAIL);
+				} else {
+					mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
 				}
 			}
 		}
