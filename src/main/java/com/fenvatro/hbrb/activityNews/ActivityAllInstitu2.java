@@ -146,7 +146,12 @@ public class ActivityAllInstitu2 extends SwipeBackBaseActivity {
     class institutionsistener implements Response.ErrorListener {
         @Override
         public void onErrorResponse(VolleyError volleyError) {
-
+            ToastUtil.showToast("加载失败");
+            if (pageIndex == 1) {
+                refresh_view.refreshFinish(1);
+            } else {
+                refresh_view.loadmoreFinish(1);
+            }
         }
     }
 
