@@ -104,7 +104,12 @@ public class ActivityAllInstitu3 extends SwipeBackBaseActivity {
     class institutionsistener implements Response.ErrorListener {
         @Override
         public void onErrorResponse(VolleyError volleyError) {
-
+            ToastUtil.showToast("加载失败，请重试");
+            if (pageIndex == 1) {
+                refresh_view.refreshFinish(1);
+            } else {
+                refresh_view.loadmoreFinish(1);
+            }
         }
     }
 
