@@ -103,7 +103,10 @@ public class ActivityAnswer extends Activity {
 
         @Override
         public void onResponse(BaseBean<GetInstitutionsQuestionlistBean> response) {
-            adapter.addData(response.data);
+            // An empty load-more page keeps the rows already loaded.
+            if (pageIndex == 1 || response.data.size() > 0) {
+                adapter.addData(response.data);
+            }
             // Reads the field, which getData never sets. The resume and retry loads leave whatever
             // value the last refresh or load-more stored.
             if (pageIndex == 1) {
@@ -111,9 +114,9 @@ public class ActivityAnswer extends Activity {
             } else {
                 refresh_view.loadmoreFinish(0);
             }
-            // Any response with an empty data list shows state 2, even on a load-more. That hides
-            // rows already loaded.
-            mMultiStateView.setViewState(response.data.size() == 0 ? 2 : 0);
+            // State 2 is shown only when the list holds no rows at all, so an empty load-more keeps
+            // the rows already loaded visible.
+            mMultiStateView.setViewState(adapter.getCount() == 0 ? 2 : 0);
         }
     }
 
