@@ -276,7 +276,7 @@ public class ActivityInfo extends SwipeBackBaseActivity {
             if (intent == null) {
                 return;
             }
-            comments.setText(String.valueOf(Integer.valueOf(comments.getText().toString()) + 1));
+            comments.setText(String.valueOf((TextUtils.isEmpty(comments.getText()) ? 0 : Integer.valueOf(comments.getText().toString())) + 1));
 
         }
     };
