@@ -224,8 +224,8 @@ public class ActivityInstituComment extends SwipeBackBaseActivity {
             // Fired after a comment is posted through the dialog, whose tag "3" matches the action
             // registered in onStart; it reloads from the first page and bumps commentNum.
             if (intent != null) {
-                // This passes 1 but does not reset pageIndex, so the reload requests whatever page
-                // was last set.
+                // pageIndex is reset so the reload requests the first page.
+                pageIndex = 1;
                 getCommentList(1);
                 commentNum++;
             }
@@ -237,15 +237,27 @@ public class ActivityInstituComment extends SwipeBackBaseActivity {
         super.onStart();
         IntentFilter itf = new IntentFilter();
         itf.addAction("3");
-        // Registered in onStart but unregistered only in onDestroy, so each restart registers
-        // again on the same receiver object.
+        // Registered in onStart and unregistered in onStop, so only one registration is active.
         registerReceiver(receiver, itf);
+    }
+
+    @Override
+    protected void onStop() {
+        unregisterReceiver(receiver);
+        super.onStop();
+    }
+
+    @Override
+    public void onBackPressed() {
+        Intent it = new Intent();
+        it.putExtra("commentNum", commentNum);
+        setResult(3, it);
+        super.onBackPressed();
     }
 
     @Override
     protected void onDestroy() {
         App.getInstance().requestCancle(this);
-        unregisterReceiver(receiver);
         // The result is set only if comments were posted, so a plain finish leaves any earlier
         // result untouched.
         if (commentNum != 0) {
