@@ -50,6 +50,7 @@ public class ActivityLiveComment extends Activity {
     int pageSize = 20;
     int pageIndex = 1;
     int groupPosition = -1, childPosition = -1;
+    CommentAdapter adapterMenu;
     /**
      * Broadcast action shared between this screen and the comment dialogs it opens.
      */
@@ -62,6 +63,8 @@ public class ActivityLiveComment extends Activity {
     ViewGroup menuView;
     PopupWindow pop;
     List<BeanUpdateDiscussList> listUpdateDiscussList;
+    List<GetDiscussListBean> discussNewList = new ArrayList<GetDiscussListBean>();
+    List<GetDiscussListBean> discussHotList = new ArrayList<GetDiscussListBean>();
     @Extra("newsid")
     int newsid;
 
@@ -72,6 +75,9 @@ public class ActivityLiveComment extends Activity {
         title.setText(getIntent().getStringExtra("newstitle") != null ? getIntent().getStringExtra("newstitle") : "");
         //最热评论
         listUpdateDiscussList = new ArrayList<BeanUpdateDiscussList>();
+        List<BeanUpdateDiscussList> savedList = (List<BeanUpdateDiscussList>) CDUtil.readObject(GetData.SetDiscussTop + 1 + "");
+        if (savedList != null)
+            listUpdateDiscussList.addAll(savedList);
         commentHot = (ExpandableListView) head.findViewById(R.id.commentHot);
         commentHot.setGroupIndicator(null);
         commentHot.setOnGroupClickListener(new expandGroupHotListener());
@@ -161,6 +167,7 @@ public class ActivityLiveComment extends Activity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent != null) {
+                pageIndex = 1;
                 getCommentList(1);
             }
         }
@@ -183,6 +190,7 @@ public class ActivityLiveComment extends Activity {
             // comment itself; for the same reason the ternary in the initGood call below always
             // takes the group branch.
             ActivityLiveComment.this.groupPosition = groupPosition;
+            adapterMenu = adapterNew;
             childPosition = -1;
             // The menu opens halfway down the tapped row. For example, a row with top 200 and
             // height 80 puts the menu at y = 240.
@@ -201,8 +209,9 @@ public class ActivityLiveComment extends Activity {
         public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
             ActivityLiveComment.this.groupPosition = groupPosition;
             ActivityLiveComment.this.childPosition = childPosition;
+            adapterMenu = adapterNew;
             pop.showAtLocation(v, Gravity.NO_GRAVITY, 0, (int) (v.getTop() + v.getHeight() * 0.5));
-            initGood(App.getInstance().getUser_2().userid, childPosition != -1 ? adapterNew.getGroup(groupPosition).parentcomment.get(childPosition).commentid : adapterNew.getGroup(groupPosition).commentid);
+            initGood(App.getInstance().getUser_2()!=null? App.getInstance().getUser_2().userid:0, childPosition != -1 ? adapterNew.getGroup(groupPosition).parentcomment.get(childPosition).commentid : adapterNew.getGroup(groupPosition).commentid);
             return false;
         }
     }
@@ -212,14 +221,14 @@ public class ActivityLiveComment extends Activity {
 
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-            // A pull-down resets to the first page; load-more asks for the current pageIndex
-            // again.
+            // A pull-down resets to the first page; load-more asks for the next page.
             pageIndex = 1;
             getCommentList(pageIndex);
         }
 
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+            pageIndex++;
             getCommentList(pageIndex);
 
         }
@@ -233,7 +242,8 @@ public class ActivityLiveComment extends Activity {
         public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
             ActivityLiveComment.this.groupPosition = groupPosition;
             childPosition = -1;
-            initGood(App.getInstance().getUser_2().userid, childPosition != -1 ? adapterHot.getGroup(groupPosition).parentcomment.get(childPosition).commentid : adapterHot.getGroup(groupPosition).commentid);
+            adapterMenu = adapterHot;
+            initGood(App.getInstance().getUser_2()!=null? App.getInstance().getUser_2().userid:0, childPosition != -1 ? adapterHot.getGroup(groupPosition).parentcomment.get(childPosition).commentid : adapterHot.getGroup(groupPosition).commentid);
             pop.showAtLocation(v, Gravity.NO_GRAVITY, 0, (int) (v.getTop() + v.getHeight() * 0.5));
             return true;
         }
@@ -245,7 +255,8 @@ public class ActivityLiveComment extends Activity {
         public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
             ActivityLiveComment.this.groupPosition = groupPosition;
             ActivityLiveComment.this.childPosition = childPosition;
-            initGood(App.getInstance().getUser_2().userid, childPosition != -1 ? adapterHot.getGroup(groupPosition).parentcomment.get(childPosition).commentid : adapterHot.getGroup(groupPosition).commentid);
+            adapterMenu = adapterHot;
+            initGood(App.getInstance().getUser_2()!=null? App.getInstance().getUser_2().userid:0, childPosition != -1 ? adapterHot.getGroup(groupPosition).parentcomment.get(childPosition).commentid : adapterHot.getGroup(groupPosition).commentid);
             pop.showAtLocation(v, Gravity.NO_GRAVITY, 0, (int) (v.getTop() + v.getHeight() * 0.5));
             return false;
         }
@@ -258,9 +269,14 @@ public class ActivityLiveComment extends Activity {
             BaseBean<GetDiscussListBean> bean = JSON.parseObject(s, new TypeReference<BaseBean<GetDiscussListBean>>() {
             });
             if (bean.verification) {
-                // New groups are inserted at position 0 of the adapter; every group is then
-                // expanded so its replies show without a tap.
-                adapterNew.addAll(bean.data, 0);
+                // Page 1 replaces the rows and later pages are appended to them; every group is
+                // then expanded so its replies show without a tap.
+                if (pageIndex == 1) {
+                    discussNewList = bean.data;
+                } else {
+                    discussNewList.addAll(bean.data);
+                }
+                adapterNew.addAll(discussNewList, 0);
                 for (int i = 0; i < adapterNew.getGroupCount(); i++) {
                     content_view.expandGroup(i);
                 }
@@ -286,7 +302,12 @@ public class ActivityLiveComment extends Activity {
             BaseBean<GetDiscussListBean> bean = JSON.parseObject(s, new TypeReference<BaseBean<GetDiscussListBean>>() {
             });
             if (bean.verification) {
-                adapterHot.addAll(bean.data, 0);
+                if (pageIndex == 1) {
+                    discussHotList = bean.data;
+                } else {
+                    discussHotList.addAll(bean.data);
+                }
+                adapterHot.addAll(discussHotList, 0);
                 for (int i = 0; i < adapterHot.getGroupCount(); i++) {
                     commentHot.expandGroup(i);
                 }
@@ -302,6 +323,7 @@ public class ActivityLiveComment extends Activity {
                 refresh_view.refreshFinish(1);
             } else {
                 refresh_view.loadmoreFinish(1);
+                pageIndex--;
             }
 
         }
@@ -315,7 +337,7 @@ public class ActivityLiveComment extends Activity {
             @SuppressWarnings("deprecation")
             ClipboardManager cmb = (ClipboardManager) getSystemService(Activity.CLIPBOARD_SERVICE);
 
-            cmb.setText(childPosition != -1 ? adapterNew.getGroup(groupPosition).parentcomment.get(childPosition).comment : adapterNew.getGroup(groupPosition).comment);
+            cmb.setText(childPosition != -1 ? adapterMenu.getGroup(groupPosition).parentcomment.get(childPosition).comment : adapterMenu.getGroup(groupPosition).comment);
             pop.dismiss();
         }
     }
@@ -324,7 +346,7 @@ public class ActivityLiveComment extends Activity {
 
         @Override
         public void onClick(View v) {
-            new DialogDiscuss(ActivityLiveComment.this, newsid, childPosition != -1 ? adapterNew.getGroup(groupPosition).parentcomment.get(childPosition).commentid : adapterNew.getGroup(groupPosition).commentid, ACTION).show();
+            new DialogDiscuss(ActivityLiveComment.this, newsid, childPosition != -1 ? adapterMenu.getGroup(groupPosition).parentcomment.get(childPosition).commentid : adapterMenu.getGroup(groupPosition).commentid, ACTION).show();
             pop.dismiss();
         }
     }
@@ -341,12 +363,12 @@ public class ActivityLiveComment extends Activity {
 
     public void updateDiscussList(int dotype) {
         BeanUpdateDiscussList bean = new BeanUpdateDiscussList();
-        // Left null when no user is logged in; initGood then calls equals on this null user id if
-        // it is read back.
+        // Left null when no user is logged in; initGood skips such entries when it reads them
+        // back.
         bean.userid = App.getInstance().isLogin() ? App.getInstance().getUser_2().userid : null;
-        // Copy, reply and like always read from adapterNew, even when the menu was opened from the
-        // hottest list, using the group and child positions saved by the click listeners.
-        bean.commendid = childPosition != -1 ? adapterNew.getGroup(groupPosition).parentcomment.get(childPosition).commentid : adapterNew.getGroup(groupPosition).commentid;
+        // Copy, reply and like read from the adapter of the list the menu was opened from, using
+        // the group and child positions saved by the click listeners.
+        bean.commendid = childPosition != -1 ? adapterMenu.getGroup(groupPosition).parentcomment.get(childPosition).commentid : adapterMenu.getGroup(groupPosition).commentid;
         bean.flag = dotype;
         // The entry is added to the in-memory list before the server answers. If the like fails,
         // it is not saved now, but it is still written along with the next successful like.
@@ -396,7 +418,7 @@ public class ActivityLiveComment extends Activity {
         List<BeanUpdateDiscussList> oldListUpdateDiscussList = (List<BeanUpdateDiscussList>) CDUtil.readObject(GetData.SetDiscussTop + 1 + "");
         if (oldListUpdateDiscussList != null) {
             for (BeanUpdateDiscussList bean : oldListUpdateDiscussList) {
-                if (bean.userid.equals(userid) && bean.commendid.equals(commendid))
+                if (bean.userid != null && bean.userid.equals(userid) && bean.commendid.equals(commendid))
                     show = true;
             }
             if (!show) {
