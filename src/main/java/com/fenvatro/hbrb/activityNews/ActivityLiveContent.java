@@ -95,7 +95,7 @@ public class ActivityLiveContent extends FragmentActivity {
         BeanGetLiveDetial liveSpeak = new BeanGetLiveDetial();
         liveSpeak.liveid = LiveID;
         // The reply fills getLiveDetialBean; until it arrives, share() shows a failure toast and
-        // SetCollect() would dereference null, and no error listener is passed here.
+        // SetCollect() shows a failure toast, and no error listener is passed here.
         App.getInstance().requestJsonData(liveSpeak,
                 new liveSpeakTopListener(), null);
         // Starts on the live page with its tab checked and the bottom bar shown.
@@ -238,6 +238,10 @@ public class ActivityLiveContent extends FragmentActivity {
      * 添加收藏
      */
     void SetCollect() {
+        if (getLiveDetialBean == null) {
+            ToastUtil.showToast("收藏失败！");
+            return;
+        }
         BeanSetMemberCollection setMemberCollection = new BeanSetMemberCollection();
         // Assumes a user exists because collect() only calls this after isLogin(), and needs
         // getLiveDetialBean already loaded.
