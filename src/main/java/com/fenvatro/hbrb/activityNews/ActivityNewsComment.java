@@ -168,9 +168,8 @@ public class ActivityNewsComment extends SwipeBackBaseActivity {
             });
             if (list.verification) {
 
-                // Decided by the field pageIndex, so a receiver or like that calls
-                // getCommentList(1) while the field is above 1 appends page 1 to the list instead
-                // of replacing it.
+                // Decided by the field pageIndex, so callers reloading page 1 set the field to 1
+                // first.
                 if (pageIndex == 1) {//获取评论最新第一页数据
                     discussNewList = list.data;//获取值
                 } else {
@@ -298,7 +297,7 @@ public class ActivityNewsComment extends SwipeBackBaseActivity {
             adapterAll = adapterNew;
             ActivityNewsComment.this.groupPosition = groupPosition;
             ActivityNewsComment.this.childPosition = childPosition;
-            menuView.findViewById(R.id.reply).setVisibility(View.GONE);
+            menuView.findViewById(R.id.reply).setVisibility(View.VISIBLE);
             pop.showAtLocation(v, Gravity.NO_GRAVITY, 0, (int) (v.getTop() + v.getHeight() * 0.5));
             initGood(App.getInstance().isLogin() ? App.getInstance().getUser_2().userid : 0, childPosition != -1 ? adapterNew.getGroup(groupPosition).parentcomment.get(childPosition).commentid : adapterNew.getGroup(groupPosition).commentid);
             return false;
@@ -312,6 +311,7 @@ public class ActivityNewsComment extends SwipeBackBaseActivity {
             adapterAll = adapterNew;
             ActivityNewsComment.this.groupPosition = groupPosition;
             ActivityNewsComment.this.childPosition = -1;
+            menuView.findViewById(R.id.reply).setVisibility(View.VISIBLE);
             pop.showAtLocation(v, Gravity.NO_GRAVITY, 0, (int) (v.getTop() + v.getHeight() * 0.5));
             // Chooses the user by getUser_2 being non-null rather than by isLogin as the other
             // listeners do.
@@ -376,15 +376,20 @@ public class ActivityNewsComment extends SwipeBackBaseActivity {
     }
 
     /**
-     * Registered in onStart but unregistered only in onDestroy.
+     * Registered once, in the first onStart, and unregistered in onDestroy.
      */
     @Override
     protected void onStart() {
         super.onStart();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction(REFRESHDATA);
-        registerReceiver(receiver, filter);
+        if (!receiverRegistered) {
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(REFRESHDATA);
+            registerReceiver(receiver, filter);
+            receiverRegistered = true;
+        }
     }
+
+    private boolean receiverRegistered = false;
 
     @Click
     void talk() {//发表评论的按钮
@@ -400,6 +405,7 @@ public class ActivityNewsComment extends SwipeBackBaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent != null) {
+                pageIndex = 1;
                 getCommentList(1);
                 commentNum++;
 
@@ -444,8 +450,8 @@ public class ActivityNewsComment extends SwipeBackBaseActivity {
     List<BeanUpdateDiscussList> listUpdateDiscussList;
 
     /**
-     * Records each like in listUpdateDiscussList before the request is sent. The whole list,
-     * including attempts that later fail, is saved on success under SetDiscussTop plus dotype.
+     * Records each like in listUpdateDiscussList before the request is sent. On success the liked
+     * entry is added to the saved likes under SetDiscussTop plus dotype.
      */
     public void updateDiscussList(int dotype) {//参数为1，表示点击赞
         BeanUpdateDiscussList updateDiscussList = new BeanUpdateDiscussList();
@@ -455,12 +461,15 @@ public class ActivityNewsComment extends SwipeBackBaseActivity {
         updateDiscussList.flag = dotype;
         listUpdateDiscussList.add(updateDiscussList);
 
-        App.getInstance().requestData(this, this, GetData.SetDiscussTop, updateDiscussList, new updateDiscussList(dotype));
+        updateDiscussList listener = new updateDiscussList(dotype);
+        listener.bean = updateDiscussList;
+        App.getInstance().requestData(this, this, GetData.SetDiscussTop, updateDiscussList, listener);
     }
 
     class updateDiscussList implements Response.Listener<String> {
 
         int dotype;
+        BeanUpdateDiscussList bean;
 
         public updateDiscussList(int dotype) {
             this.dotype = dotype;
@@ -478,10 +487,17 @@ public class ActivityNewsComment extends SwipeBackBaseActivity {
                     App.getInstance().showToast(list.data.get(0).msg);
                     if(list.data.get(0).state == 1 && listUpdateDiscussList != null) {
                         //保存顶操作的userid和commentid
-                        CDUtil.saveObject(listUpdateDiscussList, GetData.SetDiscussTop + dotype + "");
+                        List<BeanUpdateDiscussList> saved = (List<BeanUpdateDiscussList>) CDUtil.readObject(GetData.SetDiscussTop + dotype + "");
+                        List<BeanUpdateDiscussList> merged = new ArrayList<>();
+                        if (saved != null) {
+                            merged.addAll(saved);
+                        }
+                        merged.add(bean);
+                        CDUtil.saveObject(merged, GetData.SetDiscussTop + dotype + "");
                     }
 
                     pop.dismiss();
+                    pageIndex = 1;
                     getCommentList(1);
                 }
 
@@ -500,9 +516,8 @@ public class ActivityNewsComment extends SwipeBackBaseActivity {
         if (list != null) {
             boolean isGood = false;
             for (BeanUpdateDiscussList bean : list) {
-                // equals is called on the saved userid, so a like saved while logged out (null
-                // userid) throws here.
-                if (bean.userid.equals(userid) && bean.commendid.equals(commentid)) {
+                // A like saved while logged out (null userid) matches no user.
+                if (bean.userid != null && bean.userid.equals(userid) && bean.commendid.equals(commentid)) {
                     isGood = true;
                 }
             }
