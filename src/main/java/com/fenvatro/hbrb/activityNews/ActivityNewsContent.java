@@ -336,6 +336,8 @@ public class ActivityNewsContent extends SwipeBackBaseActivity implements
 				if (urlAd.contains("?")) {
 					builder_.get().putExtra("url",
 							adListBeans.get(adPager.getCurrentItem()).url);
+				} else {
+					builder_.get().putExtra("url", urlAd);
 				}
 				builder_.get().putExtra("isAdread", true);
 				builder_.start();
@@ -368,6 +370,8 @@ public class ActivityNewsContent extends SwipeBackBaseActivity implements
 	class newsError implements Response.ErrorListener {
 		@Override
 		public void onErrorResponse(VolleyError error) {
+			progressLayout.setVisibility(View.GONE);
+			ToastUtil.showToast("网络异常，请稍后重试");
 		}
 	}
 
