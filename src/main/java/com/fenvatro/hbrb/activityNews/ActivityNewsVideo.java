@@ -105,11 +105,11 @@ public class ActivityNewsVideo extends Activity {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			// tel: links open the dialer, but the URL is still passed to loadUrl below, because
-			// the method returns true in every case.
+			// tel: links open the dialer and are not passed to loadUrl below.
 			if (url.startsWith("tel:")) {
 				Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
 				startActivity(intent);
+				return true;
 			}
 			// Returning true after loadUrl keeps every link inside this WebView rather than
 			// handing it to a browser.
