@@ -70,10 +70,14 @@ public class ActivityQuestion extends SwipeBackBaseActivity{
 	String filePath,recorder_fileName;
 	 public static final String ACTION_RECORD_VOICE_FILEPATH_NAME = "Voice.FilePath.Name";
 	OpenRecoderSureDialog sureDialog;
+	private boolean voiceReceiverRegistered;
 	
 	@Override
 	protected void onStart() {
 		super.onStart();
+		if (voiceReceiverRegistered) {
+			return;
+		}
 		IntentFilter filter_Get_Recode_Voice_FilePath=new IntentFilter();
 		filter_Get_Recode_Voice_FilePath.addAction(ACTION_RECORD_VOICE_FILEPATH_NAME);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -81,6 +85,7 @@ public class ActivityQuestion extends SwipeBackBaseActivity{
 		} else {
 			registerReceiver(getRecordVoiceFilePathBroadCast, filter_Get_Recode_Voice_FilePath);
 		}
+		voiceReceiverRegistered = true;
 	}
 	BroadcastReceiver getRecordVoiceFilePathBroadCast = new BroadcastReceiver() 
 	{
