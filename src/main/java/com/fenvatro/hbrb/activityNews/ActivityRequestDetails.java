@@ -138,7 +138,8 @@ import org.androidannotations.annotations.ViewById;
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (intent != null) {
-				comments.setText(Integer.valueOf(comments.getText().toString())+1+"");
+				String text = comments.getText().toString();
+				comments.setText((TextUtils.isEmpty(text) ? 0 : Integer.valueOf(text))+1+"");
 			}
 		}
 	};
@@ -154,9 +155,13 @@ import org.androidannotations.annotations.ViewById;
 		}
 	}
 	@Override
+	protected void onStop() {
+		unregisterReceiver(receiver);
+		super.onStop();
+	}
+	@Override
 	protected void onDestroy() {
 		App.getInstance().requestCancle(this);
-		unregisterReceiver(receiver);
 		super.onDestroy();
 	}
 }
