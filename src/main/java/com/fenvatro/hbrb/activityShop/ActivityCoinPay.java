@@ -1,5 +1,6 @@
 package com.fenvatro.hbrb.activityShop;
 
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.fenvatro.hbrb.App;
@@ -38,6 +39,19 @@ public class ActivityCoinPay extends SwipeBackBaseActivity {
 			code.setText(getOrderCreatBean.orderid);
 		if (null != introExt)
 			product.setText(introExt);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null)
+			amountDeducted = savedInstanceState.getBoolean("amountDeducted");
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("amountDeducted", amountDeducted);
 	}
 
 	/**
