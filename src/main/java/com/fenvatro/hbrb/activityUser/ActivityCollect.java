@@ -91,7 +91,12 @@ public class ActivityCollect extends SwipeBackBaseActivity {
 
         @Override
         public void onErrorResponse(VolleyError error) {
-
+            ToastUtil.showToast("加载失败");
+            if (pageIndex==1) {
+                mPulltoRefresh.refreshFinish(PullToRefreshLayout.FAIL);
+            }else{
+                mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
+            }
         }
     }
 
