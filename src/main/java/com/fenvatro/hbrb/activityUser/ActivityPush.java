@@ -123,6 +123,10 @@ public class ActivityPush extends SwipeBackBaseActivity{
 					mPulltoRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
 				else
 					mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+			} else if (pageIndex == 1) {
+				mPulltoRefresh.refreshFinish(PullToRefreshLayout.FAIL);
+			} else {
+				mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
 			}
 		}
 
