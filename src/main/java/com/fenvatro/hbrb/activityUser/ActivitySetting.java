@@ -233,12 +233,14 @@ public class ActivitySetting extends SwipeBackBaseActivity {
 				boolean isChecked) {
 			if (isChecked) {
 				// Caches are cleared and network downloads denied only when the switch turns on
-				// off wifi; turning it off only saves the preference.
+				// off wifi; turning it off allows network downloads again.
 				if (!App.getInstance().isWifi) {
 					ImageLoader.getInstance().clearDiskCache();
 					ImageLoader.getInstance().clearMemoryCache();
 					App.getInstance().loader.denyNetworkDownloads(isChecked);// 是否不从网络获取图片
 				}
+			} else {
+				App.getInstance().loader.denyNetworkDownloads(false);
 			}
 			SPUtil.put(ActivitySetting.this, "noPic", isChecked);
 		}
