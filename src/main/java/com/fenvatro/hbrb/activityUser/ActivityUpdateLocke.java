@@ -80,9 +80,9 @@ public class ActivityUpdateLocke extends SwipeBackBaseActivity {
 			BaseBean<SmsSendcodeBean> baseBean = JSON.parseObject(response,
 					new TypeReference<BaseBean<SmsSendcodeBean>>() {
 					});
-			// Reads the first data element without checking verification or list size; an empty
-			// list throws.
-			if (baseBean.data.get(0).state == 1) {
+			// Reads the first data element without checking verification; a missing or empty
+			// list is treated as a failure.
+			if (baseBean.data != null && !baseBean.data.isEmpty() && baseBean.data.get(0).state == 1) {
 				App.getInstance().showToast(baseBean.data.get(0).msg);
 				SetMemberLoginBean bean = new SetMemberLoginBean();
 				// Changes the shared user object directly and then saves it, so other screens see
