@@ -77,6 +77,9 @@ public class ActivityUpdatePwd extends SwipeBackBaseActivity {
             BaseBean<SmsSendcodeBean> baseBean = JSON.parseObject(response, new TypeReference<BaseBean<SmsSendcodeBean>>() {
             });
 
+            if (baseBean == null || baseBean.data == null || baseBean.data.isEmpty()) {
+                return;
+            }
             App.getInstance().showToast(baseBean.data.get(0).msg);
             finish();
 
