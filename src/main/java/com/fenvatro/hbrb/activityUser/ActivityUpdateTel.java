@@ -90,7 +90,7 @@ public class ActivityUpdateTel extends SwipeBackBaseActivity {
     void confirm() {
         if (App.noEmpty(code) && App.noEmpty(phoneNum)) {
 
-            if (TextUtils.isEmpty(String.valueOf(listData.size() > 0 ? listData.get(0).userid : "0"))) {
+            if (listData.isEmpty() || TextUtils.isEmpty(String.valueOf(listData.get(0).userid))) {
                 ToastUtil.showToast("请先发送验证码", Toast.LENGTH_LONG);
             } else if (TextUtils.equals(code.getText().toString(), String.valueOf(listData.size() > 0 ? listData.get(0).userid : 0))) {
 
