@@ -194,9 +194,9 @@ public class IShowListAdapter extends BaseAdapter {
 		}
 		@Override
 		public void onResponse(BaseBean<SmsSendcodeBean> arg0) {
-			// The progress dialog is closed only when verification is true; otherwise it stays up.
+			// The progress dialog is closed on every response.
+			PDUtil.dissmissProgressDialog();
 			if (arg0.verification) {
-				PDUtil.dissmissProgressDialog();
 				if (arg0.data != null && arg0.data.size() > 0) {
 					// The row is removed only when the server reports state 1; the message is
 					// shown either way.
@@ -317,9 +317,7 @@ public class IShowListAdapter extends BaseAdapter {
                     // The text is set again after each topic, so only the last non-empty topic's
                     // id reaches its handler.
                     viewholder.detailsIShow.setText(Html.fromHtml(sb.toString(), null, new ShowLinkHandler(parent.getContext(), bean.topics.get(i).topicid, interactColumnListBean)));
-                    // The tagged text is written back to the bean, so the same post bound again is
-                    // wrapped again.
-                    bean.details = sb.toString();
+                    // The tagged text is kept locally, so the bean keeps its plain text.
                     details = sb.toString();
                 }else{
                     // An empty topic name resets the text to the current bean.details, replacing
@@ -341,10 +339,11 @@ public class IShowListAdapter extends BaseAdapter {
 		ViewTreeObserver vto = viewholder.detailsIShow.getViewTreeObserver();
 		final ViewHolder holder = viewholder;
 		// Line count is known only after layout. Text of six or more lines is cut to six and shows
-		// the more link. A listener is added on every bind and never removed.
+		// the more link. A listener is added on every bind and removes itself after its first pass.
 		vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 			@Override
 			public boolean onPreDraw() {
+				holder.detailsIShow.getViewTreeObserver().removeOnPreDrawListener(this);
 				int lineCount = holder.detailsIShow.getLineCount();
 				if (lineCount >= 6) {
 					holder.detailsIShow.setMaxLines(6);
