@@ -109,12 +109,12 @@ public class InstitutionsBookAdapter extends BaseExpandableListAdapter{
 	}
 	
 	/**
-	 * Clears the old list before swapping in the new one; the new list is kept by reference and
-	 * not copied.
+	 * Clears the old list before swapping in the new one; the new list is copied, so the caller's
+	 * list is not kept by reference.
 	 */
 	public void notifyData(final List<GetInstitutionsSubscribeBean> list){
 		this.list.clear();
-		this.list=list;
+		this.list=new ArrayList<GetInstitutionsSubscribeBean>(list);
 		notifyDataSetChanged();
 	}
 
