@@ -155,7 +155,7 @@ public class LiveContentAdapter extends BaseAdapter {
 			// but never filled.
 			holder.imgLayout.addView(textView);
 			MediaPlayer myplayer = players
-					.get(getItem(position).getVoice().get(0)[i]);
+					.get(getItem(position).getVoice().get(i)[0]);
 			System.out.println("4=" + myplayer);
 			// A cached player that throws IllegalStateException has been released, and the toggle
 			// is shown unchecked; any other player shows checked only while it is playing.
@@ -175,7 +175,7 @@ public class LiveContentAdapter extends BaseAdapter {
 			} else
 				textView.setChecked(false);
 			textView.setOnClickListener(new voiceListener(textView, getItem(
-					position).getVoice().get(0)[i]));
+					position).getVoice().get(i)[0]));
 		}
 		holder.username.setText(getItem(position).getUsername());
 		holder.time.setText(getItem(position).getSpeaktime());
@@ -278,14 +278,15 @@ public class LiveContentAdapter extends BaseAdapter {
 					players.put(voiceUrl, myplayer);
 					current_player = myplayer;
 				}
+				if (myplayer == null) {
+					textView.setChecked(false);
+					return;
+				}
 				myplayer.seekTo(0);
 				myplayer.start();
 			} else {
-				myplayer = MediaPlayer.create(App.getInstance(),
-						Uri.parse(voiceUrl));
-				players.put(voiceUrl, myplayer);
-				current_player = myplayer;
-				myplayer.pause();
+				players.remove(voiceUrl);
+				myplayer = null;
 			}
 			// The completion listener unchecks the toggle and releases the player when the clip
 			// ends.
