@@ -128,7 +128,7 @@ public class LiveShowAdapter extends MyBaseAdapter<LiveSpeakList> {
 			// Voice toggles go into imgLayout after the images; voiceLayout stays empty.
 			holder.imgLayout.addView(textView);
 			MediaPlayer myplayer = players.get(mList.get(position).getVoice()
-					.get(0)[i]);
+					.get(i)[0]);
 			System.out.println("4=" + myplayer);
 			if (myplayer != null) {
 				boolean isplaying = false;
@@ -146,7 +146,7 @@ public class LiveShowAdapter extends MyBaseAdapter<LiveSpeakList> {
 			} else
 				textView.setChecked(false);
 			textView.setOnClickListener(new voiceListener(textView, mList.get(
-					position).getVoice().get(0)[i]));
+					position).getVoice().get(i)[0]));
 		}
 		return convertView;
 	}
@@ -231,14 +231,14 @@ public class LiveShowAdapter extends MyBaseAdapter<LiveSpeakList> {
 					players.put(voiceUrl, myplayer);
 					current_player = myplayer;
 				}
-				myplayer.seekTo(0);
-				myplayer.start();
+				if (myplayer != null) {
+					myplayer.seekTo(0);
+					myplayer.start();
+				} else
+					textView.setChecked(false);
 			} else {
-				myplayer = MediaPlayer.create(App.getInstance(),
-						Uri.parse(voiceUrl));
-				players.put(voiceUrl, myplayer);
-				current_player = myplayer;
-				myplayer.pause();
+				players.remove(voiceUrl);
+				myplayer = null;
 			}
 			if (myplayer != null)
 				myplayer.setOnCompletionListener(new mpOnCompletionListener(
