@@ -98,10 +98,11 @@ public class MerchantListAdapter extends BaseAdapter {
 		// Distance is a string parsed as metres; values of 1,000,000 or more hide the field. A
 		// non-numeric or null string throws here.
 		if (Float.valueOf(getItem(position).distance) >= 1000000) {
-			// Nothing here sets the field back to VISIBLE, so a recycled row that was hidden stays
-			// hidden for later near items.
+			// The else branch sets the field back to VISIBLE, so a recycled row that was hidden
+			// shows again for later near items.
 			holder.distance.setVisibility(View.GONE);
 		} else {
+			holder.distance.setVisibility(View.VISIBLE);
 			// From 500m up it shows km to one decimal: 1234 rounds to 1234, /100 gives 12 in
 			// integer division, /10D gives 1.2, so "1.2km". Below 500 the raw string is shown with
 			// "m" appended.
