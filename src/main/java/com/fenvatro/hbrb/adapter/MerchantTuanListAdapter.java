@@ -104,7 +104,7 @@ public class MerchantTuanListAdapter extends BaseAdapter {
                     public void onClick(View v) {
                         ActivityGoodsDetails_.IntentBuilder_ intentBuilder_ = new ActivityGoodsDetails_.IntentBuilder_(v.getContext());
                         intentBuilder_.get().putExtra("goodid", product.id);// 商品id
-                        intentBuilder_.get().putExtra("coulmntype", product.id);
+                        intentBuilder_.get().putExtra("coulmntype", coulmntype);
                         intentBuilder_.start();
                     }
                 });
