@@ -51,16 +51,16 @@ public class NewsProjectListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getGroupType(int groupPosition) {
-        // The column's typeid is used as the group type. This adapter does not override
-        // getGroupTypeCount.
-        return getGroup(groupPosition).typeid;
+        // All groups share one layout, so the group type is always 0. This adapter does not
+        // override getGroupTypeCount.
+        return 0;
     }
 
     @Override
 	public int getChildrenCount(int groupPosition) {
         // Columns of type 9 or 10 report exactly one child, and their whole news list is drawn as
         // a grid in that single row. Other columns get one row per news item.
-        return (getGroupType(groupPosition) == type9 || getGroupType(groupPosition) == type10) ? 1 : newsList.get(groupPosition).news.size();
+        return (getGroup(groupPosition).typeid == type9 || getGroup(groupPosition).typeid == type10) ? 1 : newsList.get(groupPosition).news.size();
 	}
 
 	@Override
@@ -95,15 +95,16 @@ public class NewsProjectListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildTypeCount() {
-        // This must stay greater than every articletype that getChildType returns. A value of 12
+        // This must stay greater than every type that getChildType returns. A value of 12
         // or more breaks view recycling.
         return 12;
     }
 
     @Override
     public int getChildType(int groupPosition, int childPosition) {
-        // The child type is the article's own articletype, so it must lie between 0 and 11.
-        return getChild(groupPosition, childPosition).articletype;
+        // Columns of type 9 or 10 draw their single child as a grid; all other children use the list row.
+        int typeid = getGroup(groupPosition).typeid;
+        return (typeid == type9 || typeid == type10) ? type10 : type0;
     }
 
 	@Override
