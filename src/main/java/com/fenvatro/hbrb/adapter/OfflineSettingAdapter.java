@@ -55,14 +55,15 @@ public class OfflineSettingAdapter extends BaseAdapter{
 		TextView itemName = VHUtil.ViewHolder.get(convertView, R.id.itemName);
 		checkBox = VHUtil.ViewHolder.get(convertView, R.id.checkBox);
 		itemName.setText(list.get(position).mobilecolumnname);
+		checkBox.setOnCheckedChangeListener(null);
 		// While App.isCheck() is true, every box is shown as checked, whatever the bean holds.
 		if(App.isCheck()){
 			checkBox.setChecked(true);
 		}else {
 			checkBox.setChecked(list.get(position).isCheck());
 		}
-		// The listener is set after setChecked, so the programmatic check above does not fire the
-		// previous row's listener for this bean.
+		// The previous listener is cleared and the new one set after setChecked, so the programmatic
+		// check above does not fire the previous row's listener for this bean.
 		checkBox.setOnCheckedChangeListener(new offlineSetting(position));
 		checkBox.setTag(list.get(position));
 		return convertView;
