@@ -130,7 +130,7 @@ public class OrderListAdapter extends BaseAdapter {
 		// 动态设置 选择按钮
 		if (isEdit) {
 			holder.check.setVisibility(View.VISIBLE);
-			holder.check.setChecked(mCBFlag.get(position));
+			holder.check.setChecked(Boolean.TRUE.equals(mCBFlag.get(position)));
 		} else {
 			holder.check.setVisibility(View.GONE);
 			holder.check.setChecked(false);
@@ -341,7 +341,8 @@ public class OrderListAdapter extends BaseAdapter {
 		@Override
 		public void onCheckedChanged(CompoundButton arg0, boolean flag) {
 			if (flag) {
-				orderList.add(getItem(position));
+				if (!Boolean.TRUE.equals(mCBFlag.get(position)))
+					orderList.add(getItem(position));
 				mCBFlag.put(position, true);
 			} else {
 				for (int i = 0; i < orderList.size(); i++) {
