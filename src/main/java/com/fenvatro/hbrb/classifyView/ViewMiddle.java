@@ -50,6 +50,7 @@ public class ViewMiddle extends LinearLayout implements ViewBaseAction {
 
 	public ViewMiddle(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.context = context;
 		init(context);
 	}
 
