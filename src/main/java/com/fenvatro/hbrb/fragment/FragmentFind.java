@@ -734,10 +734,10 @@ public class FragmentFind extends Fragment implements NotifyingScrollView.OnScro
 
                 break;
             case R.id.coupon02:
-                // Each tile tests positionurl but then opens its own positionurl2, 3 or 4. An
-                // empty positionurl sends all four tiles to the goods list, using place 1–4 to
+                // Each tile tests and opens its own positionurl, positionurl2, 3 or 4. An
+                // empty URL sends that tile to the goods list, using place 1–4 to
                 // tell them apart.
-                if (couponBean.positionurl != null && !couponBean.positionurl.equals("")) {
+                if (couponBean.positionurl2 != null && !couponBean.positionurl2.equals("")) {
                     position(couponBean.positionurl2);
                 } else {
                     list.get().putExtra("mobilecolumnid", couponBean.mobilecolumnid);
@@ -747,7 +747,7 @@ public class FragmentFind extends Fragment implements NotifyingScrollView.OnScro
 
                 break;
             case R.id.coupon03:
-                if (couponBean.positionurl != null && !couponBean.positionurl.equals("")) {
+                if (couponBean.positionurl3 != null && !couponBean.positionurl3.equals("")) {
                     position(couponBean.positionurl3);
                 } else {
                     list.get().putExtra("mobilecolumnid", couponBean.mobilecolumnid);
@@ -757,7 +757,7 @@ public class FragmentFind extends Fragment implements NotifyingScrollView.OnScro
 
                 break;
             case R.id.coupon04:
-                if (couponBean.positionurl != null && !couponBean.positionurl.equals("")) {
+                if (couponBean.positionurl4 != null && !couponBean.positionurl4.equals("")) {
                     position(couponBean.positionurl4);
                 } else {
                     list.get().putExtra("mobilecolumnid", couponBean.mobilecolumnid);
