@@ -286,8 +286,8 @@ public class FragmentLife  extends Fragment implements View.OnClickListener{
 		    if(list.verification){
 		    	CDUtil.saveObject(list.data, GetData.GetPlugList);
 		    	arrayList=list.data;
-		    	// Each refresh adds the new data to the grid adapter while arrayList is replaced,
-		    	// so positions clicked after a second refresh can index past arrayList.
+		    	// addData replaces the grid adapter's list with the new data, so its positions
+		    	// match arrayList.
 		    	adapter.addData(list.data);
 		    	//有返回值
 		    	mPulltoRefresh.refreshFinish(0);
