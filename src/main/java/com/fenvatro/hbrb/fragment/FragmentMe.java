@@ -367,9 +367,10 @@ public class FragmentMe extends Fragment {
     RequestQueue queue;
 
     public void requestData(String url, Response.Listener<String> listener) {
-        // A new queue is created per call, and the field keeps only the latest one. That latest
-        // queue is the one onDestroy cancels.
-        queue = Volley.newRequestQueue(getActivity());
+        // The queue is created on the first call and reused afterwards. onDestroy cancels its
+        // pending requests.
+        if (queue == null)
+            queue = Volley.newRequestQueue(getActivity());
         try {
             // Only the log line is encoded. The request itself uses the raw URL, and an encoding
             // failure just skips the log.
