@@ -185,6 +185,19 @@ public class FragmentNews extends Fragment implements View.OnClickListener {
 
         @Override
         public void onErrorResponse(VolleyError error) {
+            // Stop the spinner and let a tap on the progress view ask for the columns again.
+            rotate.clearAnimation();
+            progressLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    v.setOnClickListener(null);
+                    Animation anim = AnimationUtils.loadAnimation(getActivity(),
+                            R.anim.rotate);
+                    anim.setInterpolator(new LinearInterpolator());
+                    rotate.startAnimation(anim);
+                    getData();
+                }
+            });
         }
     }
 
