@@ -78,8 +78,9 @@ public class FragmentLifeSurvey extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Runs on every onStart, so returning to the fragment re-requests whatever page pageIndex
-        // holds.
+        // Runs on every onStart, so returning to the fragment reloads from page 1, which replaces
+        // the list.
+        pageIndex = 1;
         getData(pageIndex);
     }
 
@@ -121,13 +122,21 @@ public class FragmentLifeSurvey extends Fragment {
                     } else {
                         refresh_view.loadmoreFinish(0);
                     }
-                } else {
-                    // An empty page, even after load-more, hides the list and shows the empty
-                    // view; the refresh or load-more state is never finished on this path.
+                } else if (pageIndex == 1) {
+                    // An empty first page hides the list and shows the empty view.
                     viewempty.setVisibility(View.VISIBLE);
                     tv_lifeempty.setVisibility(View.VISIBLE);
                     refresh_view.setVisibility(View.GONE);
                     refresh_view.requestLayout();
+                    refresh_view.refreshFinish(0);
+                } else {
+                    refresh_view.loadmoreFinish(0);
+                }
+            } else {
+                if (pageIndex == 1) {
+                    refresh_view.refreshFinish(1);
+                } else {
+                    refresh_view.loadmoreFinish(1);
                 }
             }
         }
