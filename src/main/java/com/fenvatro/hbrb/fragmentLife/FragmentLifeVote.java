@@ -69,7 +69,8 @@ public class FragmentLifeVote extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Each onStart requests the page currently held in pageIndex.
+        // Each onStart reloads from page 1, replacing the accumulated rows.
+        pageIndex = 1;
         getData(pageIndex);
     }
 
@@ -90,6 +91,8 @@ public class FragmentLifeVote extends Fragment {
             if (response.verification) {
 
                 if (response.data.size() != 0) {
+                    viewempty.setVisibility(View.GONE);
+                    tv_lifeempty.setVisibility(View.GONE);
                     if (pageIndex == 1) {
                         // A refresh replaces the rows; later pages append to the previous list.
                         listAdd = response.data;
@@ -108,13 +111,20 @@ public class FragmentLifeVote extends Fragment {
                     } else {
                         refresh_view.loadmoreFinish(0);
                     }
-                } else {
-                    // Any empty page swaps the list for the empty view, and the refresh or
-                    // load-more indicator is not finished here.
+                } else if (pageIndex == 1) {
+                    // An empty refresh shows the empty view and finishes the refresh indicator.
                     viewempty.setVisibility(View.VISIBLE);
                     tv_lifeempty.setVisibility(View.VISIBLE);
-                    refresh_view.setVisibility(View.GONE);
                     refresh_view.requestLayout();
+                    refresh_view.refreshFinish(0);
+                } else {
+                    refresh_view.loadmoreFinish(0);
+                }
+            } else {
+                if (pageIndex == 1) {
+                    refresh_view.refreshFinish(1);
+                } else {
+                    refresh_view.loadmoreFinish(1);
                 }
             }
         }
