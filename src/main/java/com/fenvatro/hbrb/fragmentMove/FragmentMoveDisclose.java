@@ -165,8 +165,8 @@ public class FragmentMoveDisclose extends Fragment {
             BaseBean<GetSourceListBean> list = JSON.parseObject(response,
                     new TypeReference<BaseBean<GetSourceListBean>>() {
                     });
-            // When verification is false the refresh or load-more is never finished here, so the
-            // pull-to-refresh indicator is left as it is.
+            // When verification is false the refresh or load-more is finished with the failure
+            // code 1, so the pull-to-refresh indicator does not stay in its loading state.
             if (list.verification) {
                 // Page 1 replaces the whole list so a refresh drops stale items, and later pages
                 // are appended. The adapter is then given the full accumulated list each time, not
@@ -181,6 +181,11 @@ public class FragmentMoveDisclose extends Fragment {
                     mPulltoRefresh.refreshFinish(0);
                 else
                     mPulltoRefresh.loadmoreFinish(0);
+            } else {
+                if (pageIndex == 1)
+                    mPulltoRefresh.refreshFinish(1);
+                else
+                    mPulltoRefresh.loadmoreFinish(1);
             }
         }
     }
