@@ -152,8 +152,11 @@ public class FragmentMoveIShow extends Fragment implements View.OnClickListener 
 		mSuspend = (ImageView) view.findViewById(R.id.img_btn);
 		mSuspend.setOnClickListener(new suspendListener());
 		// 获取数据
-		listAdd = (ArrayList<GetInteractListBean>) CDUtil
-				.readObject(GetData.GetInteractList + "我秀");
+		if (interactColumnListBean != null
+				&& interactColumnListBean.columnname.equals("我秀")) {
+			listAdd = (ArrayList<GetInteractListBean>) CDUtil
+					.readObject(GetData.GetInteractList + "我秀");
+		}
 		if (listAdd != null) {
 			mAdapter.addData(listAdd);
 		}
@@ -218,6 +221,9 @@ public class FragmentMoveIShow extends Fragment implements View.OnClickListener 
 	class suspendListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
+			if (interactColumnListBean == null) {
+				return;
+			}
 			if (App.getInstance().isLogin()) {
 				// 商户
 				if (interactColumnListBean.ismerchant == 1) {
@@ -372,6 +378,8 @@ public class FragmentMoveIShow extends Fragment implements View.OnClickListener 
 	/**
 	 * 广播接收
 	 */
+	private boolean receiverRegistered;
+
 	BroadcastReceiver receiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
@@ -406,7 +414,7 @@ public class FragmentMoveIShow extends Fragment implements View.OnClickListener 
 				// Any "list" extra other than -1 reloads from page 1.
 				if (list != -1) {
 					pageIndex = 1;
-					if (interactColumnListBean.columnname.equals("我秀")) {
+					if (interactColumnListBean != null && interactColumnListBean.columnname.equals("我秀")) {
 						getData(true);
 					} else {
 						getData(false);
@@ -423,6 +431,10 @@ public class FragmentMoveIShow extends Fragment implements View.OnClickListener 
 	@Override
 	public void onStart() {
 		super.onStart();
+		if (receiverRegistered) {
+			return;
+		}
+		receiverRegistered = true;
 		// 广播意图注册
 		IntentFilter intentFilter = new IntentFilter();
 		// 设置广播的匹配
@@ -435,6 +447,7 @@ public class FragmentMoveIShow extends Fragment implements View.OnClickListener 
 	public void onDestroy() {
 		// 解除广播
 		getActivity().unregisterReceiver(receiver);
+		receiverRegistered = false;
 		super.onDestroy();
 	}
 
@@ -442,7 +455,7 @@ public class FragmentMoveIShow extends Fragment implements View.OnClickListener 
 		@Override
 		public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 			pageIndex = 1;
-			if (interactColumnListBean.columnname.equals("我秀")) {
+			if (interactColumnListBean != null && interactColumnListBean.columnname.equals("我秀")) {
 				getData(true);
 			} else {
 				getData(false);
@@ -594,6 +607,10 @@ public class FragmentMoveIShow extends Fragment implements View.OnClickListener 
 				} else {
 					mPulltoRefresh.loadmoreFinish(0);
 				}
+			} else if (pageIndex == 1) {
+				mPulltoRefresh.refreshFinish(1);
+			} else {
+				mPulltoRefresh.loadmoreFinish(1);
 			}
 		}
 	}
