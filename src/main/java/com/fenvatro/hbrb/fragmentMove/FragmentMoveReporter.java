@@ -136,6 +136,11 @@ public class FragmentMoveReporter extends Fragment {
 					mPulltoRefresh.refreshFinish(0);
 				else
 					mPulltoRefresh.loadmoreFinish(0);
+			} else {
+				if (pageIndex == 1)
+					mPulltoRefresh.refreshFinish(1);
+				else
+					mPulltoRefresh.loadmoreFinish(1);
 			}
 
 		}
