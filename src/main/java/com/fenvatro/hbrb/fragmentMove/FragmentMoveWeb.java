@@ -2,6 +2,7 @@ package com.fenvatro.hbrb.fragmentMove;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -231,9 +232,17 @@ public class FragmentMoveWeb extends Fragment {
 		}
 
 		@Override
-		public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+		public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
 			// 设置定位
-			callback.invoke(origin, true, false);
+			new AlertDialog.Builder(getActivity()).setTitle("来自应用的信息显示：").setMessage(origin).setCancelable(false).setNegativeButton("取消", new DialogInterface.OnClickListener() {
+				public void onClick(DialogInterface dialog, int which) {
+					callback.invoke(origin, false, false);
+				}
+			}).setPositiveButton("确定", new DialogInterface.OnClickListener() {
+				public void onClick(DialogInterface dialog, int which) {
+					callback.invoke(origin, true, false);
+				}
+			}).show();
 			super.onGeolocationPermissionsShowPrompt(origin, callback);
 		}
 
@@ -261,8 +270,14 @@ public class FragmentMoveWeb extends Fragment {
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			if (url.contains("tel:")) {
 				getActivity().startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
-			} else {				
+			} else if (isOwnHost(url)) {				
 				view.loadUrl(url);
+			} else {
+				try {
+					getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
 			}
 			return true;
 		}
@@ -276,6 +291,14 @@ public class FragmentMoveWeb extends Fragment {
 			super.onPageStarted(view, url, favicon);
 		}
 
+	}
+
+	private boolean isOwnHost(String url) {
+		if (interactColumnListBean == null || interactColumnListBean.outlink == null) {
+			return false;
+		}
+		String host = Uri.parse(interactColumnListBean.outlink).getHost();
+		return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
 	}
 
 	public class JavascriptInterfaces {
