@@ -109,6 +109,7 @@ public class FragmentGovermentHall extends Fragment implements View.OnClickListe
         mMultiStateView.getView(1).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                pageIndex = 1;
                 FragmentGovermentHall.this.getData(1, true);
             }
         });
