@@ -20,14 +20,18 @@ import com.fenvatro.hbrb.responbean.GetinstitutionsInfolistBean;
 import com.fenvatro.hbrb.tools.ToastUtil;
 import com.fenvatro.hbrb.view.MultiStateView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class FragmentInfo extends Fragment {
     View view;
     MultiStateView mMultiStateView;
     PullToRefreshLayout mPulltoRefresh;
     ListView content_view;
     InfoAdapter adapter;
-    int pageSize = 20;
+    int pageSize = 10;
     int pageIndex = 1;
+    List<GetinstitutionsInfolistBean> list = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -50,6 +54,7 @@ public class FragmentInfo extends Fragment {
         mMultiStateView.getView(1).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                pageIndex = 1;
                 FragmentInfo.this.getData(1, true);
             }
         });
@@ -73,10 +78,9 @@ public class FragmentInfo extends Fragment {
         // The institution comes from a static field on ActivityInstituDetails, so that field must
         // be set before this fragment creates its view.
         bean2.institutionid= ActivityInstituDetails.Bean.id;
-        // Page index and size are fixed at 1 and 10 whatever page is asked for, so refresh and
-        // load-more fetch the same first page.
-        bean2.pageindex = 1;
-        bean2.pagesize = 10;
+        // Page index and size follow the page asked for and the fragment's page size.
+        bean2.pageindex = pageIndex;
+        bean2.pagesize = pageSize;
         App.getInstance().requestJsonData(bean2, new infolistListener(), new infoListener());
     }
 
@@ -85,7 +89,14 @@ public class FragmentInfo extends Fragment {
         public void onResponse(BaseBean<GetinstitutionsInfolistBean> bean) {
             // The second argument is passed as 0 here, while FragmentInfo2 passes its ismediaself
             // value.
-            adapter.addData(bean.data,0);
+            // Page 1 replaces the list and later pages append to it; the adapter keeps only the
+            // list it is given.
+            if (pageIndex == 1) {
+                list = bean.data;
+            } else {
+                list.addAll(bean.data);
+            }
+            adapter.addData(list,0);
             // The field, not the parameter, decides which indicator to finish.
             if (pageIndex == 1) {
                 mPulltoRefresh.refreshFinish(0);
@@ -115,8 +126,8 @@ public class FragmentInfo extends Fragment {
 
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-            // With a page size of 10 sent but 20 used here, a full page of 10 items gives a
-            // remainder, so load-more reports that everything is loaded.
+            // The same page size is sent and used here, so only a short last page gives a
+            // remainder and load-more then reports that everything is loaded.
             if (adapter.getCount() % pageSize == 0) {
                 pageIndex = adapter.getCount() / pageSize + 1;
                 getData(pageIndex, false);
