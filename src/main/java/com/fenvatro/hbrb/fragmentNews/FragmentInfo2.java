@@ -20,14 +20,18 @@ import com.fenvatro.hbrb.responbean.GetinstitutionsInfolistBean;
 import com.fenvatro.hbrb.tools.ToastUtil;
 import com.fenvatro.hbrb.view.MultiStateView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class FragmentInfo2 extends Fragment {
     View view;
     MultiStateView mMultiStateView;
     PullToRefreshLayout mPulltoRefresh;
     ListView content_view;
     InfoAdapter adapter;
-    int pageSize = 20;
+    int pageSize = 10;
     int pageIndex = 1;
+    List<GetinstitutionsInfolistBean> list = new ArrayList<>();
     int ismediaself;
 
     @Override
@@ -53,6 +57,7 @@ public class FragmentInfo2 extends Fragment {
         mMultiStateView.getView(1).findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                pageIndex = 1;
                 FragmentInfo2.this.getData(1, true);
             }
         });
@@ -75,9 +80,9 @@ public class FragmentInfo2 extends Fragment {
         // The media id also comes from ActivityInfoList's static Bean, which must be set before
         // this fragment loads.
         bean.mediaid=ActivityInfoList.Bean.id;
-        // Always asks for page 1 with 10 items, regardless of the pageIndex argument.
-        bean.pageindex = 1;
-        bean.pagesize = 10;
+        // Asks for the requested page with pageSize items.
+        bean.pageindex = pageIndex;
+        bean.pagesize = pageSize;
         bean.picheight = 100;
         bean.picwidth = 100;
         App.getInstance().requestJsonData(bean, new infolistListener(), new infoListener());
@@ -87,7 +92,14 @@ public class FragmentInfo2 extends Fragment {
         @Override
         public void onResponse(BaseBean<GetinstitutionsInfolistBean> bean) {
             // ismediaself is passed to the adapter along with the rows.
-            adapter.addData(bean.data,ismediaself);
+            // Page 1 replaces the list and later pages append to it; the adapter keeps only the
+            // list it is given.
+            if (pageIndex == 1) {
+                list = bean.data;
+            } else {
+                list.addAll(bean.data);
+            }
+            adapter.addData(list,ismediaself);
             if (pageIndex == 1) {
                 mPulltoRefresh.refreshFinish(0);
             } else {
@@ -116,8 +128,8 @@ public class FragmentInfo2 extends Fragment {
 
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-            // The count is checked against 20 although 10 are requested per call; e.g. 10 items
-            // leaves remainder 10, so load-more stops there.
+            // The count is checked against the page size requested per call; a partial page means
+            // everything has been loaded.
             if (adapter.getCount() % pageSize == 0) {
                 pageIndex = adapter.getCount() / pageSize + 1;
                 getData(pageIndex, false);
