@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.fenvatro.hbrb.App;
 import com.fenvatro.hbrb.R;
 import com.fenvatro.hbrb.adapter.LiveContentAdapter;
@@ -170,9 +171,22 @@ public class FragmentLiveShow extends Fragment {
 
 	private void getData() {
 		
-		// With no error listener, a failed request leaves the refresh or load-more indicator
-		// running.
-		App.getInstance().requestJsonData(mRequest, new dataListener(), null);
+		// A failed request also ends the refresh or load-more indicator.
+		App.getInstance().requestJsonData(mRequest, new dataListener(),
+				new Response.ErrorListener() {
+					@Override
+					public void onErrorResponse(VolleyError error) {
+						finishIndicator();
+					}
+				});
+	}
+
+	private void finishIndicator() {
+		if (mRequest.lastspeaktime == null) {
+			mPulltoRefresh.refreshFinish(PullToRefreshLayout.FAIL);
+		} else {
+			mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
+		}
 	}
 
 	class dataListener implements
@@ -200,6 +214,8 @@ public class FragmentLiveShow extends Fragment {
 				} else {
 					mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				}
+			} else {
+				finishIndicator();
 			}
 		}
 	}
