@@ -126,6 +126,7 @@ public class FragmentMedia extends Fragment {
 	class institutionsistener implements Response.ErrorListener {
 		@Override
 		public void onErrorResponse(VolleyError error) {
+			mPulltoRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
 		}
 	}
 
