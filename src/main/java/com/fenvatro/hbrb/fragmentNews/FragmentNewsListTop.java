@@ -193,13 +193,14 @@ public class FragmentNewsListTop extends Fragment {
 
 
     /**
-     * The title and dot come from the pager's current item before the pages are rebuilt, so that
-     * index must still be inside the new list; an empty list never reaches here because the caller
+     * The title and dot come from the pager's current item before the pages are rebuilt, limited to
+     * the last index of the new list; an empty list never reaches here because the caller
      * hides the layout first.
      */
     void setPicture(ArrayList<GetNewsPictureBean> pictureList) {
-        pictureTitle.setText(pictureList.get(pager.getCurrentItem()).title);
-        dots(dot, pictureList.size(), pager.getCurrentItem());
+        int current = Math.min(pager.getCurrentItem(), pictureList.size() - 1);
+        pictureTitle.setText(pictureList.get(current).title);
+        dots(dot, pictureList.size(), current);
         ArrayList<View> views = new ArrayList<View>();
         for (int i = 0; i < pictureList.size(); i++) {
             ImageView imageView = new ImageView(getActivity());
