@@ -79,7 +79,8 @@ public class FragmentNewsPictureList extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // Loading starts here instead of in onCreateView, so every onActivityCreated call requests
         // page 1 again.
-        getData(1);
+        pageIndex = 1;
+        getData(pageIndex);
     }
 
     void getData(int pageIndex) {
@@ -120,12 +121,15 @@ public class FragmentNewsPictureList extends Fragment {
     class errorListener implements Response.ErrorListener {
 
         /**
-         * Errors are ignored, so a failed request does not finish the pending refresh or
-         * load-more.
+         * A failed request finishes the pending refresh or load-more and notifies the user.
          */
         @Override
         public void onErrorResponse(VolleyError error) {
-
+            ToastUtil.showToast("加载失败");
+            if (pageIndex == 1)
+                mPulltoRefresh.refreshFinish(1);
+            else
+                mPulltoRefresh.loadmoreFinish(1);
         }
     }
 
