@@ -104,7 +104,14 @@ public class FragmentRequest extends Fragment {
     class errorListener implements Response.ErrorListener {
         @Override
         public void onErrorResponse(VolleyError volleyError) {
-            mMultiStateView.setViewState(1);
+            if (pageIndex == 1) {
+                mPulltoRefresh.refreshFinish(0);
+            } else {
+                mPulltoRefresh.loadmoreFinish(0);
+            }
+            if (list.size() == 0) {
+                mMultiStateView.setViewState(1);
+            }
         }
     }
 
