@@ -76,7 +76,7 @@ public class FragmentGoldRule extends BaseFragment {
 
 	/**
 	 * The request carries no page fields, so every call fetches the same data. mPageIndex only
-	 * decides, in the response handler, whether rows replace or are appended.
+	 * decides which indicator the handlers finish; rows are always replaced.
 	 */
 	void getData() {
 		mRequestBean = new BeanGetMemberIntegralrole();
@@ -122,7 +122,7 @@ public class FragmentGoldRule extends BaseFragment {
 				if (mPageIndex == 1) {
 					mAdapter.setList(list.data);
 				} else {
-					mAdapter.addAll(list.data);
+					mAdapter.setList(list.data);
 				}
 			}
 		}
