@@ -37,6 +37,9 @@ public class MyReceiver extends BroadcastReceiver {
 		}else if (ACTION_SHOW_MSG.equals(intent.getAction())) {
 			String showMsg=intent.getStringExtra("msg");
 			HBPush(showMsg,context);
+			Intent showIntent = new Intent(context, MainActivity_.class);
+			showIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(showIntent);
 		} else if (OFFLINE_OK_MSG.equals(intent.getAction())){
 			notice(intent.getStringExtra("msg"),context);
 		} else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
@@ -58,6 +61,7 @@ public class MyReceiver extends BroadcastReceiver {
 			notification.defaults |= Notification.DEFAULT_LIGHTS;
 			notification.flags |= Notification.FLAG_AUTO_CANCEL;
 			Intent intent = new Intent(ACTION_SHOW_MSG);
+			intent.setClass(context, MyReceiver.class);
 			intent.putExtra("msg", msgs);
 			PendingIntent pendingIntent = PendingIntent.getBroadcast(context, FLAG_NOTICE_ID, intent,
 					PendingIntent.FLAG_ONE_SHOT);
