@@ -184,7 +184,9 @@ public class ReadingBook extends Activity implements View.OnClickListener {
 				System.out.println("dddd="+pagedat);
 				
 				//写入txt
-				writeToTxt(this,getExternalFilesDir(null)+"/"+ name+".txt", pagedat);
+				if (!writeToTxt(this,getExternalFilesDir(null)+"/"+ name+".txt", pagedat)) {
+					new File(getExternalFilesDir(null)+"/"+ name+".txt").delete();
+				}
 
 			} else {
 				System.out.println("已有txt");
@@ -323,9 +325,11 @@ public class ReadingBook extends Activity implements View.OnClickListener {
 		// 顺序查找
 		while (mc.find()) {
 			if (mc.group(1).contains("src=")) {
-				// Takes the text from "src=" up to two characters before "alt="; this throws if
-				// "alt=" is missing or comes first.
-				String pic=mc.group(1).substring(mc.group(1).indexOf("src="), mc.group(1).indexOf("alt=")-2);
+				// Takes the text from "src=" up to two characters before "alt="; if "alt=" is
+				// missing or comes first, the text from "src=" to the end is taken.
+				String g = mc.group(1);
+				int s = g.indexOf("src="), a = g.indexOf("alt=");
+				String pic = a - 2 >= s ? g.substring(s, a - 2) : g.substring(s);
 				System.out.println("pic="+pic);
 				// The ten newlines leave blank lines in the text after the image reference.
 				paragraph.append(pic+"\n"+"\n"+"\n"+"\n"+"\n"+"\n"+"\n"+"\n"+"\n"+"\n");
