@@ -28,7 +28,8 @@ public class GetSurveyDetialBean  implements Serializable {
     /**
      * One question; IsSubmitAll and QuestionType are strings, not booleans or numbers.
      */
-    public static class themedata {
+    public static class themedata implements Serializable {
+        private static final long serialVersionUID = 1L;
         public String QuestionID;
         public String QuestionName;
         public String IsSubmitAll;
@@ -44,7 +45,8 @@ public class GetSurveyDetialBean  implements Serializable {
     /**
      * Answer option; OptionID identifies the chosen answer.
      */
-    public static class answerdata {
+    public static class answerdata implements Serializable {
+        private static final long serialVersionUID = 1L;
         public int OptionID;
         public String OptionName;
     }
