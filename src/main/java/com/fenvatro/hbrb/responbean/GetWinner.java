@@ -14,7 +14,7 @@ public class GetWinner implements Serializable {
     /**
      * Inner class, not static, so each instance needs an enclosing GetWinner.
      */
-    public class awardlist{
+    public class awardlist implements Serializable {
         public int winnerid;
         public int userid;
         public String username;
