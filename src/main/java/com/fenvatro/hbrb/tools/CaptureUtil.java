@@ -69,7 +69,7 @@ public class CaptureUtil {
 
 		for (int i = 0; i < str.length; i++) {
 			// Tags, all whitespace, leftover tag tails and "&nbsp;" are removed from every field.
-			str[i] = str[i].replaceAll("<.*?>|\\s*|.*?>|&nbsp;", "");
+			str[i] = str[i].replaceAll("<.*?>|\\s+|.*?>|&nbsp;", "");
 		}
 
 		return str;
