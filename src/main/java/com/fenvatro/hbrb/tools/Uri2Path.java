@@ -31,8 +31,14 @@ public class Uri2Path {
 				if (docId.startsWith("raw:")) {
 					return docId.substring(4);
 				}
+				long downloadId;
+				try {
+					downloadId = Long.valueOf(docId);
+				} catch (NumberFormatException e) {
+					return null;
+				}
 				Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-						Long.valueOf(docId));
+						downloadId);
 				return getDataColumn(context, contentUri, null, null);
 			case "com.android.providers.media.documents":
 				// image:123
