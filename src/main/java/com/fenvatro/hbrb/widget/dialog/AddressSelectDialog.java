@@ -140,6 +140,7 @@ public class AddressSelectDialog extends Dialog implements View.OnClickListener 
 					mAreaList2 = baseBean.data;
 					mPicker2.setData(mAreaList2);
 					mPicker2.setDefault(0);
+					index_Two = 0;
 					getData3(mAreaList2.get(0).areaid);
 				} else {
 					mPicker2.setData(null);
@@ -166,9 +167,9 @@ public class AddressSelectDialog extends Dialog implements View.OnClickListener 
 					mPicker3.setVisibility(View.VISIBLE);
 					mAreaList3 = baseBean.data;
 					mPicker3.setData(mAreaList3);
-					// index_Three is not reset to 0 here; it keeps -1 or the last scrolled row
-					// until picker 3 reports a new selection.
+					// index_Three follows the picker back to row 0 whenever a new list arrives.
 					mPicker3.setDefault(0);
+					index_Three = 0;
 				} else {
 					mPicker3.setVisibility(View.INVISIBLE);
 					index_Three = -1;
@@ -212,8 +213,7 @@ public class AddressSelectDialog extends Dialog implements View.OnClickListener 
 		@Override
 		public void endSelect(int id, String text) {
 			index_One = id;
-			// index_Two is not reset when the parent changes, so it can point past the end of the
-			// new level-two list.
+			// index_Two is reset to 0 when the new level-two list arrives.
 			getData2(mAreaList1.get(index_One).areaid);
 		}
 
