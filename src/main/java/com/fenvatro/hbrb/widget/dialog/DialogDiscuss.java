@@ -52,13 +52,16 @@ public class DialogDiscuss extends Dialog implements
 		this.action = action;
 	}
 	/**
-	 * This constructor leaves the Activity field null, and sending the broadcast after a
-	 * successful post needs it.
+	 * The Activity field is set when the given context is an Activity, which the keyboard calls
+	 * and the success broadcast depend on.
 	 */
 	public DialogDiscuss(Context context, int newsid, String headid,
 			String action) {
 		this(context, R.style.discussDialog);
 		contexts=context;
+		if (context instanceof Activity) {
+			this.context = (Activity) context;
+		}
 		this.newsid = newsid;
 		this.headid = headid;
 		this.action = action;
