@@ -48,13 +48,16 @@ public class DialogInstitu extends Dialog implements
 		this.ismedia=ismedia;
 	}
 	/**
-	 * Here the Activity field stays null, which the keyboard calls and the success broadcast
-	 * depend on.
+	 * The Activity field is set when the given context is an Activity, which the keyboard calls
+	 * and the success broadcast depend on.
 	 */
 	public DialogInstitu(Context context, int infoid, String headid,
 			String action,int ismedia) {
 		this(context, R.style.discussDialog);
 		contexts=context;
+		if (context instanceof Activity) {
+			this.context = (Activity) context;
+		}
 		this.infoid = infoid;
 		this.headid = headid;
 		this.action = action;
