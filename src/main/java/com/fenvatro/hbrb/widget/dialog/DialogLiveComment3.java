@@ -99,6 +99,16 @@ public class DialogLiveComment3 extends Dialog implements View.OnClickListener {
     }
 
     @Override
+    protected void onStop() {
+        super.onStop();
+        try {
+            context.unregisterReceiver(receiver);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
     public void onContextMenuClosed(Menu menu) {
         context.unregisterReceiver(receiver);
     }
@@ -145,14 +155,14 @@ public class DialogLiveComment3 extends Dialog implements View.OnClickListener {
         @Override
         public void onResponse(String response) {
             App.getInstance().Log.d(response);
-            // Dismissed as soon as any reply arrives, so on a failed verification the dialog still
-            // closes and the typed text is lost.
-            dismiss();
+            // Dismissed only when verification succeeds, so on a failure the dialog stays open
+            // with the typed text.
             try {
                 BaseBean<SetDiscussListBean> list = JSON.parseObject(response,
                         new TypeReference<BaseBean<SetDiscussListBean>>() {
                         });
                 if (list.verification) {
+                    dismiss();
                     App.getInstance().showToast(list.data.get(0).msg);
                     KeyBoardUtils.closeKeybord(comment, context);
                     if (list.data.get(0).state == 1 && !TextUtils.isEmpty(action)) {
