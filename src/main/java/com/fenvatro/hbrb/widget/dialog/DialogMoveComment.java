@@ -49,12 +49,15 @@ public class DialogMoveComment extends Dialog implements View.OnClickListener {
         this.action = action;
     }
     /**
-     * This overload stores only contexts, so context stays null for keyboard calls and
-     * requestData.
+     * This overload stores contexts, and also context when it is an Activity, for keyboard
+     * calls and requestData.
      */
     public DialogMoveComment(Context context, int sourceid, String headid, ActivityMoveComment.MyCommentAdd action) {
         this(context, R.style.discussDialog);
         contexts = context;
+        if (context instanceof Activity) {
+            this.context = (Activity) context;
+        }
         this.sourceid = sourceid;
         this.headid = headid;
         this.action = action;
