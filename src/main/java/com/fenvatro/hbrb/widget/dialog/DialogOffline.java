@@ -133,8 +133,10 @@ public class DialogOffline extends Dialog implements android.view.View.OnClickLi
 
 	public void setOfflineConent() {
 		// Reads the cached column list saved under GetNextcolumnList with suffix 1; a missing
-		// cache leaves nextcolumnList null and the loop below throws.
+		// cache is treated as an empty list.
 		nextcolumnList = (ArrayList<GetNextcolumnListBean>) CDUtil.readObject(GetData.GetNextcolumnList + 1);
+		if (nextcolumnList == null)
+			nextcolumnList = new ArrayList<GetNextcolumnListBean>();
 		// When App.isCheck() is set, array shares the cached list itself; otherwise only the
 		// columns marked checked are copied into it.
 		if (App.isCheck())
@@ -383,8 +385,9 @@ public class DialogOffline extends Dialog implements android.view.View.OnClickLi
 			if (f.exists()) {
 				FileInputStream fis;
 				fis = new FileInputStream(f);
-				// available() is taken as the file length; the stream is not closed here.
+				// available() is taken as the file length; the stream is closed afterwards.
 				size = fis.available();
+				fis.close();
 			} else {
 				// A missing file is created empty and counted as 0 bytes.
 				f.createNewFile();
