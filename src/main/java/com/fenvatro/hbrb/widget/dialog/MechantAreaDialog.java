@@ -82,6 +82,7 @@ public class MechantAreaDialog extends Dialog implements View.OnClickListener {
 		@Override
 		public void endSelect(int id, String text) {
 			index_One = id;
+			index_Two = 0;
 			BeanGetMechantArealist beanAreaList = new BeanGetMechantArealist();
 			// Built with the first entry's areaid but never sent from this listener.
 			beanAreaList.areaid = areaclassListBeansOne.get(0).areaid;
@@ -123,14 +124,14 @@ public class MechantAreaDialog extends Dialog implements View.OnClickListener {
 			dismiss();
 			break;
 		case R.id.confirm:
-			// Combines the first-level and second-level names; index_Two must be within the
-			// selected entry's sub-area list, or get throws.
-			String mechantStyle = areaclassListBeansOne.get(index_One).name +" "+areaclassListBeansOne.get(index_One).data.get(index_Two).name;
+			// Combines the first-level and second-level names; only the first-level name is used
+			// when index_Two is not within the selected entry's sub-area list.
+			boolean hasSubArea = index_Two < areaclassListBeansOne.get(index_One).data.size();
+			String mechantStyle = hasSubArea ? areaclassListBeansOne.get(index_One).name +" "+areaclassListBeansOne.get(index_One).data.get(index_Two).name : areaclassListBeansOne.get(index_One).name;
 			Intent intent = new Intent("com.fenvatro.hbrb.activity.MerchantAreaBroadCast");
 			intent.putExtra("mechant_area", mechantStyle);
-			// The id is looked up in the first-level list using the second-level index, not taken
-			// from the chosen sub-area.
-			intent.putExtra("mechant_area_id", areaclassListBeansOne.get(index_Two).areaid);
+			// The id is the chosen first-level entry's areaid.
+			intent.putExtra("mechant_area_id", areaclassListBeansOne.get(index_One).areaid);
 			context.sendBroadcast(intent);
 			dismiss();
 			break;
