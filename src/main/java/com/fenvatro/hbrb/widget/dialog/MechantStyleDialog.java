@@ -63,6 +63,9 @@ public class MechantStyleDialog extends Dialog implements View.OnClickListener {
 		thirdPicker.setEnable(false);
 		firstPicker.setData(shopclassListBeansOne);
 		firstPicker.setDefault(0);
+		index_One=0;
+		index_Two=0;
+		index_Three=0;
 		BeanShopclassList beanShopclassList=new BeanShopclassList();
 		beanShopclassList.headid=shopclassListBeansOne.get(0).cid;
 		App.getInstance().requestData(this, context, GetData.ShopclassList, beanShopclassList, new shopListListenerOne(), new requestError());
@@ -76,6 +79,8 @@ public class MechantStyleDialog extends Dialog implements View.OnClickListener {
 			BeanShopclassList beanShopclassList=new BeanShopclassList();
 			beanShopclassList.headid=shopclassListBeansOne.get(id).cid;
 			index_One=id;
+			index_Two=0;
+			index_Three=0;
 			App.getInstance().requestData(this, context, GetData.ShopclassList, beanShopclassList, new shopListListenerOne(), new requestError());
 		}
 
@@ -122,6 +127,7 @@ public class MechantStyleDialog extends Dialog implements View.OnClickListener {
 			BeanShopclassList beanShopclassList=new BeanShopclassList();
 			beanShopclassList.headid=shopclassListBeansTwo.get(id).cid;
 			index_Two=id;
+			index_Three=0;
 			App.getInstance().requestData(this, context, GetData.ShopclassList, beanShopclassList, new shopListListenerTwo(), new requestError());
 		}
 
@@ -146,7 +152,7 @@ public class MechantStyleDialog extends Dialog implements View.OnClickListener {
 					for (int i=0;i<10;i++){
 						ShopclassListBean shopclassListBean1=new ShopclassListBean();
 						shopclassListBean1.cname="   ";
-						shopclassListBean1.cid=i;
+						shopclassListBean1.cid=shopclassListBeansTwo.get(index_Two).cid;
 						shopclassListBeansThree.add(shopclassListBean1);
 					}
 				}
@@ -196,6 +202,9 @@ public class MechantStyleDialog extends Dialog implements View.OnClickListener {
                 this.dismiss();
                 break;
             case  R.id.confirm:
+                if (shopclassListBeansTwo==null||(shopclassListBeansTwo.size()>0&&shopclassListBeansThree==null)){
+                    break;
+                }
                 String mechantStyle;
                 if (shopclassListBeansTwo.size()>0){
                     mechantStyle=shopclassListBeansOne.get(index_One).cname+" "+shopclassListBeansTwo.get(index_Two).cname+" "+shopclassListBeansThree.get(index_Three).cname;
@@ -204,7 +213,7 @@ public class MechantStyleDialog extends Dialog implements View.OnClickListener {
                 }
                 Intent intent=new Intent("com.fenvatro.hbrb.activity.MerchantStyleBroadCast");
                 intent.putExtra("mechant_style",mechantStyle);
-                intent.putExtra("mechant_style_id",shopclassListBeansThree.get(index_Three).cid);
+                intent.putExtra("mechant_style_id",shopclassListBeansTwo.size()>0?shopclassListBeansThree.get(index_Three).cid:shopclassListBeansOne.get(index_One).cid);
                 context.sendBroadcast(intent);
                 this.dismiss();
                 break;
