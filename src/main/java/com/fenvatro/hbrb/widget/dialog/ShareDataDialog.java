@@ -55,13 +55,13 @@ public class ShareDataDialog {
                     if(targetUrl.contains("&")){
                         String[] spStr = targetUrl.split("&");
                         String targetUrl1 = spStr[0];
-                        String targetUrl2 = spStr[1];
+                        String targetUrl2 = targetUrl.substring(targetUrl.indexOf("&") + 1);
                         if((targetUrl1.contains("uid"))|| targetUrl1.contains("userid")){
                             String[] spStr1 = targetUrl1.split("\\?");
                             String[] spStr2 = spStr1[1].split("=");
                             String spStr2_u = spStr2[0];
                             String spStr2_s = spStr2[1];
-                            shareData.setTargetUrl(spStr1[0] + "?" + spStr2_u + "=" + Algorithm.DesEncrypt(JSON.toJSONString(spStr2_s),"KEY_HERE"));
+                            shareData.setTargetUrl(spStr1[0] + "?" + spStr2_u + "=" + Algorithm.DesEncrypt(JSON.toJSONString(spStr2_s),"KEY_HERE") + targetUrl.substring(targetUrl.indexOf("&")));
                             return shareData;
                         }
                         if(targetUrl2.contains("&")){
@@ -69,13 +69,13 @@ public class ShareDataDialog {
                             String targetUrl3 ="";
                             for (int i = 0; i < spStr3.length; i++) {
                                 if(spStr3[i].contains("userid")||spStr3[i].contains("uid")){
-                                    String[] s3 = spStr3[1].split("=");
+                                    String[] s3 = spStr3[i].split("=");
                                     String s3_key = s3[0];
                                     String s3_value = s3[1];
 
-                                    spStr3[i] = s3_key+"= "+Algorithm.DesEncrypt(JSON.toJSONString(s3_value),"KEY_HERE");
+                                    spStr3[i] = s3_key+"="+Algorithm.DesEncrypt(JSON.toJSONString(s3_value),"KEY_HERE");
                                 }
-                                targetUrl3 += spStr3[i];
+                                targetUrl3 += (i > 0 ? "&" : "") + spStr3[i];
                             }
                             shareData.setTargetUrl(targetUrl1 + "&" + targetUrl3);
                             return shareData;
