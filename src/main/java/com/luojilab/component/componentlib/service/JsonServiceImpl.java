@@ -21,8 +21,7 @@ class JsonServiceImpl implements JsonService {
     public <T> List<T> parseArray(String json, Class<T> clazz) {
         Gson gson = new Gson();
         //解析json字符串时，使用 Type ， 使用 TypeToken 将期望解析成的数据类型传入
-        List<T> list = gson.fromJson(json, new TypeToken<List<T>>() {//自定义的解析类型
-        }.getType());
+        List<T> list = gson.fromJson(json, TypeToken.getParameterized(List.class, clazz).getType());//自定义的解析类型
         return list;
     }
 
