@@ -215,6 +215,9 @@ public class LiveDetailsActivity extends BaseActivity implements LiveDetailsActi
     }
 
     private void onShareClick(View v) {
+        if (presenter.getLiveDetailsData() == null) {
+            return;
+        }
         if (shareDialog == null){
             // When bannerimg lists several images separated by commas, only the first is shared.
             // For "a.jpg,b.jpg" the share image is "a.jpg".
