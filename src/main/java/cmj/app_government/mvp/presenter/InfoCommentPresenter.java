@@ -69,9 +69,8 @@ public class InfoCommentPresenter implements InfoCommentListContract.Presenter {
 
             @Override
             public void onProcessResultBean(BaseArrayResult resultBean) {
-                // addCommentSuccess is called for every result bean, whether or not the request
-                // reports success.
-                view.addCommentSuccess();
+                // addCommentSuccess is called only when the request reports success.
+                if (resultBean.isSuccessRequest()) view.addCommentSuccess();
             }
         }));
     }

@@ -82,9 +82,11 @@ public class CommentListPresenter implements CommentListActivityContract.Present
                 new SimpleArrayCallBack<>(view, new ProcessArrayCallBack() {
                     @Override
                     public void onProcessResultBean(BaseArrayResult result) {
-                        // result is dereferenced without a null check; the view receives the gift
-                        // value from the reply.
-                        view.addCommentSuccess(result.gift);
+                        // Only a successful add reaches the view, with the gift value from the
+                        // reply.
+                        if (result.isSuccessRequest()) {
+                            view.addCommentSuccess(result.gift);
+                        }
                     }
 
                     @Override
