@@ -38,8 +38,10 @@ public class LotteryDetailPresenter implements LotteryDetailContract.Presenter {
                 new SimpleArrayCallBack<GetLotteryDetailResult>(view, new ProcessArrayCallBack<GetLotteryDetailResult>() {
                     @Override
                     public void onProcessResult(ArrayList<GetLotteryDetailResult> result) {
-                        // Only the first element is used, so the callback expects a non-empty
-                        // array.
+                        // Only the first element is used; an empty array is skipped.
+                        if (result.isEmpty()) {
+                            return;
+                        }
                         detail = result.get(0);
 
                         view.updateUi(detail);

@@ -48,6 +48,9 @@ public class ShowDetailPresenter implements ShowDetailContract.Presenter {
 
                         @Override
                         public void onProcessResult(ArrayList<GetShowListResult> result) {
+                            if (result.isEmpty()) {
+                                return;
+                            }
                             showDetail = result.get(0);
                             view.updateShowDetailsView();
                         }

@@ -59,7 +59,11 @@ public class SmallVideoDetailsPresenter implements SmallVideoDetailsContract.Pre
         ApiClient.getApiClientInstance().reqVideoDetail("{\"vid\":" + vid + "}", new SimpleArrayCallBack<>(view, new ProcessArrayCallBack<GetVideoDetailsResult>() {
             @Override
             public void onProcessResult(ArrayList<GetVideoDetailsResult> data) {
-                // Only the first element is used; an empty result list would throw here.
+                // Only the first element is used; an empty result list means the video is missing.
+                if (data.isEmpty()) {
+                    view.showToastTips("视频不存在");
+                    return;
+                }
                 details = data.get(0);
                 view.updateDetails();
             }
