@@ -136,7 +136,7 @@ public class ActivityWebView extends Activity
 		super.onStart();
 		if (isAdread)
 		{
-			new Handler().postDelayed(new Runnable()
+			mHandler.postDelayed(new Runnable()
 			{
 				public void run()
 				{
@@ -269,6 +269,7 @@ public class ActivityWebView extends Activity
 	@Override
 	protected void onDestroy()
 	{
+		mHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 		if (web != null)
 		{
@@ -378,9 +379,24 @@ public class ActivityWebView extends Activity
 		}
 		
 		@Override
-		public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback)
+		public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback)
 		{
-			callback.invoke(origin, true, false);
+			new AlertDialog.Builder(ActivityWebView.this).setTitle("来自应用的信息显示：").setMessage(origin).setCancelable(false).setNegativeButton("取消",
+					new android.content.DialogInterface.OnClickListener()
+					{
+						@Override
+						public void onClick(DialogInterface dialog, int which)
+						{
+							callback.invoke(origin, false, false);
+						}
+					}).setPositiveButton("确定", new android.content.DialogInterface.OnClickListener()
+			{
+				@Override
+				public void onClick(DialogInterface dialog, int which)
+				{
+					callback.invoke(origin, true, false);
+				}
+			}).show();
 			super.onGeolocationPermissionsShowPrompt(origin, callback);
 		}
 		
