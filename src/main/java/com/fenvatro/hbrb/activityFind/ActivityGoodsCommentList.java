@@ -60,6 +60,8 @@ public class ActivityGoodsCommentList extends Activity {
 		BeanGetGoodsCommentList commentBean = new BeanGetGoodsCommentList();
 		// The goodsid extra is sent to the server as subjectid.
 		commentBean.subjectid = goodsid;
+		commentBean.pageindex = p;
+		commentBean.pagesize = pageSize;
 		App.getInstance()
 				.requestJsonData(commentBean, new commentListListener(),
 						new commentErrorListener());
@@ -122,7 +124,8 @@ public class ActivityGoodsCommentList extends Activity {
 		@Override
 		public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 			// Next page index derived from the number of items already shown
-			pageIndex = replyAdapter.getCount() / pageSize + 1;
+			pageIndex = (replyAdapter.getCount() + pageSize - 1) / pageSize + 1;
+			getData(pageIndex);
 		}
 	}
 }
