@@ -338,7 +338,7 @@ public class ActivityFood extends SwipeBackBaseActivity implements
             BaseBean<GetNextcolumnListBean> baseBean = JSON.parseObject(response,
                     new TypeReference<BaseBean<GetNextcolumnListBean>>() {
                     });
-            if (baseBean.verification) {
+            if (baseBean.verification && baseBean.data != null) {
                 // Sub-column entries are added to the header grid, which becomes visible only when
                 // at least one entry arrives.
                 columnAdapter.addData(baseBean.data);

@@ -203,7 +203,7 @@ public class ActivityGoodsList extends Activity {
 			if (baseBean.verification) {
 				if (pageIndex == 1) {
 					goodsAll = baseBean.data;
-				} else {
+				} else if (baseBean.data != null) {
 					goodsAll.addAll(baseBean.data);
 				}
 				adapter.addData(goodsAll);

@@ -598,10 +598,10 @@ public class ActivityMerchantDetails extends Activity implements View.OnClickLis
             if (bean.verification) {
                 // The box is checked only on state 1, so a failed add leaves the user able to try
                 // again.
-                if (bean.data.get(0).state == 1) {
+                if (bean.data != null && bean.data.get(0).state == 1) {
                     collect.setChecked(true);
                 }
-                App.getInstance().showToast(bean.data.get(0).msg);
+                App.getInstance().showToast(bean.data != null ? bean.data.get(0).msg : "收藏失败");
             }
         }
 

@@ -627,7 +627,7 @@ public class FragmentFind extends Fragment implements NotifyingScrollView.OnScro
                 // both branch on its current value.
                 if (pageIndex == 1)
                     goodsAll = baseBean.data;
-                else
+                else if (baseBean.data != null)
                     goodsAll.addAll(baseBean.data);
                 // The adapter is handed the whole accumulated list each time, not just the new
                 // page.
