@@ -464,15 +464,21 @@ public class ActivityMoveSearch extends SwipeBackBaseActivity {
     }
 
 
+    private boolean receiverRegistered;
+
     @Override
     public void onStart() {
         super.onStart();
+        if (receiverRegistered) {
+            return;
+        }
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(RECEIVERACTIONSEARCH);
         // Only the search action is listened for here. RECEIVERACTION broadcasts are for
         // FragmentMoveIShow.
         registerReceiver(receiver, filter);
+        receiverRegistered = true;
     }
 
     // 接收刷新广播

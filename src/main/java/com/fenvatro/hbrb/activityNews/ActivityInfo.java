@@ -266,6 +266,12 @@ public class ActivityInfo extends SwipeBackBaseActivity {
         registerReceiver(receiver, intentFilter);
     }
 
+    @Override
+    protected void onStop() {
+        unregisterReceiver(receiver);
+        super.onStop();
+    }
+
     /**
      * 广播处理
      */
@@ -284,7 +290,6 @@ public class ActivityInfo extends SwipeBackBaseActivity {
     @Override
     protected void onDestroy() {
         App.getInstance().requestCancle(this);
-        unregisterReceiver(receiver);
         super.onDestroy();
     }
 }

@@ -135,14 +135,20 @@ public class ActivityLiveComment extends Activity {
         finish();
     }
 
+    private boolean receiverRegistered;
+
     @Override
     protected void onStart() {
         super.onStart();
+        if (receiverRegistered) {
+            return;
+        }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION);
         // Dialogs are given ACTION. When they broadcast it, the receiver reloads page 1; it is
         // registered here and unregistered in onDestroy.
         registerReceiver(receiver, intentFilter);
+        receiverRegistered = true;
     }
 
     @Click

@@ -88,8 +88,8 @@ public class DialogLiveComment extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * The receiver is registered on every start, so each show adds another registration on the
-     * Activity.
+     * The receiver is registered on every start and unregistered in onStop, so each show holds
+     * one registration on the Activity.
      */
     @Override
     protected void onStart() {
@@ -105,8 +105,19 @@ public class DialogLiveComment extends Dialog implements View.OnClickListener {
         }
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        try {
+            context.unregisterReceiver(receiver);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+    }
+
     /**
-     * Unregistration is tied to a context menu closing, not to dialog stop or dismiss.
+     * Unregistration happens in onStop, when the dialog is dismissed, and also when a context
+     * menu closes.
      */
     @Override
     public void onContextMenuClosed(Menu menu) {
