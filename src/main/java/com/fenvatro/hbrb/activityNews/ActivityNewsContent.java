@@ -613,7 +613,7 @@ public class ActivityNewsContent extends SwipeBackBaseActivity implements
 		Uri uri;
 		if (requestCode == 1 && resultCode == 3 && data != null) {
 			int nummm = 0;
-			if (comments.getText() != null && comments.getText() != "") {
+			if (!TextUtils.isEmpty(comments.getText())) {
 				nummm = Integer.valueOf(comments.getText().toString());
 			}
 			comments.setText((data.getIntExtra("commentNum", 0) + nummm) > 0 ? ((nummm) + data.getIntExtra("commentNum", 0) + "")
