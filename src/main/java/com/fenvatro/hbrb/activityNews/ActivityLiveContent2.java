@@ -255,10 +255,14 @@ public class ActivityLiveContent2 extends FragmentActivity {
 	}
 
 	/**
-	 * connecttype 1 and othertype 3 tag the entry as a live item. getLiveDetialBean must already
-	 * be loaded here.
+	 * connecttype 1 and othertype 3 tag the entry as a live item. Until getLiveDetialBean is
+	 * loaded, a failure toast is shown instead.
 	 */
 	void SetCollect() {
+		if (getLiveDetialBean == null) {
+			ToastUtil.showToast("收藏失败！");
+			return;
+		}
 		BeanSetMemberCollection collection = new BeanSetMemberCollection();
 		collection.userid = App.getInstance().getUser_2().userid;
 		collection.connectid = LiveID;
