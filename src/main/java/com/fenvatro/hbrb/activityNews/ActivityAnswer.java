@@ -123,7 +123,14 @@ public class ActivityAnswer extends Activity {
     class errorListener implements Response.ErrorListener {
         @Override
         public void onErrorResponse(VolleyError volleyError) {
-            mMultiStateView.setViewState(1);
+            if (pageIndex == 1) {
+                refresh_view.refreshFinish(1);
+            } else {
+                refresh_view.loadmoreFinish(1);
+            }
+            if (adapter.getCount() == 0) {
+                mMultiStateView.setViewState(1);
+            }
         }
     }
 

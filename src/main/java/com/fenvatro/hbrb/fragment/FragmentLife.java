@@ -281,8 +281,8 @@ public class FragmentLife  extends Fragment implements View.OnClickListener{
 		public void onResponse(String response) {
 			App.getInstance().Log.d(response);
 		    BaseBean<GetPlugListBean> list=JSON.parseObject(response,new TypeReference<BaseBean<GetPlugListBean>>() {}); 
-		    // The refresh is finished only when verification passes, so a rejected response leaves
-		    // the pull indicator running.
+		    // A rejected response finishes the refresh with the failure code 1, so the pull
+		    // indicator does not stay running.
 		    if(list.verification){
 		    	CDUtil.saveObject(list.data, GetData.GetPlugList);
 		    	arrayList=list.data;
@@ -291,6 +291,8 @@ public class FragmentLife  extends Fragment implements View.OnClickListener{
 		    	adapter.addData(list.data);
 		    	//有返回值
 		    	mPulltoRefresh.refreshFinish(0);
+		    }else{
+		    	mPulltoRefresh.refreshFinish(1);
 		    }
 		}
     }

@@ -82,8 +82,8 @@ public class FragmentMove extends Fragment {
         progressLayout = view.findViewById(R.id.progressLayout);
         rotate = (ImageView) progressLayout.findViewById(R.id.rotate);
         contentLayout = view.findViewById(R.id.contentLayout);
-        // The spinner stays visible until setColumn succeeds; a failed or empty response leaves it
-        // showing.
+        // The progress view stays visible until setColumn succeeds; an empty response leaves it
+        // spinning, while a failed request stops the spinner and a tap on it asks again.
         progressLayout();
         getData();
     }
@@ -154,6 +154,19 @@ public class FragmentMove extends Fragment {
 
         @Override
         public void onErrorResponse(VolleyError error) {
+            // Stop the spinner and let a tap on the progress view ask for the columns again.
+            rotate.clearAnimation();
+            progressLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    v.setOnClickListener(null);
+                    Animation anim = AnimationUtils.loadAnimation(getActivity(),
+                            R.anim.rotate);
+                    anim.setInterpolator(new LinearInterpolator());
+                    rotate.startAnimation(anim);
+                    getData();
+                }
+            });
         }
     }
 

@@ -112,7 +112,14 @@ public class FragmentInfo2 extends Fragment {
     class infoListener implements Response.ErrorListener {
         @Override
         public void onErrorResponse(VolleyError volleyError) {
-            mMultiStateView.setViewState(1);
+            if (pageIndex == 1) {
+                mPulltoRefresh.refreshFinish(1);
+            } else {
+                mPulltoRefresh.loadmoreFinish(1);
+            }
+            if (list.size() == 0) {
+                mMultiStateView.setViewState(1);
+            }
         }
     }
 
