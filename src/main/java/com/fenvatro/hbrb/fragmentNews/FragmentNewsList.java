@@ -242,10 +242,11 @@ public class FragmentNewsList extends Fragment {
 
     void setPicture(ArrayList<GetNewsPictureBean> pictureList) {
         // Callers must pass a non-empty list, because the title and dot come from the pager's
-        // current item. newsPictureListener hides the banner instead of calling this when the list
-        // is empty.
-        pictureTitle.setText(pictureList.get(pager.getCurrentItem()).title);
-        dots(dot, pictureList.size(), pager.getCurrentItem());
+        // current item, limited to the last index of the new list. newsPictureListener hides the
+        // banner instead of calling this when the list is empty.
+        int current = Math.min(pager.getCurrentItem(), pictureList.size() - 1);
+        pictureTitle.setText(pictureList.get(current).title);
+        dots(dot, pictureList.size(), current);
         final ArrayList<View> views = new ArrayList<View>();
         for (int i = 0; i < pictureList.size(); i++) {
             ImageView imageView = new ImageView(getActivity());
