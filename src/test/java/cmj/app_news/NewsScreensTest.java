@@ -284,6 +284,9 @@ public class NewsScreensTest {
 
 	@Test
 	public void commentsAndTheirSupportsAreStoredAndReadBack() throws Exception {
+		Activity gone = open("zshb://news/NewsDetailsVC?newsid=999"); // no such article: its comments open nothing
+		gone.findViewById(R.id.mCommentsViewLayout).performClick();
+		assertEquals(null, shadowOf(gone).getNextStartedActivity());
 		comment(details("2"), R.id.mCommentsLayout, "展销会办得真好");
 		Activity comments = open("zshb://news/commentlist?newsid=2&albumid=0&comnum=0");
 		shows(comments, "读者\n展销会办得真好");

@@ -80,6 +80,15 @@ public class TopicTest {
 	}
 
 	@Test
+	public void aTopicLinkOpenedWithoutItsColumnTakesAPost() throws Exception {
+		login();
+		ActivityInteractTopicDetail topic = start(ActivityInteractTopicDetail_.class, new Intent().putExtra("id", "1"));
+		shows(topic, "创建者：编辑");
+		topic.img_btn.performClick();
+		assertEquals("花草", follow(topic, ActivityMoveAddBase_.class).mContent.getText().toString());
+	}
+
+	@Test
 	public void theFourthTopicSlotOpensTheHotTopicListWhoseTopicsAndPulledSearchBarOpenOn() throws Exception {
 		Activity main = tab("我秀");
 		assertTrue(until(() -> find(page(main, FragmentMoveIShow.class).getView(), "热门话题") != null, 5000));

@@ -100,6 +100,10 @@ public class NewsLiveTest {
 		extras.putInt("newsid", 1);
 		extras.putString("newstitle", "市民议事会");
 		ActivityLiveComment comments = open(ActivityLiveComment_.class, extras);
+		shows(comments.commentHot, "终于通车了！"); // a guest's tap on a hot comment opens its menu
+		comments.commentHot.performItemClick(rows(comments.commentHot).get(0), 0, 0);
+		assertTrue(comments.pop.isShowing());
+		comments.pop.dismiss();
 		comments.findViewById(R.id.talk).performClick(); // a guest signs in first
 		Screens.signIn((ActivityLogin) follow(comments));
 

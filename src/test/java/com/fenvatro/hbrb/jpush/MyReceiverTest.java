@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -59,5 +60,8 @@ public class MyReceiverTest {
 		NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification notice = shadowOf(notices).getAllNotifications().get(0);
 		assertEquals("江城新开三条公交线路", notice.tickerText.toString());
+		notice.contentIntent.send();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(MainActivity_.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
 }

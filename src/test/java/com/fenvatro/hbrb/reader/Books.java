@@ -29,11 +29,16 @@ public class Books {
 
 	/** Writes dir/seasons.epub: three chapters, each an XHTML page with its title and twelve paragraphs. */
 	public static File write(File dir) throws Exception {
+		return write(dir, "");
+	}
+
+	/** The same book with the given markup at the top of the first chapter's body. */
+	public static File write(File dir, String first) throws Exception {
 		Book book = new Book();
 		book.getMetadata().addTitle("四季");
 		for (int c = 0; c < TITLES.length; c++) {
 			StringBuilder html = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
-					+ "<html xmlns=\"http://www.w3.org/1999/xhtml\"><head><title>" + TITLES[c] + "</title></head>\n<body>\n");
+					+ "<html xmlns=\"http://www.w3.org/1999/xhtml\"><head><title>" + TITLES[c] + "</title></head>\n<body>\n" + (c == 0 ? first : ""));
 			for (int i = 0; i < PARAGRAPHS; i++) {
 				html.append("<p>").append(paragraph(c, i)).append("</p>\n");
 			}

@@ -58,6 +58,13 @@ public class ReadingBookTest {
 	}
 
 	@Test
+	public void aPictureWithoutAltTextOpensWithTheChapter() throws Exception {
+		ReadingBook reading = Books.open(Books.intent(Books.write(book.getParentFile(), "<p><img src=\"pic1.png\"/></p>\n"))).get();
+		String first = Books.page(reading);
+		assertTrue(first, first.contains("src=\"pic1.png\"") && first.contains(Books.paragraph(0, 0)));
+	}
+
+	@Test
 	public void turnsStopAtBothEndsAndAnUnfinishedDragKeepsThePage() throws Exception {
 		ReadingBook reading = Books.open(Books.intent(book)).get();
 		String first = Books.page(reading);
