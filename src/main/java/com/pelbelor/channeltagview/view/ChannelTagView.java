@@ -431,7 +431,7 @@ public class ChannelTagView extends ScrollView {
             if (actionState != ItemTouchHelper.ACTION_STATE_DRAG || viewHolder == null) {
                 return;
             }
-            int position = viewHolder.getAdapterPosition();
+            int position = viewHolder.getLayoutPosition();
             a channel = addedChannels.get(position);
             if (shownBadges.remove(channel)) {
                 dismissedBadges.add(channel);
