@@ -27,6 +27,7 @@ public class FloatViewManager {
             floatAnimator.cancel();
             FloatViewManager.hide(context);
         }
+        floatContext = context;
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
         if (floatItemView == null) {
@@ -54,12 +55,12 @@ public class FloatViewManager {
                         | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
                 // 调整悬浮窗默认显示的停靠位置为左侧置顶
                 floatLayoutParams.gravity = Gravity.LEFT | Gravity.TOP;
-                // 以屏幕左上角为原点，设置x、y初始值，相对于gravity
-                floatLayoutParams.width = view.getWidth();
-                floatLayoutParams.height = view.getHeight();
-                floatLayoutParams.x = position.x;
-                floatLayoutParams.y = position.y;
             }
+            // 以屏幕左上角为原点，设置x、y初始值，相对于gravity
+            floatLayoutParams.width = view.getWidth();
+            floatLayoutParams.height = view.getHeight();
+            floatLayoutParams.x = position.x;
+            floatLayoutParams.y = position.y;
             floatItemView.setParams(floatLayoutParams);
 
             // 将悬浮窗控件添加到WindowManager
