@@ -42,8 +42,7 @@ public class InforelDetailsPresenter implements InforelDetailsActivityContract.P
 
     @Override
     public void onDetach() {
-        // After detach the view is null, so a callback arriving later would fail on view; callers
-        // must not detach while requests are in flight.
+        // After detach the view is null, so a callback arriving later skips updating the view.
         if (view != null)
             view = null;
     }
@@ -62,7 +61,8 @@ public class InforelDetailsPresenter implements InforelDetailsActivityContract.P
                 @Override
                 public void onProcessResult(ArrayList<GetInforelDetailsResult> data) {
                     detailsData = data;
-                    view.updatInforelDetailsView();
+                    if (view != null)
+                        view.updatInforelDetailsView();
                 }
             }, true));
         }
@@ -83,7 +83,8 @@ public class InforelDetailsPresenter implements InforelDetailsActivityContract.P
                 // Each response replaces listData rather than appending, so the view must merge
                 // pages itself using currPage.
                 listData = data;
-                view.updateInforelListView(currPage);
+                if (view != null)
+                    view.updateInforelListView(currPage);
             }
         }, true));
     }
