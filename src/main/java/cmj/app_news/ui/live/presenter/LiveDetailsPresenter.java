@@ -68,7 +68,7 @@ public class LiveDetailsPresenter implements LiveDetailsActivityContract.Present
 
             @Override
             public void onProcessResultBean(BaseArrayResult result) {
-                if(result == null || !result.isSuccessRequest())
+                if(view == null || result == null || !result.isSuccessRequest())
                     return;
                 view.updateFlowerView(true,1);
             }
@@ -96,7 +96,7 @@ public class LiveDetailsPresenter implements LiveDetailsActivityContract.Present
 
             @Override
             public void onProcessResultBean(BaseArrayResult result) {
-                if(result == null || !result.isSuccessRequest())
+                if(view == null || result == null || !result.isSuccessRequest())
                     return;
                 // The count is captured from the call, so the view gets the amount sent even if
                 // another send changes the shared request first.
