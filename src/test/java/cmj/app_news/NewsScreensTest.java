@@ -5,6 +5,7 @@ import static com.fenvatro.hbrb.activityMove.Screens.shows;
 import static com.fenvatro.hbrb.activityMove.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The 6.x news component against the server stand-in, as its reader (member 1): the news tab and
@@ -135,7 +137,12 @@ public class NewsScreensTest {
 		main.current().findViewById(R.id.mNewsTypeEditor).performClick();
 		Intent channels = shadowOf(main.current()).getNextStartedActivityForResult().intent;
 		assertEquals(ChannelTagActivity.class.getName(), channels.getComponent().getClassName());
-		shows(start(channels), "要闻");
+		Activity editor = start(channels);
+		shows(editor, "要闻");
+		// a long press on a tab's channel starts editing and dragging it
+		((View) shown(editor.findViewById(R.id.mChannelTagView), "本地").getParent()).performLongClick();
+		idle(100);
+		shows(editor, "完成");
 	}
 
 	/** The shown view whose text is the given one. */
@@ -313,6 +320,12 @@ public class NewsScreensTest {
 		assertEquals(shown, shown.indexOf("议事会开得真好"), shown.lastIndexOf("议事会开得真好"));
 		leave();
 		shows(open("zshb://news/LiveDetailsVC?liveid=1"), "议事会开得真好");
+		// a flower sent as the live is left: its answer comes to a closed screen and tells of no failure
+		ShadowToast.reset();
+		open("zshb://news/LiveDetailsVC?liveid=1").findViewById(R.id.mFlowerBtn).performClick();
+		leave();
+		idle(600);
+		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
