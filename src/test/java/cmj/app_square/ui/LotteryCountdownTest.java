@@ -37,9 +37,9 @@ public class LotteryCountdownTest {
 		LotteryListActivity.CountdownTask task = list.new CountdownTask(draws);
 		Thread ticking = new Thread(task);
 		ticking.start();
-		// the third draw has moved on twice after two ticks; stopped then, the task ends after the
-		// tick it is sleeping through: three ticks
-		while (draws.get(2).getState() != 2) {
+		// the third draw has moved on twice after two ticks; stopped while it sleeps after that, the
+		// task ends after the tick it is sleeping through: three ticks
+		while (draws.get(2).getState() != 2 || ticking.getState() != Thread.State.TIMED_WAITING) {
 			Thread.sleep(10);
 		}
 		task.stopped = true;
