@@ -16,8 +16,8 @@ import cmj.baselibrary.util.PreferenceUtil;
 import cn.bingoogolapple.badgeview.BGABadgeTextView;
 
 import com.alibaba.fastjson.JSON;
-import com.pelbelor.channeltagview.a.a;
-import com.pelbelor.channeltagview.a.b;
+import com.pelbelor.channeltagview.bean.ChannelItem;
+import com.pelbelor.channeltagview.bean.GroupItem;
 import com.pelbelor.channeltagview.listener.OnChannelItemClicklistener;
 import com.pelbelor.channeltagview.listener.UserActionListener;
 import com.pelbelor.channeltagview.view.ChannelTagView;
@@ -36,9 +36,9 @@ public class ChannelTagActivity extends BaseActivity implements ChannelTagContra
     /**
      * Kept in step with the view by the listeners below, and passed to the view when it is built.
      */
-    private ArrayList<a> addedChannels = new ArrayList<>();
-    private ArrayList<a> unaddedChannels = new ArrayList<>();
-    private ArrayList<b> channelGroups = new ArrayList<>();
+    private ArrayList<ChannelItem> addedChannels = new ArrayList<>();
+    private ArrayList<ChannelItem> unaddedChannels = new ArrayList<>();
+    private ArrayList<GroupItem> channelGroups = new ArrayList<>();
     private ImageView closeButton;
     private ChannelTagView channelTagView;
 
@@ -67,22 +67,22 @@ public class ChannelTagActivity extends BaseActivity implements ChannelTagContra
 
         channelTagView = findViewById(R.id.mChannelTagView);
         channelTagView.setCategoryBannerTXColor(getResources().getColor(R.color.black));
-        channelTagView.b(false);
+        channelTagView.setSwipeEnabled(false);
         channelTagView.setUserActionListener(new UserActionListener() {
             @Override
-            public void onSwiped(int position, View itemView, ArrayList<a> addedChannels, ArrayList<a> unaddedChannels) {
+            public void onSwiped(int position, View itemView, ArrayList<ChannelItem> addedChannels, ArrayList<ChannelItem> unaddedChannels) {
                 // Moves the removed channel to the end of the unadded list; position must be a
                 // valid index into addedChannels or remove throws.
                 ChannelTagActivity.this.unaddedChannels.add(ChannelTagActivity.this.addedChannels.remove(position));
             }
 
             @Override
-            public void onMoved(int fromPosition, int toPosition, ArrayList<a> addedChannels) {
+            public void onMoved(int fromPosition, int toPosition, ArrayList<ChannelItem> addedChannels) {
 
             }
 
             @Override
-            public void onClicked(int position, View itemView, ArrayList<a> addedChannels, ArrayList<a> unaddedChannels) {
+            public void onClicked(int position, View itemView, ArrayList<ChannelItem> addedChannels, ArrayList<ChannelItem> unaddedChannels) {
                 ChannelTagActivity.this.unaddedChannels.add(ChannelTagActivity.this.addedChannels.remove(position));
             }
         });
@@ -97,7 +97,7 @@ public class ChannelTagActivity extends BaseActivity implements ChannelTagContra
             public void onUnAddedChannelItemClick(View view, int position) {
                 // The reverse move: the tapped unadded channel is appended to the end of the added
                 // list.
-                a channelItem = unaddedChannels.remove(position);
+                ChannelItem channelItem = unaddedChannels.remove(position);
                 addedChannels.add(channelItem);
             }
 
@@ -114,13 +114,13 @@ public class ChannelTagActivity extends BaseActivity implements ChannelTagContra
      */
     private void saveAndClose(View v) {
         List<GetNextcolumnListResult> results = new ArrayList<>();
-        for (a addedChannel : channelTagView.getAddedChannels()) {
+        for (ChannelItem addedChannel : channelTagView.getAddedChannels()) {
             GetNextcolumnListResult result = new GetNextcolumnListResult();
-            result.setCateid(addedChannel.a);
-            result.setCatename(addedChannel.d);
-            result.setContenttype(addedChannel.e);
-            result.setGuidetype(addedChannel.f);
-            result.setSon(addedChannel.g);
+            result.setCateid(addedChannel.id);
+            result.setCatename(addedChannel.title);
+            result.setContenttype(addedChannel.contentType);
+            result.setGuidetype(addedChannel.guideType);
+            result.setSon(addedChannel.son);
             results.add(result);
         }
         // Overwrites any earlier choice; an empty list still writes "[]", so the key then exists
@@ -140,19 +140,19 @@ public class ChannelTagActivity extends BaseActivity implements ChannelTagContra
             List<GetNextcolumnListResult> xhResults = JSON.parseArray(json, GetNextcolumnListResult.class);
 
             for (int i = 0; i < xhResults.size(); i++) {
-                a channelItem = new a();
-                channelItem.a = xhResults.get(i).getCateid();
-                channelItem.d = xhResults.get(i).getCatename();
-                channelItem.c = "头条";
-                channelItem.e = xhResults.get(i).getContenttype();
-                channelItem.f = xhResults.get(i).getGuidetype();
-                channelItem.g = xhResults.get(i).getSon();
+                ChannelItem channelItem = new ChannelItem();
+                channelItem.id = xhResults.get(i).getCateid();
+                channelItem.title = xhResults.get(i).getCatename();
+                channelItem.category = "头条";
+                channelItem.contentType = xhResults.get(i).getContenttype();
+                channelItem.guideType = xhResults.get(i).getGuidetype();
+                channelItem.son = xhResults.get(i).getSon();
                 addedChannels.add(channelItem);
             }
 
             List<GetNextcolumnListResult> allResults = presenter.getNewsColumnList();
-            b channelGroup = new b();
-            channelGroup.a = "头条";
+            GroupItem channelGroup = new GroupItem();
+            channelGroup.category = "头条";
 
             for (int i = 0; i < allResults.size(); i++) {
                 GetNextcolumnListResult item = allResults.get(i);
@@ -167,17 +167,17 @@ public class ChannelTagActivity extends BaseActivity implements ChannelTagContra
                 }
 
                 if (!flag) {
-                    a channelItem = new a();
-                    channelItem.a = item.getCateid();
-                    channelItem.d = item.getCatename();
-                    channelItem.c = "头条";
-                    channelItem.e = item.getContenttype();
-                    channelItem.f = item.getGuidetype();
-                    channelItem.g = item.getSon();
+                    ChannelItem channelItem = new ChannelItem();
+                    channelItem.id = item.getCateid();
+                    channelItem.title = item.getCatename();
+                    channelItem.category = "头条";
+                    channelItem.contentType = item.getContenttype();
+                    channelItem.guideType = item.getGuidetype();
+                    channelItem.son = item.getSon();
                     unaddedChannels.add(channelItem);
                     // All unadded channels go into the single "头条" group, which is the only group
                     // passed to the view.
-                    channelGroup.a(channelItem);
+                    channelGroup.addChannelItem(channelItem);
                 }
             }
 
@@ -185,19 +185,19 @@ public class ChannelTagActivity extends BaseActivity implements ChannelTagContra
         } else {
             // No saved choice: channelGroups stays empty, so no unadded section is shown.
             for (int i = 0; i < presenter.getNewsColumnList().size(); i++) {
-                a channelItem = new a();
-                channelItem.a = presenter.getNewsColumnList().get(i).getCateid();
-                channelItem.d = presenter.getNewsColumnList().get(i).getCatename();
-                channelItem.c = "头条";
-                channelItem.e = presenter.getNewsColumnList().get(i).getContenttype();
-                channelItem.f = presenter.getNewsColumnList().get(i).getGuidetype();
-                channelItem.g = presenter.getNewsColumnList().get(i).getSon();
+                ChannelItem channelItem = new ChannelItem();
+                channelItem.id = presenter.getNewsColumnList().get(i).getCateid();
+                channelItem.title = presenter.getNewsColumnList().get(i).getCatename();
+                channelItem.category = "头条";
+                channelItem.contentType = presenter.getNewsColumnList().get(i).getContenttype();
+                channelItem.guideType = presenter.getNewsColumnList().get(i).getGuidetype();
+                channelItem.son = presenter.getNewsColumnList().get(i).getSon();
                 addedChannels.add(channelItem);
             }
         }
 
         // Both show-badge callbacks return false; going by their names, no red dots are requested.
-        channelTagView.a(addedChannels, channelGroups, true, new ChannelTagView.RedDotRemainderListener() {
+        channelTagView.showChannels(addedChannels, channelGroups, true, new ChannelTagView.RedDotRemainderListener() {
             @Override
             public boolean showAddedChannelBadge(BGABadgeTextView badgeTextView, int position) {
                 return false;
@@ -217,7 +217,7 @@ public class ChannelTagActivity extends BaseActivity implements ChannelTagContra
             public void handleUnAddedChannelReddot(BGABadgeTextView badgeTextView, int position) {
                 // Indexes the local unaddedChannels, so it must stay in the same order as the
                 // view's unadded list.
-                if (unaddedChannels.get(position).d.equals("科技")) {
+                if (unaddedChannels.get(position).title.equals("科技")) {
                     badgeTextView.showTextBadge("new");
                 } else {
                     badgeTextView.showCirclePointBadge();
@@ -233,7 +233,7 @@ public class ChannelTagActivity extends BaseActivity implements ChannelTagContra
         });
 
         // Called after the view is given its data.
-        channelTagView.a(false);
+        channelTagView.setEditMode(false);
     }
 
     @Override

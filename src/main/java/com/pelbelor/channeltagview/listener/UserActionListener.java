@@ -2,7 +2,7 @@ package com.pelbelor.channeltagview.listener;
 
 import android.view.View;
 
-import com.pelbelor.channeltagview.a.a;
+import com.pelbelor.channeltagview.bean.ChannelItem;
 
 import java.util.ArrayList;
 
@@ -15,15 +15,15 @@ public interface UserActionListener {
     /**
      * An added channel was swiped away and moved to the channels not yet added.
      */
-    void onSwiped(int position, View itemView, ArrayList<a> addedChannels, ArrayList<a> unaddedChannels);
+    void onSwiped(int position, View itemView, ArrayList<ChannelItem> addedChannels, ArrayList<ChannelItem> unaddedChannels);
 
     /**
      * An added channel was dragged from one place to another.
      */
-    void onMoved(int fromPosition, int toPosition, ArrayList<a> addedChannels);
+    void onMoved(int fromPosition, int toPosition, ArrayList<ChannelItem> addedChannels);
 
     /**
      * An added channel was tapped in edit mode and moved to the channels not yet added.
      */
-    void onClicked(int position, View itemView, ArrayList<a> addedChannels, ArrayList<a> unaddedChannels);
+    void onClicked(int position, View itemView, ArrayList<ChannelItem> addedChannels, ArrayList<ChannelItem> unaddedChannels);
 }

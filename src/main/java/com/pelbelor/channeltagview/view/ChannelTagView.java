@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.bingoogolapple.badgeview.BGABadgeTextView;
 
-import com.pelbelor.channeltagview.a.a;
-import com.pelbelor.channeltagview.a.b;
+import com.pelbelor.channeltagview.bean.ChannelItem;
+import com.pelbelor.channeltagview.bean.GroupItem;
 import com.pelbelor.channeltagview.listener.OnChannelItemClicklistener;
 import com.pelbelor.channeltagview.listener.UserActionListener;
 
@@ -72,8 +72,8 @@ public class ChannelTagView extends ScrollView {
     private final ChannelAdapter addedAdapter;
     private final ItemTouchHelper touchHelper;
 
-    private ArrayList<a> addedChannels = new ArrayList<>();
-    private ArrayList<b> channelGroups = new ArrayList<>();
+    private ArrayList<ChannelItem> addedChannels = new ArrayList<>();
+    private ArrayList<GroupItem> channelGroups = new ArrayList<>();
     private final List<ChannelAdapter> groupAdapters = new ArrayList<>();
     private final List<TextView> groupBanners = new ArrayList<>();
     private int bannerColor = Color.BLACK;
@@ -81,8 +81,8 @@ public class ChannelTagView extends ScrollView {
     private boolean swipeEnabled;
     private boolean redDotEnabled;
     private RedDotRemainderListener redDotListener;
-    private final Set<a> shownBadges = new HashSet<>();
-    private final Set<a> dismissedBadges = new HashSet<>();
+    private final Set<ChannelItem> shownBadges = new HashSet<>();
+    private final Set<ChannelItem> dismissedBadges = new HashSet<>();
     private UserActionListener userActionListener;
     private OnChannelItemClicklistener onChannelItemClicklistener;
 
@@ -107,7 +107,7 @@ public class ChannelTagView extends ScrollView {
         editButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         editButton.setTextColor(Color.RED);
         editButton.setPadding(dp(12), dp(6), 0, dp(6));
-        editButton.setOnClickListener(v -> a(!editMode));
+        editButton.setOnClickListener(v -> setEditMode(!editMode));
         header.addView(editButton);
         content.addView(header);
 
@@ -137,14 +137,14 @@ public class ChannelTagView extends ScrollView {
     /**
      * Whether an added channel swiped sideways in edit mode is removed.
      */
-    public void b(boolean swipeEnabled) {
+    public void setSwipeEnabled(boolean swipeEnabled) {
         this.swipeEnabled = swipeEnabled;
     }
 
     /**
      * Enters (true) or leaves (false) edit mode.
      */
-    public void a(boolean editMode) {
+    public void setEditMode(boolean editMode) {
         this.editMode = editMode;
         editButton.setText(editMode ? "完成" : "编辑");
         addedAdapter.notifyDataSetChanged();
@@ -155,14 +155,14 @@ public class ChannelTagView extends ScrollView {
      *
      * @param redDotEnabled whether the listener is asked for red dots on the tags
      */
-    public void a(ArrayList<a> addedChannels, ArrayList<b> channelGroups, boolean redDotEnabled,
+    public void showChannels(ArrayList<ChannelItem> addedChannels, ArrayList<GroupItem> channelGroups, boolean redDotEnabled,
                   RedDotRemainderListener listener) {
         this.addedChannels = new ArrayList<>(addedChannels);
         this.channelGroups = new ArrayList<>();
-        for (b group : channelGroups) {
-            b copy = new b();
-            copy.a = group.a;
-            copy.b.addAll(group.b);
+        for (GroupItem group : channelGroups) {
+            GroupItem copy = new GroupItem();
+            copy.category = group.category;
+            copy.channelItems.addAll(group.channelItems);
             this.channelGroups.add(copy);
         }
         this.redDotEnabled = redDotEnabled;
@@ -170,7 +170,7 @@ public class ChannelTagView extends ScrollView {
         refresh();
     }
 
-    public ArrayList<a> getAddedChannels() {
+    public ArrayList<ChannelItem> getAddedChannels() {
         return addedChannels;
     }
 
@@ -185,10 +185,10 @@ public class ChannelTagView extends ScrollView {
     /**
      * All channels not yet added, groups in order.
      */
-    private ArrayList<a> getUnaddedChannels() {
-        ArrayList<a> channels = new ArrayList<>();
-        for (b group : channelGroups) {
-            channels.addAll(group.b);
+    private ArrayList<ChannelItem> getUnaddedChannels() {
+        ArrayList<ChannelItem> channels = new ArrayList<>();
+        for (GroupItem group : channelGroups) {
+            channels.addAll(group.channelItems);
         }
         return channels;
     }
@@ -201,8 +201,8 @@ public class ChannelTagView extends ScrollView {
         groupsLayout.removeAllViews();
         groupAdapters.clear();
         groupBanners.clear();
-        for (b group : channelGroups) {
-            TextView banner = createBanner(group.a);
+        for (GroupItem group : channelGroups) {
+            TextView banner = createBanner(group.category);
             banner.setPadding(0, dp(16), 0, dp(6));
             groupsLayout.addView(banner);
             groupBanners.add(banner);
@@ -234,15 +234,15 @@ public class ChannelTagView extends ScrollView {
         }
     }
 
-    private void onUnaddedChannelClick(View view, b group, int position) {
+    private void onUnaddedChannelClick(View view, GroupItem group, int position) {
         int index = position;
-        for (b other : channelGroups) {
+        for (GroupItem other : channelGroups) {
             if (other == group) {
                 break;
             }
-            index += other.b.size();
+            index += other.channelItems.size();
         }
-        addedChannels.add(group.b.remove(position));
+        addedChannels.add(group.channelItems.remove(position));
         refresh();
         if (onChannelItemClicklistener != null) {
             onChannelItemClicklistener.onUnAddedChannelItemClick(view, index);
@@ -250,24 +250,24 @@ public class ChannelTagView extends ScrollView {
     }
 
     private void removeAddedChannel(int position) {
-        a channel = addedChannels.remove(position);
-        b target = null;
-        for (b group : channelGroups) {
-            if (group.a != null && group.a.equals(channel.c)) {
+        ChannelItem channel = addedChannels.remove(position);
+        GroupItem target = null;
+        for (GroupItem group : channelGroups) {
+            if (group.category != null && group.category.equals(channel.category)) {
                 target = group;
                 break;
             }
         }
         if (target == null) {
-            target = new b();
-            target.a = channel.c;
+            target = new GroupItem();
+            target.category = channel.category;
             channelGroups.add(target);
         }
-        target.a(channel);
+        target.addChannelItem(channel);
         refresh();
     }
 
-    private void bindBadge(BGABadgeTextView badgeTextView, a channel, boolean added, int position) {
+    private void bindBadge(BGABadgeTextView badgeTextView, ChannelItem channel, boolean added, int position) {
         badgeTextView.hiddenBadge();
         shownBadges.remove(channel);
         if (!redDotEnabled || redDotListener == null || dismissedBadges.contains(channel)) {
@@ -319,14 +319,14 @@ public class ChannelTagView extends ScrollView {
      * The tags of the added channels (group null) or of one group.
      */
     private class ChannelAdapter extends RecyclerView.Adapter<ChannelHolder> {
-        private final b group;
+        private final GroupItem group;
 
-        ChannelAdapter(b group) {
+        ChannelAdapter(GroupItem group) {
             this.group = group;
         }
 
-        private List<a> channels() {
-            return group == null ? addedChannels : group.b;
+        private List<ChannelItem> channels() {
+            return group == null ? addedChannels : group.channelItems;
         }
 
         @NonNull
@@ -359,8 +359,8 @@ public class ChannelTagView extends ScrollView {
 
         @Override
         public void onBindViewHolder(@NonNull ChannelHolder holder, int position) {
-            a channel = channels().get(position);
-            holder.nameView.setText(channel.d);
+            ChannelItem channel = channels().get(position);
+            holder.nameView.setText(channel.title);
             bindBadge(holder.nameView, channel, group == null, position);
             if (group == null) {
                 holder.deleteMark.setVisibility(editMode ? VISIBLE : GONE);
@@ -368,7 +368,7 @@ public class ChannelTagView extends ScrollView {
                 holder.itemView.setOnClickListener(v -> onAddedChannelClick(v, holder.getAdapterPosition()));
                 holder.itemView.setOnLongClickListener(v -> {
                     if (!editMode) {
-                        a(true);
+                        setEditMode(true);
                     }
                     touchHelper.startDrag(holder);
                     return true;
@@ -432,7 +432,7 @@ public class ChannelTagView extends ScrollView {
                 return;
             }
             int position = viewHolder.getLayoutPosition();
-            a channel = addedChannels.get(position);
+            ChannelItem channel = addedChannels.get(position);
             if (shownBadges.remove(channel)) {
                 dismissedBadges.add(channel);
                 redDotListener.OnDragDismiss(((ChannelHolder) viewHolder).nameView, position);
