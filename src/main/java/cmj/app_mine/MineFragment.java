@@ -66,11 +66,11 @@ public class MineFragment extends BaseFragment implements MineContract.View, Oth
         adapter = new MineFragmentAdapter(R.layout.mine_layout_mine_fragment_list_item, presenter.getMineListData());
         // adapter.l, a, b and c are used as they stand; the header must be added after the adapter
         // is attached so createHeaderView can inflate against recyclerView.
-        adapter.l(1);
-        adapter.a(recyclerView);
-        adapter.b(createHeaderView());
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.addHeaderView(createHeaderView());
 
-        adapter.b((adapter1, view, i) -> MineFragment.this.onItemClick(adapter1, view, i));
+        adapter.setOnItemClickListener((adapter1, view, i) -> MineFragment.this.onItemClick(adapter1, view, i));
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int i) {
@@ -92,7 +92,7 @@ public class MineFragment extends BaseFragment implements MineContract.View, Oth
                 // Row 3 is the cache row; the backing list entry is swapped for a fresh "0KB" item
                 // so a later rebind does not bring back the old size, and the visible text is set
                 // directly so no notify is needed.
-                Collections.replaceAll(this.adapter.q(), this.adapter.q().get(3), new MineData("清除缓存", "0KB", R.drawable.w_huancun));
+                Collections.replaceAll(this.adapter.getData(), this.adapter.getData().get(3), new MineData("清除缓存", "0KB", R.drawable.w_huancun));
                 ((TextView) view.findViewById(R.id.mMineListMessage)).setText("0KB");
                 showToastTips("清除完成", true);
                 break;
@@ -259,12 +259,12 @@ public class MineFragment extends BaseFragment implements MineContract.View, Oth
             setViewsVisibility(View.VISIBLE, userHeaderImage, userNameText);
             // Row 6 is the invite row; its message holds the referral code when logged in and is
             // cleared when logged out. Requires at least seven list items.
-            adapter.c(6, adapter.q().get(6).setMessage("邀请码：" + result.getReferralcode()));
+            adapter.setData(6, adapter.getData().get(6).setMessage("邀请码：" + result.getReferralcode()));
             adapter.notifyItemChanged(6);
         } else {
             setViewsVisibility(View.VISIBLE, loginHeaderImage, loginText, loginTipText);
             setViewsVisibility(View.GONE, userHeaderImage, userNameText);
-            adapter.c(6, adapter.q().get(6).setMessage(""));
+            adapter.setData(6, adapter.getData().get(6).setMessage(""));
             adapter.notifyItemChanged(6);
         }
     }

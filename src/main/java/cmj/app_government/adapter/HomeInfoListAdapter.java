@@ -27,17 +27,17 @@ public class HomeInfoListAdapter extends BaseQuickAdapter<GetGovernInsInfoListRe
 
     @Override
     protected void convert(BaseViewHolder helper, GetGovernInsInfoListResult item) {
-        helper.a(R.id.g_i_info_section, item.isFirstItem());
+        helper.setGone(R.id.g_i_info_section, item.isFirstItem());
         helper.setText(R.id.g_i_info_section, item.isRecommendItem() ? "推荐" : "我的订阅");
         ImageLoader.loadCircleImage(mContext, item.getIcon(), (ImageView) helper.getView(R.id.g_i_info_one_icon), ImageLoader.ImageSource.USER_HEAD);
         helper.setText(R.id.g_i_info_one_name, item.getAgencyname());
         helper.setText(R.id.g_i_info_title, item.getTitle());
-        helper.a(R.id.g_i_info_img, item.getListimg() != null && item.getListimg().length() > 0);
+        helper.setGone(R.id.g_i_info_img, item.getListimg() != null && item.getListimg().length() > 0);
         ImageLoader.loadImage(mContext, item.getListimg(), (ImageView) helper.getView(R.id.g_i_info_img), ImageLoader.ImageSource.XINWENLIEBIAO);
         helper.setText(R.id.g_i_info_time, DateUtils.formatTime(item.getAddtime()));
-        helper.b(R.id.g_i_info_one_icon);
-        helper.b(R.id.g_i_info_one_name);
-        helper.b(R.id.g_i_info_one_already);
-        helper.b(R.id.g_i_info_one_add);
+        helper.addOnClickListener(R.id.g_i_info_one_icon);
+        helper.addOnClickListener(R.id.g_i_info_one_name);
+        helper.addOnClickListener(R.id.g_i_info_one_already);
+        helper.addOnClickListener(R.id.g_i_info_one_add);
     }
 }

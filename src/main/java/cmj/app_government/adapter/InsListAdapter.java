@@ -28,6 +28,6 @@ public class InsListAdapter extends BaseQuickAdapter<GetGovernInsResult, BaseVie
         helper.setText(R.id.g_ins_name, item.getAyname());
         helper.setText(R.id.g_ins_notes, item.getNotes());
         helper.setText(R.id.g_ins_order, item.getIsorder() == 1 ? "已订阅" : "+订阅");
-        helper.b(R.id.g_ins_order);
+        helper.addOnClickListener(R.id.g_ins_order);
     }
 }

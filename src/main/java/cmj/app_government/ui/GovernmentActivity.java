@@ -71,14 +71,14 @@ public class GovernmentActivity extends BaseActivity implements HomeInfoListCont
         RecyclerView headList = header.findViewById(R.id.g_home_head_list);
         headList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         headAdapter = new InsListAdapter(null);
-        headAdapter.a(headList);
-        headAdapter.b((a, view, position) -> openInstitution(headAdapter.g(position).getAyid()));
-        headAdapter.a(this::onHeadChildClick);
+        headAdapter.bindToRecyclerView(headList);
+        headAdapter.setOnItemClickListener((a, view, position) -> openInstitution(headAdapter.getItem(position).getAyid()));
+        headAdapter.setOnItemChildClickListener(this::onHeadChildClick);
         adapter = new HomeInfoListAdapter(null);
-        adapter.b(header);
-        adapter.a(recyclerView);
-        adapter.b(this::onInfoClick);
-        adapter.a(this::onInfoChildClick);
+        adapter.addHeaderView(header);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnItemClickListener(this::onInfoClick);
+        adapter.setOnItemChildClickListener(this::onInfoChildClick);
     }
 
     @Override
@@ -99,14 +99,14 @@ public class GovernmentActivity extends BaseActivity implements HomeInfoListCont
     }
 
     private void onHeadChildClick(BaseQuickAdapter a, View view, int position) {
-        GetGovernInsResult item = headAdapter.g(position);
+        GetGovernInsResult item = headAdapter.getItem(position);
         if (item != null && view.getId() == R.id.g_ins_order) {
             presenter.postOrderData(item.getAyid());
         }
     }
 
     private void onInfoClick(BaseQuickAdapter a, View view, int position) {
-        GetGovernInsInfoListResult item = adapter.g(position);
+        GetGovernInsInfoListResult item = adapter.getItem(position);
         if (item != null) {
             Intent intent = new Intent(this, GovernInfoDetailActivity.class);
             intent.putExtra("GOVERN_INFO_DETAIL", item.getInfoid());
@@ -115,7 +115,7 @@ public class GovernmentActivity extends BaseActivity implements HomeInfoListCont
     }
 
     private void onInfoChildClick(BaseQuickAdapter a, View view, int position) {
-        GetGovernInsInfoListResult item = adapter.g(position);
+        GetGovernInsInfoListResult item = adapter.getItem(position);
         if (item != null && (view.getId() == R.id.g_i_info_one_icon || view.getId() == R.id.g_i_info_one_name)) {
             openInstitution(item.getAgencyid());
         }
@@ -124,7 +124,7 @@ public class GovernmentActivity extends BaseActivity implements HomeInfoListCont
     @Override
     public void updateActiveList() {
         refreshLayout.finishRefresh();
-        adapter.b(presenter.getActiveListData());
+        adapter.setNewData(presenter.getActiveListData());
     }
 
     @Override
@@ -134,12 +134,12 @@ public class GovernmentActivity extends BaseActivity implements HomeInfoListCont
 
     @Override
     public void updateHeadList() {
-        headAdapter.b(presenter.getHeadListData());
+        headAdapter.setNewData(presenter.getHeadListData());
     }
 
     @Override
     public void getHeadEmptyData() {
-        headAdapter.b((List) null);
+        headAdapter.setNewData((List) null);
     }
 
     /**
@@ -159,6 +159,6 @@ public class GovernmentActivity extends BaseActivity implements HomeInfoListCont
     @Override
     public void updateUserOrderList() {
         refreshLayout.finishRefresh();
-        adapter.b(presenter.getUserOrderListData());
+        adapter.setNewData(presenter.getUserOrderListData());
     }
 }

@@ -19,7 +19,7 @@ public class MineFragmentAdapter extends BaseQuickAdapter<MineData, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder holder, MineData item) {
-        holder.b(R.id.mMineListIcon, item.getIcon());
+        holder.setImageResource(R.id.mMineListIcon, item.getIcon());
         holder.setText(R.id.mMineListTitle, item.getTitle());
         holder.setText(R.id.mMineListMessage, item.getMessage());
     }

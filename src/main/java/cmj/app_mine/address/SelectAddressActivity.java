@@ -60,16 +60,16 @@ public class SelectAddressActivity extends BaseActivity implements ManageAddress
         adapter = new BaseQuickAdapter<GetAddressDetailsResult, BaseViewHolder>(R.layout.mine_layout_address_item) {
             @Override
             protected void convert(BaseViewHolder holder, GetAddressDetailsResult item) {
-                holder.c(R.id.mSelect, item.getAddressid() == addressid);
+                holder.setChecked(R.id.mSelect, item.getAddressid() == addressid);
                 holder.setText(R.id.mName, item.getReceivename() + "  " + item.getMobilephone());
                 holder.setText(R.id.mContent, item.getProvince() + item.getCity() + item.getCounty() + item.getAddress());
-                holder.c(R.id.mDefault, item.getIsdefault() == 1);
-                holder.b(R.id.mDefault).b(R.id.mEdit).b(R.id.mDelete);
+                holder.setChecked(R.id.mDefault, item.getIsdefault() == 1);
+                holder.addOnClickListener(R.id.mDefault).addOnClickListener(R.id.mEdit).addOnClickListener(R.id.mDelete);
             }
         };
-        adapter.a(recyclerView);
-        adapter.b(this::onAddressClick);
-        adapter.a(this::onAddressChildClick);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnItemClickListener(this::onAddressClick);
+        adapter.setOnItemChildClickListener(this::onAddressChildClick);
     }
 
     @Override
@@ -78,14 +78,14 @@ public class SelectAddressActivity extends BaseActivity implements ManageAddress
     }
 
     private void onAddressClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        GetAddressDetailsResult address = adapter.g(position);
+        GetAddressDetailsResult address = adapter.getItem(position);
         if (address == null) return;
         setResult(RESULT_OK, new Intent().putExtra("address", address));
         finish();
     }
 
     private void onAddressChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        GetAddressDetailsResult address = adapter.g(position);
+        GetAddressDetailsResult address = adapter.getItem(position);
         if (address == null) return;
         if (view.getId() == R.id.mDefault) {
             presenter.requestSetDefaultAddress(address);
@@ -108,7 +108,7 @@ public class SelectAddressActivity extends BaseActivity implements ManageAddress
 
     @Override
     public void updateView() {
-        adapter.b(presenter.getAddressListData());
+        adapter.setNewData(presenter.getAddressListData());
     }
 
     @Override

@@ -83,14 +83,14 @@ public class GoldMallActivity extends BaseActivity implements GoldMallContract.V
                         + (TextUtils.isEmpty(item.getPrice()) ? "" : "+" + item.getPrice() + "元"));
             }
         };
-        adapter.a(recyclerView);
-        adapter.b((a, v, position) -> startActivity(new Intent(this, GoodsMallDetailActivity.class)
-                .putExtra("goodsid", adapter.g(position).getGoodsid())));
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnItemClickListener((a, v, position) -> startActivity(new Intent(this, GoodsMallDetailActivity.class)
+                .putExtra("goodsid", adapter.getItem(position).getGoodsid())));
         View header = getLayoutInflater().inflate(R.layout.mine_layout_gold_mall_header, recyclerView, false);
         bannerImage = header.findViewById(R.id.mBanner);
         makeGoldText = header.findViewById(R.id.mMakeGold);
-        adapter.b(header);
-        adapter.a(() -> presenter.requestData(++pageIndex), recyclerView);
+        adapter.addHeaderView(header);
+        adapter.setOnLoadMoreListener(() -> presenter.requestData(++pageIndex), recyclerView);
     }
 
     @Override
@@ -125,14 +125,14 @@ public class GoldMallActivity extends BaseActivity implements GoldMallContract.V
         // Page 1 replaces the goods, later pages are appended; a page of fewer than 10 is the last
         if (pageIndex == 1) {
             refreshLayout.finishRefresh();
-            adapter.b(list);
+            adapter.setNewData(list);
         } else if (count > 0) {
-            adapter.a(list);
+            adapter.addData(list);
         }
         if (count < 10) {
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         } else {
-            adapter.n();
+            adapter.loadMoreComplete();
         }
     }
 }

@@ -59,7 +59,7 @@ public class MakeGoldActivity extends BaseActivity implements MakeGoldContract.V
                 holder.setText(R.id.mPrice, "+" + item.getMoney() + "金币");
             }
         };
-        adapter.a(recyclerView);
+        adapter.bindToRecyclerView(recyclerView);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class MakeGoldActivity extends BaseActivity implements MakeGoldContract.V
 
     @Override
     public void updateMakeGoldView() {
-        adapter.b(presenter.getMakeGoldLogData());
+        adapter.setNewData(presenter.getMakeGoldLogData());
         MakeGoldData data = presenter.getMakeGoldData();
         summaryText.setText("今日已赚" + data.getMakedGold() + "金币，还可赚" + data.getUnmakeGold()
                 + "金币，任务完成" + data.getDoTask() + "/" + data.getTotalTask());

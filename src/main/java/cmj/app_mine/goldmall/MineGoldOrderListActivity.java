@@ -72,14 +72,14 @@ public class MineGoldOrderListActivity extends BaseActivity implements MineGoldO
                         : item.getGoldprice() + "金币+" + item.getOrderprice() + "元");
                 holder.setText(R.id.mTime, item.getOrdertime());
                 holder.setText(R.id.mAction, item.getState() == 0 ? "取消订单" : "删除订单");
-                holder.b(R.id.mAction);
+                holder.addOnClickListener(R.id.mAction);
             }
         };
-        adapter.a(recyclerView);
-        adapter.a(() -> presenter.requestData(++pageIndex), recyclerView);
-        adapter.a(this::onActionClick);
-        adapter.b((a, v, position) -> startActivity(new Intent(this, GoldOrderDetailActivity.class)
-                .putExtra("orderid", adapter.g(position).getOrderid())));
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnLoadMoreListener(() -> presenter.requestData(++pageIndex), recyclerView);
+        adapter.setOnItemChildClickListener(this::onActionClick);
+        adapter.setOnItemClickListener((a, v, position) -> startActivity(new Intent(this, GoldOrderDetailActivity.class)
+                .putExtra("orderid", adapter.getItem(position).getOrderid())));
         initStatusLayout(refreshLayout, 0, "暂无订单", null);
     }
 
@@ -89,7 +89,7 @@ public class MineGoldOrderListActivity extends BaseActivity implements MineGoldO
     }
 
     private void onActionClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        GetGoldOrderListResult order = adapter.g(position);
+        GetGoldOrderListResult order = adapter.getItem(position);
         if (order == null) return;
         if (order.getState() == 0) {
             presenter.cancelOrder(BaseApplication.getInstance().getUserIdString(), order.getOrderid());
@@ -105,19 +105,19 @@ public class MineGoldOrderListActivity extends BaseActivity implements MineGoldO
         // Page 1 replaces the list, later pages are appended; a page of fewer than 20 is the last
         if (pageIndex == 1) {
             refreshLayout.finishRefresh();
-            adapter.b(list);
+            adapter.setNewData(list);
             if (count == 0) {
                 showEmptyState();
             } else {
                 showSuccessLayout();
             }
         } else if (count > 0) {
-            adapter.a(list);
+            adapter.addData(list);
         }
         if (count < 20) {
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         } else {
-            adapter.n();
+            adapter.loadMoreComplete();
         }
     }
 

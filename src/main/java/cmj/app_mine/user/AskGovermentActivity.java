@@ -42,10 +42,10 @@ public class AskGovermentActivity extends BaseActivity implements AskGovermentCo
     @Override
     public void initData(Bundle savedInstanceState) {
         adapter = new AskGovermentAdapter();
-        adapter.l(1);
-        adapter.a(recyclerView);
-        adapter.a(this::readIntentExtras, recyclerView);
-        adapter.b(this::openQuestionDetail);
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnLoadMoreListener(this::readIntentExtras, recyclerView);
+        adapter.setOnItemClickListener(this::openQuestionDetail);
         // the presenter registers itself through setPresenter
         new AskGovermentPresenter(this);
     }
@@ -56,7 +56,7 @@ public class AskGovermentActivity extends BaseActivity implements AskGovermentCo
     }
 
     private void openQuestionDetail(BaseQuickAdapter adapter, View view, int position) {
-        String url = "zshb://government/govern_question_detial?pid=" + this.adapter.q().get(position).getQid();
+        String url = "zshb://government/govern_question_detial?pid=" + this.adapter.getData().get(position).getQid();
         UIRouter.getInstance().openUri(this, url, null);
     }
 
@@ -93,16 +93,16 @@ public class AskGovermentActivity extends BaseActivity implements AskGovermentCo
     public void updateView() {
         List<GetGovernInsQuestionResult> list = presenter.getAskGovermentData();
         int dataReturnSize = list != null ? list.size() : 0;
-        adapter.n();
+        adapter.loadMoreComplete();
         if (dataReturnSize < 10)
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         if (pageIndex == 1) {
-            refreshLayout.b(true);
-            adapter.b(list);
-            adapter.g();
+            refreshLayout.refreshComplete(true);
+            adapter.setNewData(list);
+            adapter.disableLoadMoreIfNotFullPage();
         } else {
             if (dataReturnSize > 0)
-                adapter.a(list);
+                adapter.addData(list);
         }
     }
 

@@ -34,10 +34,10 @@ public class GoodsCollectFragment extends BaseFragment implements ScanHistoryCon
     @Override
     public void initData(Bundle savedInstanceState) {
         adapter = new ScanHistoryAdapter(null);
-        adapter.l(1);
-        adapter.a(recyclerView);
-        adapter.a(this::loadNextPage, recyclerView);
-        adapter.b(GoodsCollectFragment::onItemClick);
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnLoadMoreListener(this::loadNextPage, recyclerView);
+        adapter.setOnItemClickListener(GoodsCollectFragment::onItemClick);
         // the presenter registers itself through setPresenter
         new ScanHistoryPresenter(this);
     }
@@ -77,14 +77,14 @@ public class GoodsCollectFragment extends BaseFragment implements ScanHistoryCon
         List<GetScanHistoryResult> list = presenter.getScanHistoryData();
         int dataReturnSize = list != null ? list.size() : 0;
         if (pageIndex == 1) {
-            adapter.b(list);
+            adapter.setNewData(list);
         } else {
             if (dataReturnSize > 0)
-                adapter.a(list);
+                adapter.addData(list);
         }
         if (dataReturnSize < 10)
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         else
-            adapter.n();
+            adapter.loadMoreComplete();
     }
 }

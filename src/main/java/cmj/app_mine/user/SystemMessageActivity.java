@@ -78,9 +78,9 @@ public class SystemMessageActivity extends BaseActivity implements PushHistoryCo
                 holder.setText(R.id.mTime, DateUtils.formatTime(item.getAddtime()));
             }
         };
-        adapter.a(recyclerView);
-        adapter.a(() -> presenter.requestPushHistoryData(++pageIndex), recyclerView);
-        adapter.b(this::onMessageClick);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnLoadMoreListener(() -> presenter.requestPushHistoryData(++pageIndex), recyclerView);
+        adapter.setOnItemClickListener(this::onMessageClick);
         initStatusLayout(refreshLayout, 0, "暂无消息", null);
         showLoadingState();
     }
@@ -93,7 +93,7 @@ public class SystemMessageActivity extends BaseActivity implements PushHistoryCo
     }
 
     private void onMessageClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        GetPushListResult message = adapter.g(position);
+        GetPushListResult message = adapter.getItem(position);
         if (message == null || TextUtils.isEmpty(message.getUrl())) return;
         Bundle bundle = new Bundle();
         bundle.putString("message", JsonService.Factory.getInstance().create().toJsonString(new WebMessage(message.getUrl(), true)));
@@ -107,18 +107,18 @@ public class SystemMessageActivity extends BaseActivity implements PushHistoryCo
         // Page 1 replaces the list, later pages are appended; a page of fewer than 20 is the last
         if (pageIndex == 1) {
             refreshLayout.finishRefresh();
-            adapter.b(list);
+            adapter.setNewData(list);
             // Posted: the callback shows the content layout after this returns
             if (count == 0) {
                 refreshLayout.post(this::showEmptyState);
             }
         } else if (count > 0) {
-            adapter.a(list);
+            adapter.addData(list);
         }
         if (count < 20) {
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         } else {
-            adapter.n();
+            adapter.loadMoreComplete();
         }
     }
 }

@@ -57,13 +57,13 @@ public class UserCollectActivity extends BaseActivity implements NewsCollectCont
         topHeadView.setTopShareListener(v -> setEdit(!isEdit));
         bottomLayout = findViewById(R.id.mBottomLayout);
         findViewById(R.id.mClearAll).setOnClickListener(v -> {
-            if (adapter.q().isEmpty()) return;
+            if (adapter.getData().isEmpty()) return;
             pageIndex = 1;
-            presenter.delAll(adapter.q());
+            presenter.delAll(adapter.getData());
         });
         findViewById(R.id.mClearOther).setOnClickListener(v -> {
             pageIndex = 1;
-            presenter.delOther(adapter.q());
+            presenter.delOther(adapter.getData());
         });
         refreshLayout = findViewById(R.id.mRefreshLayout);
         refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
@@ -82,15 +82,15 @@ public class UserCollectActivity extends BaseActivity implements NewsCollectCont
         adapter = new BaseQuickAdapter<GetNewsCollectResult, BaseViewHolder>(R.layout.mine_layout_collect_item) {
             @Override
             protected void convert(BaseViewHolder holder, GetNewsCollectResult item) {
-                holder.a(R.id.mSelect, isEdit);
-                holder.c(R.id.mSelect, item.isSelect());
+                holder.setGone(R.id.mSelect, isEdit);
+                holder.setChecked(R.id.mSelect, item.isSelect());
                 holder.setText(R.id.mTitle, item.getTitle());
                 holder.setText(R.id.mTime, DateUtils.formatTime(item.getAddtime()));
             }
         };
-        adapter.a(recyclerView);
-        adapter.a(() -> presenter.requestNewsCollectData(++pageIndex), recyclerView);
-        adapter.b(this::onCollectClick);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnLoadMoreListener(() -> presenter.requestNewsCollectData(++pageIndex), recyclerView);
+        adapter.setOnItemClickListener(this::onCollectClick);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class UserCollectActivity extends BaseActivity implements NewsCollectCont
     }
 
     private void onCollectClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        GetNewsCollectResult collect = adapter.g(position);
+        GetNewsCollectResult collect = adapter.getItem(position);
         if (collect == null) return;
         if (isEdit) {
             collect.setSelect(!collect.isSelect());
@@ -123,14 +123,14 @@ public class UserCollectActivity extends BaseActivity implements NewsCollectCont
         // Page 1 replaces the list, later pages are appended; a page of fewer than 20 is the last
         if (pageIndex == 1) {
             refreshLayout.finishRefresh();
-            adapter.b(list);
+            adapter.setNewData(list);
         } else if (count > 0) {
-            adapter.a(list);
+            adapter.addData(list);
         }
         if (count < 20) {
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         } else {
-            adapter.n();
+            adapter.loadMoreComplete();
         }
     }
 }

@@ -73,14 +73,14 @@ public class UserCommentSupportActivity extends BaseActivity implements UserComm
         p.setColor(ContextCompat.getColor(this, R.color.white));
         p.setTextSize(36);
         adapter = new UserCommentSupportAdapter();
-        adapter.l(1);
-        adapter.a(recyclerView);
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
         // The swipe callback wraps the adapter, so the touch helper must be attached to the same
         // RecyclerView the adapter was bound to just above.
         ItemDragAndSwipeCallback itemDragAndSwipeCallback = new ItemDragAndSwipeCallback(adapter);
         new ItemTouchHelper(itemDragAndSwipeCallback).attachToRecyclerView(recyclerView);
-        adapter.c();
-        adapter.a(new OnItemSwipeListener() {
+        adapter.enableSwipeItem();
+        adapter.setOnItemSwipeListener(new OnItemSwipeListener() {
             @Override
             public void onItemSwipeStart(RecyclerView.ViewHolder viewHolder, int pos) {
             }
@@ -94,9 +94,9 @@ public class UserCommentSupportActivity extends BaseActivity implements UserComm
                 // Deletion goes to the comment or like history depending on the screen mode; the
                 // item is read at the swiped position.
                 if (isComment) {
-                    presenter.delCommentHistory(adapter.g(pos));
+                    presenter.delCommentHistory(adapter.getItem(pos));
                 } else {
-                    presenter.delSupportHistory(adapter.g(pos));
+                    presenter.delSupportHistory(adapter.getItem(pos));
                 }
             }
 
@@ -188,21 +188,21 @@ public class UserCommentSupportActivity extends BaseActivity implements UserComm
         // Page 1 replaces the list; an empty first page shows the empty state, posted so it runs
         // after the list has been updated.
         if (pageIndex == 1) {
-            adapter.b(data);
-            adapter.E();
+            adapter.setNewData(data);
+            adapter.isUseEmpty(false);
             if (size == 0) {
                 recyclerView.post(this::readIntentExtras);
             }
         } else {
             if (size > 0) {
-                adapter.a(data);
+                adapter.addData(data);
             }
             // Fewer than 10 items on a later page is read as the last page, so loading more stops;
             // 10 or more keeps paging.
             if (size < 10) {
-                adapter.d(false);
+                adapter.loadMoreEnd(false);
             } else {
-                adapter.n();
+                adapter.loadMoreComplete();
             }
         }
     }

@@ -61,12 +61,12 @@ public class UserDynamicFragment extends BaseFragment implements UserDynamicCont
         // Type 1 (activities) uses its own item layout; types 2 and 3 share the post layout.
         adapter = new UserDynamicAdapter(dynamicType, dynamicType == 1 ?
                 R.layout.mine_layout_user_active_item : R.layout.mine_layout_user_dynamic_item);
-        adapter.l(1);
-        adapter.a(recyclerView);
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
         // Loading more asks for the next page; pageIndex is increased before the request, so page
         // 1 is followed by page 2.
-        adapter.a(this::loadNextPage, recyclerView);
-        adapter.b(this::onItemClick);
+        adapter.setOnLoadMoreListener(this::loadNextPage, recyclerView);
+        adapter.setOnItemClickListener(this::onItemClick);
         refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefreshBegin(boolean isRefresh) {
@@ -91,7 +91,7 @@ public class UserDynamicFragment extends BaseFragment implements UserDynamicCont
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        GetUserDynamicResult result = this.adapter.g(position);
+        GetUserDynamicResult result = this.adapter.getItem(position);
         // The content type picks the route. Types 2, 3 and 4 fall through to the web page with the
         // activity URL; most other routes use either the connid or the listid. Unlisted types do
         // nothing.
@@ -112,7 +112,7 @@ public class UserDynamicFragment extends BaseFragment implements UserDynamicCont
                 break;
             case 5:
                 UIRouter.getInstance().openUri(activity, "zshb://news/reportdetails?reportid="
-                        + this.adapter.g(position).getConnid(), null);
+                        + this.adapter.getItem(position).getConnid(), null);
                 break;
             case 6:
             case 13:
@@ -126,7 +126,7 @@ public class UserDynamicFragment extends BaseFragment implements UserDynamicCont
                 break;
             case 9:
                 UIRouter.getInstance().openUri(activity, "zshb://news/reportdetails?reportid="
-                        + this.adapter.g(position).getListid(), null);
+                        + this.adapter.getItem(position).getListid(), null);
                 break;
             case 10:
                 UIRouter.getInstance().openUri(activity, "zshb://government/goverment_info_dal?infoid=" + result.getListid(), null);
@@ -194,10 +194,10 @@ public class UserDynamicFragment extends BaseFragment implements UserDynamicCont
         // On page 1 the list is replaced and the refresh finishes; an empty result also turns off
         // pull to refresh and shows the empty view after the list is updated.
         if (pageIndex == 1) {
-            adapter.b(listData);
-            refreshLayout.b(true);
+            adapter.setNewData(listData);
+            refreshLayout.refreshComplete(true);
             if (size == 0) {
-                refreshLayout.b(true);
+                refreshLayout.refreshComplete(true);
                 refreshLayout.setDisableRefresh(true);
                 recyclerView.post(this::showEmptyView);
             } else {
@@ -207,13 +207,13 @@ public class UserDynamicFragment extends BaseFragment implements UserDynamicCont
             // An empty later page ends loading more; fewer than 10 items on any page marks the end
             // of the list.
             if (size > 0) {
-                adapter.a(listData);
+                adapter.addData(listData);
             } else {
-                adapter.n();
+                adapter.loadMoreComplete();
             }
         }
         if (size < 10) {
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         }
     }
 

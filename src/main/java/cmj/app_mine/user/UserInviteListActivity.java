@@ -69,9 +69,9 @@ public class UserInviteListActivity extends BaseActivity implements UserInviteLi
         recyclerView.addItemDecoration(new RecycleViewDivider(this,
                 LinearLayoutManager.VERTICAL, R.drawable.base_divider_line));
         adapter = new UserInviteListAdapter();
-        adapter.a(recyclerView);
+        adapter.bindToRecyclerView(recyclerView);
         // Loading more fetches the next page; pageIndex is increased before the request.
-        adapter.a(this::readIntentExtras, recyclerView);
+        adapter.setOnLoadMoreListener(this::readIntentExtras, recyclerView);
     }
 
     private void readIntentExtras() {
@@ -86,19 +86,19 @@ public class UserInviteListActivity extends BaseActivity implements UserInviteLi
             size = data.size();
         }
         // Finishes the current load-more first; fewer than 10 items then marks the last page.
-        adapter.n();
+        adapter.loadMoreComplete();
         if (size < 10) {
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         }
         // Page 1 finishes the refresh and replaces the list; later pages add items only when some
         // were returned.
         if (pageIndex == 1) {
-            refreshLayout.b(true);
-            adapter.b(data);
-            adapter.g();
+            refreshLayout.refreshComplete(true);
+            adapter.setNewData(data);
+            adapter.disableLoadMoreIfNotFullPage();
         } else {
             if (size > 0) {
-                adapter.a(data);
+                adapter.addData(data);
             }
         }
     }

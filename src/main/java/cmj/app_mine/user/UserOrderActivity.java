@@ -70,8 +70,8 @@ public class UserOrderActivity extends BaseActivity {
                 holder.setText(R.id.mTime, DateUtils.formatTime(order.getString("ordertime")));
             }
         };
-        adapter.a(recyclerView);
-        adapter.a(() -> requestOrders(++pageIndex), recyclerView);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnLoadMoreListener(() -> requestOrders(++pageIndex), recyclerView);
         initStatusLayout(refreshLayout, 0, "暂无订单", null);
         showLoadingState();
     }
@@ -93,15 +93,15 @@ public class UserOrderActivity extends BaseActivity {
             public void onProcessResult(ArrayList<Object> data) {
                 if (page == 1) {
                     refreshLayout.finishRefresh();
-                    adapter.b(data);
+                    adapter.setNewData(data);
                     if (data.isEmpty()) showEmptyState(); else showSuccessLayout();
                 } else {
-                    adapter.a(data);
+                    adapter.addData(data);
                 }
                 if (data.size() < PAGE_SIZE) {
-                    adapter.d(false);
+                    adapter.loadMoreEnd(false);
                 } else {
-                    adapter.n();
+                    adapter.loadMoreComplete();
                 }
             }
 
@@ -113,7 +113,7 @@ public class UserOrderActivity extends BaseActivity {
                     showEmptyState();
                 } else if (!result.isSuccessRequest()) {
                     pageIndex = page - 1;
-                    adapter.d(false);
+                    adapter.loadMoreEnd(false);
                 }
             }
         }));

@@ -56,18 +56,18 @@ public class CommentAdapter extends BaseQuickAdapter<GetCommentListResult, BaseV
         // The reply line is shown only when there is reply text; the replied-to name is drawn in
         // red and falls back to "游客".
         if (TextUtils.isEmpty(item.getHdbodys())) {
-            baseViewHolder.a(R.id.mReplyCommentTV, false);
+            baseViewHolder.setGone(R.id.mReplyCommentTV, false);
         } else {
-            baseViewHolder.a(R.id.mReplyCommentTV, true);
+            baseViewHolder.setGone(R.id.mReplyCommentTV, true);
             baseViewHolder.setText(R.id.mReplyCommentTV, Html.fromHtml("<font color=\"#f95f5f\">@" + (TextUtils.isEmpty(item.getHdlocke())?"游客":item.getHdlocke()) + ":</font>" + item.getHdbodys()));
         }
         // The support mark and its colour follow isSupport, so a recycled row never keeps the
         // state from an earlier item.
-        baseViewHolder.c(R.id.mSupportNum, item.isSupport());
-        baseViewHolder.e(R.id.mSupportNum,
+        baseViewHolder.setChecked(R.id.mSupportNum, item.isSupport());
+        baseViewHolder.setTextColor(R.id.mSupportNum,
                 item.isSupport() ? mContext.getResources().getColor(R.color.base_red_light)
                         : mContext.getResources().getColor(R.color.base_title_lightGray));
-        baseViewHolder.b(R.id.mSupportNum);
+        baseViewHolder.addOnClickListener(R.id.mSupportNum);
     }
 
 

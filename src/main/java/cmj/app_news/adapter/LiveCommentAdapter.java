@@ -40,7 +40,7 @@ public class LiveCommentAdapter extends BaseQuickAdapter<GetLiveDiscussResult, B
         baseViewHolder.setText(R.id.mTimeTV, time);
         baseViewHolder.setText(R.id.mCommentTV, item.getSpeakcontent());
         // The support count has no meaning in live comments, so it is passed false.
-        baseViewHolder.b(R.id.mSupportNum,false);
+        baseViewHolder.setVisible(R.id.mSupportNum,false);
     }
 
 

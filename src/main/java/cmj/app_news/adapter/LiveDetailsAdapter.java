@@ -40,12 +40,12 @@ public class LiveDetailsAdapter extends BaseMultiItemQuickAdapter<GetLiveHostSpe
     protected void convert(BaseViewHolder holder, GetLiveHostSpeakResult item) {
         // The quote block is hidden first, because views are recycled, and shown again only when
         // the item has quote text.
-        holder.a(R.id.mQuoteGroup, false);
+        holder.setGone(R.id.mQuoteGroup, false);
         // The pin mark shows only when a pinned item sits in the first row.
         if (holder.getAdapterPosition() == 0 && item.getIstop() == 1) {
-            holder.b(R.id.mIsEverTop, true);
+            holder.setVisible(R.id.mIsEverTop, true);
         } else {
-            holder.b(R.id.mIsEverTop, false);
+            holder.setVisible(R.id.mIsEverTop, false);
         }
         //时间
         holder.setText(R.id.mTimeTV, DateUtils.format(item.getSpeaktime(), "MM.dd HH:mm"));
@@ -54,10 +54,10 @@ public class LiveDetailsAdapter extends BaseMultiItemQuickAdapter<GetLiveHostSpe
         //直播内容
         if (item.getSpeakcontent() != null && item.getSpeakcontent().length() > 0) {
             holder.setText(R.id.mContentTV, Html.fromHtml(item.getSpeakcontent()));
-            holder.a(R.id.mContentTV, true);
+            holder.setGone(R.id.mContentTV, true);
         } else {
             // Empty content hides the text view; a later row with content makes it visible again.
-            holder.a(R.id.mContentTV, false);
+            holder.setGone(R.id.mContentTV, false);
         }
         //不同类型
         String imgUrl;
@@ -68,7 +68,7 @@ public class LiveDetailsAdapter extends BaseMultiItemQuickAdapter<GetLiveHostSpe
                 imgUrl = item.getImage().get(0)[0];
                 ImageLoader.load(mContext,
                         imgUrl, (ImageView) holder.getView(R.id.mImageOne), ImageLoader.ImageSource.XINWENDATU);
-                holder.b(R.id.mImageOne);
+                holder.addOnClickListener(R.id.mImageOne);
                 break;
             case 2:
                 // Type 2 needs at least two images. A third is shown when present, and mImageType
@@ -77,17 +77,17 @@ public class LiveDetailsAdapter extends BaseMultiItemQuickAdapter<GetLiveHostSpe
                         item.getImage().get(0)[0], (ImageView) holder.getView(R.id.mImageOne), ImageLoader.ImageSource.SQUARE);
                 ImageLoader.load(mContext,
                         item.getImage().get(1)[0], (ImageView) holder.getView(R.id.mImageTwo), ImageLoader.ImageSource.SQUARE);
-                holder.b(R.id.mImageOne);
-                holder.b(R.id.mImageTwo);
+                holder.addOnClickListener(R.id.mImageOne);
+                holder.addOnClickListener(R.id.mImageTwo);
                 if (item.getImage().size() >= 3) {
                     ImageLoader.load(mContext,
                             item.getImage().get(2)[0], (ImageView) holder.getView(R.id.mImageThree), ImageLoader.ImageSource.SQUARE);
-                    holder.b(R.id.mImageThree, true);
-                    holder.b(R.id.mImageType, item.getImage().size() > 3);
-                    holder.b(R.id.mImageThree);
+                    holder.setVisible(R.id.mImageThree, true);
+                    holder.setVisible(R.id.mImageType, item.getImage().size() > 3);
+                    holder.addOnClickListener(R.id.mImageThree);
                 } else {
-                    holder.b(R.id.mImageThree, false);
-                    holder.b(R.id.mImageType,false);
+                    holder.setVisible(R.id.mImageThree, false);
+                    holder.setVisible(R.id.mImageType,false);
                 }
                 break;
             case 0:
@@ -111,7 +111,7 @@ public class LiveDetailsAdapter extends BaseMultiItemQuickAdapter<GetLiveHostSpe
 
         if (item.getQuoteuserspeak() != null && item.getQuoteuserspeak().length() > 0) {
             holder.setText(R.id.mQuoteContentTV, Html.fromHtml("<font color=\"#f95f5f\">@" + item.getQuoteuserlocke() + ":</font>" + item.getQuoteuserspeak()));
-            holder.a(R.id.mQuoteGroup, true);
+            holder.setGone(R.id.mQuoteGroup, true);
         }
     }
 

@@ -79,18 +79,18 @@ public class LiveListAdapter extends BaseMultiItemQuickAdapter<GetLiveListResult
                 // Livestate 0 is a preview with no viewer count, 1 is live and 2 is ended; any
                 // other value leaves the recycled views as they were.
                 if (item.getLivestate() == 0) {
-                    helper.b(R.id.mLiveStateIV, R.drawable.zb_kaishi);
+                    helper.setImageResource(R.id.mLiveStateIV, R.drawable.zb_kaishi);
                     helper.setText(R.id.mLiveStateTV, "直播预告");
-                    helper.b(R.id.mLivePopleNumTV, false);
+                    helper.setVisible(R.id.mLivePopleNumTV, false);
                 } else if (item.getLivestate() == 1) {
-                    helper.b(R.id.mLiveStateIV, R.drawable.zb_jinxing);
+                    helper.setImageResource(R.id.mLiveStateIV, R.drawable.zb_jinxing);
                     helper.setText(R.id.mLiveStateTV, "直播开始");
-                    helper.b(R.id.mLivePopleNumTV, true);
+                    helper.setVisible(R.id.mLivePopleNumTV, true);
                     helper.setText(R.id.mLivePopleNumTV, item.getTotalpeople() + "观看");
                 } else if (item.getLivestate() == 2) {
-                    helper.b(R.id.mLiveStateIV, R.drawable.zb_jieshu);
+                    helper.setImageResource(R.id.mLiveStateIV, R.drawable.zb_jieshu);
                     helper.setText(R.id.mLiveStateTV, "直播结束");
-                    helper.b(R.id.mLivePopleNumTV, true);
+                    helper.setVisible(R.id.mLivePopleNumTV, true);
                     helper.setText(R.id.mLivePopleNumTV, item.getTotalpeople() + "观看");
                 }
                 break;

@@ -74,17 +74,17 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<GetNewsListResult
                 }
                 if (item.clicknum > 0 && item.linktype != 8) {
                     helper.setText(R.id.num, item.clicknum + "阅");
-                    helper.b(R.id.num, true);
-                } else helper.b(R.id.num, false);
+                    helper.setVisible(R.id.num, true);
+                } else helper.setVisible(R.id.num, false);
 
                 if(item.articletype != null && item.articletype.length() > 0){
-                    helper.b(R.id.articletype, true);
-                    helper.b(R.id.articletypeIV,true );
+                    helper.setVisible(R.id.articletype, true);
+                    helper.setVisible(R.id.articletypeIV,true );
                     helper.setText(R.id.articletype,item.articletype);
                 } else {
 
-                    helper.b(R.id.articletype, false);
-                    helper.b(R.id.articletypeIV,false );
+                    helper.setVisible(R.id.articletype, false);
+                    helper.setVisible(R.id.articletypeIV,false );
                 }
 
 
@@ -98,11 +98,11 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<GetNewsListResult
                 // inside the inner list is not kept across recycling.
                 mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
                 NewsListInnerSpecialAdapter adapter = new NewsListInnerSpecialAdapter();
-                adapter.a(mRecyclerView);
+                adapter.bindToRecyclerView(mRecyclerView);
                 if (onItemClickListener != null)
-                    adapter.b(onItemClickListener);
-                adapter.b(item.coldata.recmdnews);
-                adapter.e(false);
+                    adapter.setOnItemClickListener(onItemClickListener);
+                adapter.setNewData(item.coldata.recmdnews);
+                adapter.setEnableLoadMore(false);
                 break;
             case 3:
                 // Images are loaded only when the string holds at least two comma-separated URLs,
@@ -120,14 +120,14 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<GetNewsListResult
                 helper.setText(R.id.title, item.title);
                 if (item.clicknum > 0) {
                     helper.setText(R.id.num, String.valueOf(item.clicknum));
-                    helper.b(R.id.num, true);
-                } else helper.b(R.id.num, false);
+                    helper.setVisible(R.id.num, true);
+                } else helper.setVisible(R.id.num, false);
                 break;
             case 99:
 
                 // Requires speciallist to have at least one element, otherwise get(0) throws.
                 ImageLoader.loadImage(mContext, item.speciallist.get(0).listimg, helper.getView(R.id.mImageView), ImageLoader.ImageSource.ZHUANTI, 6);
-                helper.b(R.id.mImageView);
+                helper.addOnClickListener(R.id.mImageView);
                 break;
             case 100:
                 InterceptRecyclerView mSpecialListRecyclerView = helper.getView(R.id.mRecyclerView);
@@ -138,11 +138,11 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<GetNewsListResult
                 mSpecialListRecyclerView.setOnFlingListener(null);
                 new MyLinearSnapHelper().attachToRecyclerView(mSpecialListRecyclerView);
                 SpecialHorListAdapter mSpecialHorListAdapter = new SpecialHorListAdapter();
-                mSpecialHorListAdapter.e(true);
-                mSpecialHorListAdapter.a(mSpecialListRecyclerView);
+                mSpecialHorListAdapter.setEnableLoadMore(true);
+                mSpecialHorListAdapter.bindToRecyclerView(mSpecialListRecyclerView);
                 if (onItemClickListener != null)
-                    mSpecialHorListAdapter.b(onItemClickListener);
-                mSpecialHorListAdapter.b(item.speciallist);
+                    mSpecialHorListAdapter.setOnItemClickListener(onItemClickListener);
+                mSpecialHorListAdapter.setNewData(item.speciallist);
                 break;
 
             case 101:
@@ -152,13 +152,13 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<GetNewsListResult
                 mVideoHorRecyclerView.setOnFlingListener(null);
                 new MyLinearSnapHelper().attachToRecyclerView(mVideoHorRecyclerView);
                 NewsSmallVideoListAdapter mNewsSmallVideoListAdapter = new NewsSmallVideoListAdapter();
-                mNewsSmallVideoListAdapter.e(true);
-                mNewsSmallVideoListAdapter.a(mVideoHorRecyclerView);
+                mNewsSmallVideoListAdapter.setEnableLoadMore(true);
+                mNewsSmallVideoListAdapter.bindToRecyclerView(mVideoHorRecyclerView);
 
                 if (onItemClickListener != null)
-                    mNewsSmallVideoListAdapter.b(onItemClickListener);
-                mNewsSmallVideoListAdapter.b(item.tvideolist);
-                helper.b(R.id.mMore);
+                    mNewsSmallVideoListAdapter.setOnItemClickListener(onItemClickListener);
+                mNewsSmallVideoListAdapter.setNewData(item.tvideolist);
+                helper.addOnClickListener(R.id.mMore);
                 break;
             case 4:
                 helper.setText(R.id.mVideoTitleTV, item.title);
@@ -188,7 +188,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<GetNewsListResult
 
 
             // carousel ads go on the first item, other ads on every third row matching their cut number
-            if (helper.getAdapterPosition() == t() && adList.get(0).getLunbolist() != null && adList.get(0).getLunbolist().size() > 0)
+            if (helper.getAdapterPosition() == getHeaderLayoutCount() && adList.get(0).getLunbolist() != null && adList.get(0).getLunbolist().size() > 0)
                 addAdBanner(mContentLayout, adList.get(0).getLunbolist());
             else if (helper.getAdapterPosition() % 3 == 0 && adList.get(0).getAdlist() != null && adList.get(0).getAdlist().size() > 0) {
 

@@ -60,19 +60,19 @@ public class SeachListAdapter extends BaseMultiItemQuickAdapter<GetNewsListResul
                 // not keep an old number.
                 if (item.clicknum > 0) {
                     holder.setText(R.id.num, String.valueOf(item.clicknum));
-                    holder.b(R.id.num, true);
+                    holder.setVisible(R.id.num, true);
                 }else{
-                    holder.b(R.id.num, false);
+                    holder.setVisible(R.id.num, false);
                 }
 
                 // The label and its icon are shown or hidden together.
                 if (item.articletype != null && item.articletype.length() > 0) {
-                    holder.b(R.id.articletype, true);
-                    holder.b(R.id.articletypeIV, true);
+                    holder.setVisible(R.id.articletype, true);
+                    holder.setVisible(R.id.articletypeIV, true);
                     holder.setText(R.id.articletype, item.articletype);
                 }else{
-                    holder.b(R.id.articletype, false);
-                    holder.b(R.id.articletypeIV, false);
+                    holder.setVisible(R.id.articletype, false);
+                    holder.setVisible(R.id.articletypeIV, false);
                 }
                 break;
             case 0://小图
@@ -92,18 +92,18 @@ public class SeachListAdapter extends BaseMultiItemQuickAdapter<GetNewsListResul
                 holder.setText(R.id.type, DateUtils.formatTime(item.releasetime) + ((item.catename != null && item.catename.length() > 0) ? " | " + item.catename : ""));
                 if (item.clicknum > 0) {
                     holder.setText(R.id.num, String.valueOf(item.clicknum));
-                    holder.b(R.id.num, true);
+                    holder.setVisible(R.id.num, true);
                 }else{
-                    holder.b(R.id.num, false);
+                    holder.setVisible(R.id.num, false);
                 }
 
                 if (item.articletype != null && item.articletype.length() > 0) {
-                    holder.b(R.id.articletype, true);
-                    holder.b(R.id.articletypeIV, true);
+                    holder.setVisible(R.id.articletype, true);
+                    holder.setVisible(R.id.articletypeIV, true);
                     holder.setText(R.id.articletype, item.articletype);
                 }else{
-                    holder.b(R.id.articletype, false);
-                    holder.b(R.id.articletypeIV, false);
+                    holder.setVisible(R.id.articletype, false);
+                    holder.setVisible(R.id.articletypeIV, false);
                 }
                 break;
             case 2:
@@ -125,23 +125,23 @@ public class SeachListAdapter extends BaseMultiItemQuickAdapter<GetNewsListResul
                 // horizontal list.
                 recyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
                 NewsListInnerSpecialAdapter newsListInnerSpecialAdapter = new NewsListInnerSpecialAdapter();
-                newsListInnerSpecialAdapter.a(recyclerView);
+                newsListInnerSpecialAdapter.bindToRecyclerView(recyclerView);
                 if (itemClickListener != null) {
                     // The click handler is passed on only if setItemClickHandler was called before
                     // binding.
-                    newsListInnerSpecialAdapter.b(itemClickListener);
+                    newsListInnerSpecialAdapter.setOnItemClickListener(itemClickListener);
                 }
-                newsListInnerSpecialAdapter.b(item.coldata.recmdnews);
-                newsListInnerSpecialAdapter.e(false);
+                newsListInnerSpecialAdapter.setNewData(item.coldata.recmdnews);
+                newsListInnerSpecialAdapter.setEnableLoadMore(false);
                 // Unlike the other types, the category comes before the time here.
                 holder.setText(R.id.type, (item.catename != null && item.catename.length() > 0 ? item.catename + " | " : "") + DateUtils.formatTime(item.releasetime));
                 // The count view is hidden when the count is zero or below, so recycled rows do
                 // not keep an old number.
                 if (item.clicknum > 0) {
                     holder.setText(R.id.num, String.valueOf(item.clicknum) + "阅");
-                    holder.b(R.id.num, true);
+                    holder.setVisible(R.id.num, true);
                 }else{
-                    holder.b(R.id.num, false);
+                    holder.setVisible(R.id.num, false);
                 }
                 break;
             case 3:

@@ -22,6 +22,6 @@ public class SearchHistoryListAdapter extends BaseQuickAdapter<String, BaseViewH
     protected void convert(BaseViewHolder holder, String item) {
         holder.setText(R.id.mName, item);
         // The delete button goes to the item-child-click listener
-        holder.b(R.id.mDelete);
+        holder.addOnClickListener(R.id.mDelete);
     }
 }

@@ -39,20 +39,20 @@ public class CommentAdapter extends BaseQuickAdapter<GetCommentListResult, BaseV
         helper.setText(R.id.mTimeTV, DateUtils.formatTime(item.getAddtime()));
 
         if (item.getSupport()<0){
-            helper.b(R.id.mSupportNum,false);
+            helper.setVisible(R.id.mSupportNum,false);
         }
         // A support count of zero or less shows as empty text.
         helper.setText(R.id.mSupportNum,item.getSupport()>0?String.valueOf(item.getSupport()):"");
-        helper.b(R.id.mSupportNum);
+        helper.addOnClickListener(R.id.mSupportNum);
         helper.setText(R.id.mCommentTV,item.getBodys());
 
         // The reply line is hidden when there is no reply body; otherwise it shows the replied
         // user's name in colour, then the reply text as HTML.
         if (TextUtils.isEmpty(item.getHdbodys()))
         {
-            helper.b(R.id.mReplyCommentTV,false);
+            helper.setVisible(R.id.mReplyCommentTV,false);
         }else {
-            helper.b(R.id.mReplyCommentTV,true);
+            helper.setVisible(R.id.mReplyCommentTV,true);
             helper.setText(R.id.mReplyCommentTV, Html.fromHtml(new StringBuilder()
                     .append("<font color=\"#f95f5f\">@")
                     .append(TextUtils.isEmpty(item.getHdlocke())?"游客":item.getHdlocke())
@@ -68,10 +68,10 @@ public class CommentAdapter extends BaseQuickAdapter<GetCommentListResult, BaseV
      */
     public void updateSupportCount(GetCommentListResult item, int position) {
         // The header count is added because holder positions include header rows.
-        BaseViewHolder viewHolder=(BaseViewHolder)getRecyclerView().findViewHolderForAdapterPosition(position + t());
+        BaseViewHolder viewHolder=(BaseViewHolder)getRecyclerView().findViewHolderForAdapterPosition(position + getHeaderLayoutCount());
         if (viewHolder!=null) {
             viewHolder.setText(R.id.mSupportNum, String.valueOf(item.getSupport()));
-            viewHolder.c(R.id.mSupportNum, true);
+            viewHolder.setChecked(R.id.mSupportNum, true);
         }
     }
 }

@@ -46,37 +46,37 @@ public class LotteryListAdapter extends BaseQuickAdapter<GetLotteryListResult, B
         // State 2 shows as ended and state 0 as about to start; any other state shows as in
         // progress.
         if (item.getState() == 2) {
-            helper.b(R.id.layout_lottery_item_time_icon, R.drawable.yao_icon03);
-            helper.a(R.id.layout_lottery_item_time_ll_down_tv,false);
+            helper.setImageResource(R.id.layout_lottery_item_time_icon, R.drawable.yao_icon03);
+            helper.setGone(R.id.layout_lottery_item_time_ll_down_tv,false);
             helper.setText(R.id.layout_lottery_item_time_ll_up_tv, "已结束");
-            helper.e(R.id.layout_lottery_item_time_ll_up_tv, ContextCompat.getColor(mContext, R.color.square_lottery_state_grey));
+            helper.setTextColor(R.id.layout_lottery_item_time_ll_up_tv, ContextCompat.getColor(mContext, R.color.square_lottery_state_grey));
             ((TextView) helper.getView(R.id.layout_lottery_item_time_ll_up_tv)).setTextSize(14);
         } else if (item.getState() == 0) {
-            helper.b(R.id.layout_lottery_item_time_icon, R.drawable.yao_icon02);
-            helper.e(R.id.layout_lottery_item_time_ll_up_tv, ContextCompat.getColor(mContext, R.color.square_lottery_state_green));
+            helper.setImageResource(R.id.layout_lottery_item_time_icon, R.drawable.yao_icon02);
+            helper.setTextColor(R.id.layout_lottery_item_time_ll_up_tv, ContextCompat.getColor(mContext, R.color.square_lottery_state_green));
             helper.setText(R.id.layout_lottery_item_time_ll_up_tv, "即将开始");
             TextView startTV = ((TextView) helper.getView(R.id.layout_lottery_item_time_ll_up_tv));
             // With a time string, the second line is shown and the first line shrinks to 12sp;
             // without one, only the first line shows, at 14sp.
             if (item.getTime() != null) {
-                helper.a(R.id.layout_lottery_item_time_ll_down_tv,true);
+                helper.setGone(R.id.layout_lottery_item_time_ll_down_tv,true);
                 startTV.setTextSize(12);
                 helper.setText(R.id.layout_lottery_item_time_ll_down_tv, item.getTime());
             } else {
-                helper.a(R.id.layout_lottery_item_time_ll_down_tv,false);
+                helper.setGone(R.id.layout_lottery_item_time_ll_down_tv,false);
                 (startTV).setTextSize(14);
             }
         } else {
-            helper.b(R.id.layout_lottery_item_time_icon, R.drawable.yao_icon01);
-            helper.e(R.id.layout_lottery_item_time_ll_up_tv, ContextCompat.getColor(mContext, R.color.square_lottery_state_red));
+            helper.setImageResource(R.id.layout_lottery_item_time_icon, R.drawable.yao_icon01);
+            helper.setTextColor(R.id.layout_lottery_item_time_ll_up_tv, ContextCompat.getColor(mContext, R.color.square_lottery_state_red));
             helper.setText(R.id.layout_lottery_item_time_ll_up_tv, "进行中");
             TextView endTV = ((TextView) helper.getView(R.id.layout_lottery_item_time_ll_up_tv));
             if (item.getTime() != null) {
-                helper.a(R.id.layout_lottery_item_time_ll_down_tv,true);
+                helper.setGone(R.id.layout_lottery_item_time_ll_down_tv,true);
                 endTV.setTextSize(12);
                 helper.setText(R.id.layout_lottery_item_time_ll_down_tv, item.getTime());
             } else {
-                helper.a(R.id.layout_lottery_item_time_ll_down_tv,false);
+                helper.setGone(R.id.layout_lottery_item_time_ll_down_tv,false);
                 endTV.setTextSize(14);
             }
         }

@@ -27,15 +27,15 @@ public class MineLotteryListAdapter extends BaseQuickAdapter<GetMineLotteryListR
         // Received takes priority over expired; only prizes that are neither hide the state badge.
         if (item.getIsreceive()==1){
             helper.setImageDrawable(R.id.mine_lottery_item_icon, ContextCompat.getDrawable(mContext, R.drawable.yao_jiangpin02));
-            helper.b(R.id.mine_lottery_item_state,true);
+            helper.setVisible(R.id.mine_lottery_item_state,true);
             helper.setImageDrawable(R.id.mine_lottery_item_state, ContextCompat.getDrawable(mContext, R.drawable.yao_jiangpin04));
         }else if (item.isIsouttime()==1){
             helper.setImageDrawable(R.id.mine_lottery_item_icon, ContextCompat.getDrawable(mContext, R.drawable.yao_jiangpin03));
-            helper.b(R.id.mine_lottery_item_state,true);
+            helper.setVisible(R.id.mine_lottery_item_state,true);
             helper.setImageDrawable(R.id.mine_lottery_item_state, ContextCompat.getDrawable(mContext, R.drawable.yao_jiangpin05));
         }else {
             helper.setImageDrawable(R.id.mine_lottery_item_icon, ContextCompat.getDrawable(mContext, R.drawable.yao_jiangpin01));
-            helper.b(R.id.mine_lottery_item_state,false);
+            helper.setVisible(R.id.mine_lottery_item_state,false);
 
         }
     }

@@ -30,14 +30,14 @@ public class ServiceAdapter extends BaseQuickAdapter<GetServiceBean, BaseViewHol
         // keep an older group's entries.
         recyclerView.setLayoutManager(new GridLayoutManager(mContext,5));
         ServiceListAdapter serviceListAdapter=new ServiceListAdapter();
-        serviceListAdapter.a(recyclerView);
+        serviceListAdapter.bindToRecyclerView(recyclerView);
         // Set the listener before binding rows; the inner adapters made before
         // setItemClickListener keep no listener.
         if (itemClickListener!=null){
             serviceListAdapter.setOnItemClickListener(itemClickListener);
         }
-        serviceListAdapter.b(item.getPluglist());
-        serviceListAdapter.e(false);
+        serviceListAdapter.setNewData(item.getPluglist());
+        serviceListAdapter.setEnableLoadMore(false);
     }
 
     private OnItemClickListener itemClickListener;

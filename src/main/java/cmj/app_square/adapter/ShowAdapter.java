@@ -35,28 +35,28 @@ public class ShowAdapter extends BaseQuickAdapter<GetShowListResult, BaseViewHol
         helper.setText(R.id.one_name, item.getUsername());
         helper.setText(R.id.one_time, DateUtils.formatTime(item.getAddtime()));
         helper.setText(R.id.one_details, item.getDetails());
-        helper.a(R.id.one_details, item.getDetails() != null && item.getDetails().length() > 0);
+        helper.setGone(R.id.one_details, item.getDetails() != null && item.getDetails().length() > 0);
         List<String> images = ImageListUtil.toImageList(item.getImgs());
         int count = images == null ? 0 : Math.min(images.size(), IMAGE_IDS.length);
         for (int i = 0; i < IMAGE_IDS.length; i++) {
-            helper.a(IMAGE_IDS[i], i < count);
+            helper.setGone(IMAGE_IDS[i], i < count);
             if (i < count) {
                 ImageLoader.loadImage(mContext, images.get(i), (ImageView) helper.getView(IMAGE_IDS[i]), ImageLoader.ImageSource.SQUARE);
             }
-            helper.b(IMAGE_IDS[i]);
+            helper.addOnClickListener(IMAGE_IDS[i]);
         }
         helper.setText(R.id.one_comment, String.valueOf(item.getCommentnum()));
         setPraise(helper, item);
-        helper.b(R.id.one_xiala);
-        helper.b(R.id.one_zan);
+        helper.addOnClickListener(R.id.one_xiala);
+        helper.addOnClickListener(R.id.one_zan);
     }
 
     /**
      * Shows the row's new praise count and state in place, without rebinding the row; a row not on
      * screen is left to its next bind.
      */
-    public void a(GetShowListResult item, int position) {
-        BaseViewHolder holder = (BaseViewHolder) getRecyclerView().findViewHolderForAdapterPosition(position + t());
+    public void updatePraise(GetShowListResult item, int position) {
+        BaseViewHolder holder = (BaseViewHolder) getRecyclerView().findViewHolderForAdapterPosition(position + getHeaderLayoutCount());
         if (holder != null) {
             setPraise(holder, item);
         }

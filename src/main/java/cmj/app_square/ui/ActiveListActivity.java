@@ -68,11 +68,11 @@ public class ActiveListActivity extends BaseActivity implements ActiveListContra
                 getResources().getColor(R.color.base_status_layout_background_color),
                 true,false));
         adapter = new ActiveListAdapter();
-        adapter.l(1);
-        adapter.a(recyclerView);
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
         // The load-more callback advances the page. The name refers to paging, not intent extras.
-        adapter.a(this::readIntentExtras, recyclerView);
-        adapter.b(this::onItemClick);
+        adapter.setOnLoadMoreListener(this::readIntentExtras, recyclerView);
+        adapter.setOnItemClickListener(this::onItemClick);
         refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefreshBegin(boolean isRefresh) {
@@ -99,7 +99,7 @@ public class ActiveListActivity extends BaseActivity implements ActiveListContra
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The item is cast without a null check, so the adapter must hold only GetActiveResult
         // entries.
-        GetActiveResult result = (GetActiveResult) adapter.g(position);
+        GetActiveResult result = (GetActiveResult) adapter.getItem(position);
         // A scheme path takes priority. Otherwise the URL opens in the web view route, passed as
         // JSON under "message".
         if(result.getSchemepath()!=null){
@@ -129,22 +129,22 @@ public class ActiveListActivity extends BaseActivity implements ActiveListContra
         }
         // Page 1 replaces the data even when it is null or empty, and ends the refresh animation.
         if (page == 1) {
-            adapter.b(data);
-            refreshLayout.b(true);
+            adapter.setNewData(data);
+            refreshLayout.refreshComplete(true);
         } else {
             // An empty later page leaves the list unchanged.
             if(size>0){
-                adapter.a(data);
+                adapter.addData(data);
             }
         }
         // Fewer than 10 rows is taken as the last page, so load-more turns off. For example, 7
         // rows means nothing more is requested.
         if (size < 10) {
             //数据加载完毕
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         } else {
             //成功获取更多数据
-            adapter.n();
+            adapter.loadMoreComplete();
         }
     }
 }

@@ -82,12 +82,12 @@ public class LotteryListActivity extends BaseActivity implements LotteryListCont
         recyclerView = findViewById(R.id.lottery_mRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new LotteryListAdapter(null);
-        adapter.a(new ItemDividerDecoration());
-        adapter.l(1);
-        adapter.a(recyclerView);
-        adapter.a(this::readIntentExtras, recyclerView);
+        adapter.setLoadMoreView(new ItemDividerDecoration());
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnLoadMoreListener(this::readIntentExtras, recyclerView);
         // The click handler is static. It only reads the clicked item and starts activities.
-        adapter.b(LotteryListActivity::onItemClick);
+        adapter.setOnItemClickListener(LotteryListActivity::onItemClick);
         TopHeadView mTopHeadView = findViewById(R.id.lottery_mTopHeadView);
         mTopHeadView.setRightTitle("我的奖品");
         mTopHeadView.setTopShareListener(LotteryListActivity::onMineLotteryClick);
@@ -102,7 +102,7 @@ public class LotteryListActivity extends BaseActivity implements LotteryListCont
      * 点击条目
      */
     private static void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        GetLotteryListResult result = (GetLotteryListResult) adapter.g(position);
+        GetLotteryListResult result = (GetLotteryListResult) adapter.getItem(position);
         if (result != null) {
             Bundle bundle = new Bundle();
             // State 2 means ended and goes to the detail page. State 1 opens the shake page. Any
@@ -149,26 +149,26 @@ public class LotteryListActivity extends BaseActivity implements LotteryListCont
         if (data != null) {
             size = data.size();
         }
-        adapter.n();
+        adapter.loadMoreComplete();
         // Fewer than 20 rows is taken as the last page.
         if (size < 20) {
             //数据加载完毕
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         }
         if (type == 1) {
-            refreshLayout.b(true);
+            refreshLayout.refreshComplete(true);
             // Each first-page load stops the previous countdown thread and starts a new one.
             if (countdownTask != null) {
                 countdownTask.stopped = true;
             }
             countdownTask = new CountdownTask(data);
             new Thread(countdownTask).start();
-            adapter.b(data);
-            adapter.g();
+            adapter.setNewData(data);
+            adapter.disableLoadMoreIfNotFullPage();
         } else {
             // Rows are appended whenever the page has at least one.
             if (size > 0) {
-                adapter.a(data);
+                adapter.addData(data);
             }
         }
     }

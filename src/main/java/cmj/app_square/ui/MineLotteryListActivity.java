@@ -57,9 +57,9 @@ public class MineLotteryListActivity extends BaseActivity implements MineLottery
         RecyclerView recyclerView = findViewById(R.id.mRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new MineLotteryListAdapter(null);
-        adapter.a(recyclerView);
-        adapter.a(() -> presenter.requestData(++page), recyclerView);
-        adapter.b(MineLotteryListActivity::onItemClick);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnLoadMoreListener(() -> presenter.requestData(++page), recyclerView);
+        adapter.setOnItemClickListener(MineLotteryListActivity::onItemClick);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class MineLotteryListActivity extends BaseActivity implements MineLottery
     }
 
     private static void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        GetMineLotteryListResult item = (GetMineLotteryListResult) adapter.g(position);
+        GetMineLotteryListResult item = (GetMineLotteryListResult) adapter.getItem(position);
         if (item != null) {
             Bundle bundle = new Bundle();
             bundle.putString(MineLotteryDetailActivity.EXTRA_MINE_LOTTERY_DETAIL, item.getWinnerid());
@@ -84,15 +84,15 @@ public class MineLotteryListActivity extends BaseActivity implements MineLottery
         List<GetMineLotteryListResult> data = presenter.getMineLotteryList();
         int size = data != null ? data.size() : 0;
         if (pageIndex == 1) {
-            adapter.b(data);
+            adapter.setNewData(data);
             refreshLayout.finishRefresh();
         } else if (size > 0) {
-            adapter.a(data);
+            adapter.addData(data);
         }
         if (size < 20) {
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         } else {
-            adapter.n();
+            adapter.loadMoreComplete();
         }
     }
 }

@@ -66,10 +66,10 @@ public class ShowDetailActivity extends BaseActivity implements ShowDetailContra
         zanText = header.findViewById(R.id.mShowZanTV);
         zanText.setOnClickListener(v -> onShowSupportClick());
         adapter = new CommentAdapter();
-        adapter.b(header);
-        adapter.a(recyclerView);
-        adapter.a(() -> presenter.getCommentListDataFromNet(++page), recyclerView);
-        adapter.a(this::onCommentChildClick);
+        adapter.addHeaderView(header);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnLoadMoreListener(() -> presenter.getCommentListDataFromNet(++page), recyclerView);
+        adapter.setOnItemChildClickListener(this::onCommentChildClick);
         commentEdit = findViewById(R.id.mCommentET);
         findViewById(R.id.mSendTV).setOnClickListener(v -> sendComment());
     }
@@ -102,7 +102,7 @@ public class ShowDetailActivity extends BaseActivity implements ShowDetailContra
      * 给评论点赞：先在本地加一，再告诉服务器
      */
     private void onCommentChildClick(BaseQuickAdapter adapter, View view, int position) {
-        GetCommentListResult item = (GetCommentListResult) adapter.g(position);
+        GetCommentListResult item = (GetCommentListResult) adapter.getItem(position);
         if (item == null || view.getId() != R.id.mSupportNum || !LoginUtil.checkLogin(this)) {
             return;
         }
@@ -159,14 +159,14 @@ public class ShowDetailActivity extends BaseActivity implements ShowDetailContra
         lastPage = data;
         int size = data != null ? data.size() : 0;
         if (page == 1) {
-            adapter.b(data);
+            adapter.setNewData(data);
         } else if (size > 0) {
-            adapter.a(data);
+            adapter.addData(data);
         }
         if (size < 10) {
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         } else {
-            adapter.n();
+            adapter.loadMoreComplete();
         }
     }
 

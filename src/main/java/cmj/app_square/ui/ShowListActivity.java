@@ -104,16 +104,16 @@ public class ShowListActivity extends BaseActivity implements ShowListContract.V
     @Override
     public void initData(Bundle savedInstanceState) {
         topicGridAdapter = new ShowTopicGridAdapter();
-        topicGridAdapter.l(1);
-        topicGridAdapter.a(hotRecyclerView);
-        topicGridAdapter.b((adapter, view, position) -> openTopicDetails(adapter, view, position));
+        topicGridAdapter.openLoadAnimation(1);
+        topicGridAdapter.bindToRecyclerView(hotRecyclerView);
+        topicGridAdapter.setOnItemClickListener((adapter, view, position) -> openTopicDetails(adapter, view, position));
         showAdapter = new ShowAdapter(null);
-        showAdapter.l(1);
-        showAdapter.b(readIntentExtras());
-        showAdapter.a(showRecyclerView);
-        showAdapter.b((adapter, view, position) -> openShowDetail(adapter, view, position));
-        showAdapter.a((adapter, view, position) -> onItemChildClick(adapter, view, position));
-        showAdapter.a(() -> addOverlay(), showRecyclerView);
+        showAdapter.openLoadAnimation(1);
+        showAdapter.addHeaderView(readIntentExtras());
+        showAdapter.bindToRecyclerView(showRecyclerView);
+        showAdapter.setOnItemClickListener((adapter, view, position) -> openShowDetail(adapter, view, position));
+        showAdapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
+        showAdapter.setOnLoadMoreListener(() -> addOverlay(), showRecyclerView);
         refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefreshBegin(boolean isRefresh) {
@@ -134,7 +134,7 @@ public class ShowListActivity extends BaseActivity implements ShowListContract.V
     }
 
     private static void openTopicDetails(BaseQuickAdapter adapter, View view, int position) {
-        GetShowTopicListResult topic = (GetShowTopicListResult) adapter.g(position);
+        GetShowTopicListResult topic = (GetShowTopicListResult) adapter.getItem(position);
         Bundle extras = new Bundle();
         extras.putSerializable(TopicDetailsActivity.KEY_DATA, topic);
         ActivityUtils.startActivity(extras, TopicDetailsActivity.class);
@@ -142,12 +142,12 @@ public class ShowListActivity extends BaseActivity implements ShowListContract.V
 
     private void openShowDetail(BaseQuickAdapter adapter, View view, int position) {
         Bundle extras = new Bundle();
-        extras.putString(CacheKeys.DATA_DIR, JSON.toJSONString(adapter.g(position)));
+        extras.putString(CacheKeys.DATA_DIR, JSON.toJSONString(adapter.getItem(position)));
         UIRouter.getInstance().openUri(this, "zshb://square/showdetail", extras);
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        GetShowListResult item = (GetShowListResult) adapter.g(position);
+        GetShowListResult item = (GetShowListResult) adapter.getItem(position);
         if (item == null) {
             return;
         }
@@ -172,10 +172,10 @@ public class ShowListActivity extends BaseActivity implements ShowListContract.V
             if (item.getIsparised() != 1) {
                 presenter.addSupport(new ReqShowDel(
                         item.getShowid(), BaseApplication.getInstance().getUserIdString()));
-                ((GetShowListResult) showAdapter.g(position)).setIsparised(1);
-                ((GetShowListResult) showAdapter.g(position)).setPraisenum(
-                        ((GetShowListResult) showAdapter.g(position)).getPraisenum() + 1);
-                showAdapter.a((GetShowListResult) showAdapter.q().get(position), position);
+                ((GetShowListResult) showAdapter.getItem(position)).setIsparised(1);
+                ((GetShowListResult) showAdapter.getItem(position)).setPraisenum(
+                        ((GetShowListResult) showAdapter.getItem(position)).getPraisenum() + 1);
+                showAdapter.updatePraise((GetShowListResult) showAdapter.getData().get(position), position);
             } else {
                 showToastTips("您已点赞~");
             }
@@ -197,7 +197,7 @@ public class ShowListActivity extends BaseActivity implements ShowListContract.V
         // removeShowItem once the delete succeeds.
         if (NetworkUtils.isAvailable(this)) {
             presenter.delShow(new ReqShowDel(
-                    ((GetShowListResult) showAdapter.g(position)).getShowid(), BaseApplication.getInstance().getUserIdString()), position);
+                    ((GetShowListResult) showAdapter.getItem(position)).getShowid(), BaseApplication.getInstance().getUserIdString()), position);
         }
     }
 
@@ -226,18 +226,18 @@ public class ShowListActivity extends BaseActivity implements ShowListContract.V
         // On page 1 the list is replaced even when it is null or empty, which clears old rows
         // after a refresh.
         if (page == 1) {
-            showAdapter.b(list);
+            showAdapter.setNewData(list);
             refreshLayout.finishRefresh();
         } else {
             if (listSize > 0) {
-                showAdapter.a(list);
+                showAdapter.addData(list);
             }
-            showAdapter.n();
+            showAdapter.loadMoreComplete();
         }
         // A page with fewer than 10 items is taken as the last one and load-more is turned off; an
         // empty or null page counts as 0.
         if (listSize < 10) {
-            showAdapter.d(false);
+            showAdapter.loadMoreEnd(false);
         }
     }
 
@@ -252,12 +252,12 @@ public class ShowListActivity extends BaseActivity implements ShowListContract.V
                 list.remove(i - 1);
             }
         }
-        topicGridAdapter.b(list);
+        topicGridAdapter.setNewData(list);
     }
 
     @Override
     public void removeShowItem(int position) {
-        showAdapter.c(position);
+        showAdapter.remove(position);
         // Assumes the more dialog was opened before the delete, since only it can start one.
         moreDialog.dismiss();
     }

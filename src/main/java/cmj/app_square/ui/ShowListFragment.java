@@ -63,16 +63,16 @@ public class ShowListFragment extends BaseFragment implements ShowListContract.V
     @Override
     public void initData(Bundle savedInstanceState) {
         topicAdapter = new ShowTopicGridAdapter();
-        topicAdapter.l(1);
-        topicAdapter.a(hotRecyclerView);
-        topicAdapter.b(ShowListFragment::onTopicItemClick);
+        topicAdapter.openLoadAnimation(1);
+        topicAdapter.bindToRecyclerView(hotRecyclerView);
+        topicAdapter.setOnItemClickListener(ShowListFragment::onTopicItemClick);
         showAdapter = new ShowAdapter(null);
-        showAdapter.l(1);
-        showAdapter.b(createDividerView());
-        showAdapter.a(recyclerView);
-        showAdapter.b(this::openShowDetail);
-        showAdapter.a(this::onShowItemChildClick);
-        showAdapter.a(this::loadNextPage, recyclerView);
+        showAdapter.openLoadAnimation(1);
+        showAdapter.addHeaderView(createDividerView());
+        showAdapter.bindToRecyclerView(recyclerView);
+        showAdapter.setOnItemClickListener(this::openShowDetail);
+        showAdapter.setOnItemChildClickListener(this::onShowItemChildClick);
+        showAdapter.setOnLoadMoreListener(this::loadNextPage, recyclerView);
         refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefreshBegin(boolean isRefresh) {
@@ -91,7 +91,7 @@ public class ShowListFragment extends BaseFragment implements ShowListContract.V
 
     private static void onTopicItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The topic is passed as a Serializable extra under "keydata".
-        GetShowTopicListResult result = (GetShowTopicListResult) adapter.g(position);
+        GetShowTopicListResult result = (GetShowTopicListResult) adapter.getItem(position);
         Bundle bundle = new Bundle();
         bundle.putSerializable("keydata", result);
         ActivityUtil.startActivity(bundle, TopicDetailsActivity.class);
@@ -103,7 +103,7 @@ public class ShowListFragment extends BaseFragment implements ShowListContract.V
     private void openShowDetail(BaseQuickAdapter adapter, View view, int position) {
         Bundle bundle = new Bundle();
         // The show item is passed to the detail route as a JSON string.
-        bundle.putString(Constants.KEY_DATA, JSON.toJSONString(adapter.g(position)));
+        bundle.putString(Constants.KEY_DATA, JSON.toJSONString(adapter.getItem(position)));
         UIRouter.getInstance().openUri(activity, "zshb://square/showdetail", bundle);
     }
 
@@ -111,7 +111,7 @@ public class ShowListFragment extends BaseFragment implements ShowListContract.V
      * 秀一秀item子控件的点击事件
      */
     private void onShowItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        GetShowListResult result = (GetShowListResult) adapter.g(position);
+        GetShowListResult result = (GetShowListResult) adapter.getItem(position);
         if (result == null) {
             return;
         }
@@ -132,9 +132,9 @@ public class ShowListFragment extends BaseFragment implements ShowListContract.V
             //  点击点赞
             if (result.getIsparised()!=1) {
                 presenter.addSupport(new ReqShowDel(result.getShowid(), BaseApplication.getInstance().getUserIdString()));
-                ((GetShowListResult) showAdapter.g(position)).setIsparised(1);
-                ((GetShowListResult) showAdapter.g(position)).setPraisenum(((GetShowListResult) showAdapter.g(position)).getPraisenum()+1);
-                showAdapter.a(showAdapter.q().get(position), position);
+                ((GetShowListResult) showAdapter.getItem(position)).setIsparised(1);
+                ((GetShowListResult) showAdapter.getItem(position)).setPraisenum(((GetShowListResult) showAdapter.getItem(position)).getPraisenum()+1);
+                showAdapter.updatePraise(showAdapter.getData().get(position), position);
             } else {
                 showToastTips("您已点赞~");
             }
@@ -162,7 +162,7 @@ public class ShowListFragment extends BaseFragment implements ShowListContract.V
      */
     private void onDeleteMenuClick(int position, View view) {
         if (LoginUtil.checkLogin(activity)) {
-            presenter.delShow(new ReqShowDel(((GetShowListResult) showAdapter.g(position)).getShowid(),
+            presenter.delShow(new ReqShowDel(((GetShowListResult) showAdapter.getItem(position)).getShowid(),
                     BaseApplication.getInstance().getUserIdString()), position);
         }
     }
@@ -224,19 +224,19 @@ public class ShowListFragment extends BaseFragment implements ShowListContract.V
         List<GetShowListResult> data = presenter.getShowListData();
         int count = data != null ? data.size() : 0;
         if (page == 1) {
-            showAdapter.b(data);
+            showAdapter.setNewData(data);
             refreshLayout.stopRefresh();
         } else {
             if (count > 0) {
-                showAdapter.a(data);
+                showAdapter.addData(data);
             }
             // The load-more state is ended only for later pages; page 1 ends the refresh animation
             // instead.
-            showAdapter.n();
+            showAdapter.loadMoreComplete();
         }
         // A page with fewer than 10 items is taken as the last one, and load-more is turned off.
         if (count < 10) {
-            showAdapter.d(false);
+            showAdapter.loadMoreEnd(false);
         }
 
     }
@@ -255,7 +255,7 @@ public class ShowListFragment extends BaseFragment implements ShowListContract.V
                 data.remove(i - 1);
             }
         }
-        topicAdapter.b(data);
+        topicAdapter.setNewData(data);
     }
 
     /**
@@ -265,7 +265,7 @@ public class ShowListFragment extends BaseFragment implements ShowListContract.V
     public void removeShowItem(int position) {
         // Called after the server confirms the delete. It uses the position captured when the menu
         // opened.
-        showAdapter.c(position);
+        showAdapter.remove(position);
         moreDialog.dismiss();
     }
 

@@ -75,14 +75,14 @@ public class ShowTopicListActivity extends BaseActivity implements TopicListCont
             topHeadView.setTitle("选择话题");
         }
         topicAdapter = new ShowTopicAdapter();
-        topicAdapter.l(1);
-        topicAdapter.a(recyclerView);
-        topicAdapter.b((adapter, view, position) -> onTopicClick(adapter, view, position));
+        topicAdapter.openLoadAnimation(1);
+        topicAdapter.bindToRecyclerView(recyclerView);
+        topicAdapter.setOnItemClickListener((adapter, view, position) -> onTopicClick(adapter, view, position));
         new TopicListPresenter(this);
     }
 
     private void onTopicClick(BaseQuickAdapter adapter, View v, int position) {
-        GetShowTopicListResult topic = (GetShowTopicListResult) adapter.g(position);
+        GetShowTopicListResult topic = (GetShowTopicListResult) adapter.getItem(position);
         Bundle extras = new Bundle();
         extras.putSerializable(TopicDetailsActivity.KEY_DATA, topic);
         if (selectMode) {
@@ -105,6 +105,6 @@ public class ShowTopicListActivity extends BaseActivity implements TopicListCont
     @Override
     public void updateTopicList() {
         List<GetShowTopicListResult> list = presenter.getTopicListData();
-        topicAdapter.b(list);
+        topicAdapter.setNewData(list);
     }
 }

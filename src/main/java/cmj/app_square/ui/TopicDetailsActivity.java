@@ -136,14 +136,14 @@ public class TopicDetailsActivity extends BaseActivity implements TopicDetailCon
             topicId = savedInstanceState.getInt(KEY_ID, 0);
         }
         showAdapter = new ShowAdapter(null);
-        showAdapter.l(1);
-        showAdapter.a(recyclerView);
+        showAdapter.openLoadAnimation(1);
+        showAdapter.bindToRecyclerView(recyclerView);
         // The header has to be built before updateTopicView runs, because it is what sets
         // descText.
-        showAdapter.b(readIntentExtras());
-        showAdapter.a(() -> addOverlay(), recyclerView);
-        showAdapter.a((adapter, v, position) -> onShowChildClick(adapter, v, position));
-        showAdapter.b((adapter, view, position) -> openShowDetail(adapter, view, position));
+        showAdapter.addHeaderView(readIntentExtras());
+        showAdapter.setOnLoadMoreListener(() -> addOverlay(), recyclerView);
+        showAdapter.setOnItemChildClickListener((adapter, v, position) -> onShowChildClick(adapter, v, position));
+        showAdapter.setOnItemClickListener((adapter, view, position) -> openShowDetail(adapter, view, position));
         // A passed-in topic fills the header at once; otherwise updateTopicView runs when the
         // presenter loads the detail.
         if (topic != null) {
@@ -161,7 +161,7 @@ public class TopicDetailsActivity extends BaseActivity implements TopicDetailCon
     }
 
     private void onShowChildClick(BaseQuickAdapter adapter, View v, int position) {
-        GetShowListResult item = (GetShowListResult) adapter.g(position);
+        GetShowListResult item = (GetShowListResult) adapter.getItem(position);
         if (item == null) {
             return;
         }
@@ -184,9 +184,9 @@ public class TopicDetailsActivity extends BaseActivity implements TopicDetailCon
             if (item.getIsparised() != 1) {
                 presenter.addSupport(new ReqShowDel(
                         item.getShowid(), BaseApplication.getInstance().getUserIdString()));
-                ((GetShowListResult) showAdapter.g(position)).setIsparised(1);
-                ((GetShowListResult) showAdapter.g(position)).setPraisenum(
-                        ((GetShowListResult) showAdapter.g(position)).getPraisenum() + 1);
+                ((GetShowListResult) showAdapter.getItem(position)).setIsparised(1);
+                ((GetShowListResult) showAdapter.getItem(position)).setPraisenum(
+                        ((GetShowListResult) showAdapter.getItem(position)).getPraisenum() + 1);
                 showAdapter.notifyItemChanged(position);
             } else {
                 showToastTips("您已点赞~");
@@ -206,13 +206,13 @@ public class TopicDetailsActivity extends BaseActivity implements TopicDetailCon
     private void deleteShow(int position, View vv) {
         if (NetworkUtils.isAvailable(this)) {
             presenter.delShow(new ReqShowDel(
-                    ((GetShowListResult) showAdapter.g(position)).getShowid(), BaseApplication.getInstance().getUserIdString()), position);
+                    ((GetShowListResult) showAdapter.getItem(position)).getShowid(), BaseApplication.getInstance().getUserIdString()), position);
         }
     }
 
     private void openShowDetail(BaseQuickAdapter adapter, View view, int position) {
         Bundle extras = new Bundle();
-        extras.putString(CacheKeys.DATA_DIR, JSON.toJSONString(adapter.g(position)));
+        extras.putString(CacheKeys.DATA_DIR, JSON.toJSONString(adapter.getItem(position)));
         UIRouter.getInstance().openUri(this, "zshb://square/showdetail", extras);
     }
 
@@ -228,16 +228,16 @@ public class TopicDetailsActivity extends BaseActivity implements TopicDetailCon
         // Unlike the show list screen, no refresh layout has to be finished here; page 1 simply
         // replaces the list.
         if (page == 1) {
-            showAdapter.b(list);
+            showAdapter.setNewData(list);
         } else {
             if (listSize > 0) {
-                showAdapter.a(list);
+                showAdapter.addData(list);
             }
-            showAdapter.n();
+            showAdapter.loadMoreComplete();
         }
         // A page with fewer than 10 items ends load-more.
         if (listSize < 10) {
-            showAdapter.d(false);
+            showAdapter.loadMoreEnd(false);
         }
     }
 
@@ -260,7 +260,7 @@ public class TopicDetailsActivity extends BaseActivity implements TopicDetailCon
 
     @Override
     public void removeShowItem(int position) {
-        showAdapter.c(position);
+        showAdapter.remove(position);
         // Assumes the delete was started from the more dialog.
         moreDialog.dismiss();
     }

@@ -37,7 +37,7 @@ public class WinLotteryListActivity extends BaseActivity implements WinLotteryLi
         RecyclerView recyclerView = findViewById(R.id.mRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new WinLotteryListAdapter(null);
-        adapter.a(recyclerView);
+        adapter.bindToRecyclerView(recyclerView);
     }
 
     @Override
@@ -53,6 +53,6 @@ public class WinLotteryListActivity extends BaseActivity implements WinLotteryLi
 
     @Override
     public void updateWinLotteryList() {
-        adapter.b(presenter.getActiveListData());
+        adapter.setNewData(presenter.getActiveListData());
     }
 }

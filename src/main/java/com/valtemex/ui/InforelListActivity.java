@@ -50,14 +50,14 @@ public class InforelListActivity extends BaseActivity implements InforelListActi
         RecyclerView classList = findViewById(R.id.inforel_list_classes);
         classList.setLayoutManager(new GridLayoutManager(this, 4));
         classAdapter = new InforelDialogClassListAdapter();
-        classAdapter.a(classList);
-        classAdapter.b((a, view, position) -> selectClass(classAdapter.g(position)));
+        classAdapter.bindToRecyclerView(classList);
+        classAdapter.setOnItemClickListener((a, view, position) -> selectClass(classAdapter.getItem(position)));
         RecyclerView recyclerView = findViewById(R.id.inforel_list_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new InforelListAdapter();
-        adapter.a(recyclerView);
-        adapter.a(() -> presenter.requestData(++page), recyclerView);
-        adapter.h(getLayoutInflater().inflate(R.layout.inforel_layout_empty, recyclerView, false));
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnLoadMoreListener(() -> presenter.requestData(++page), recyclerView);
+        adapter.setEmptyView(getLayoutInflater().inflate(R.layout.inforel_layout_empty, recyclerView, false));
     }
 
     @Override
@@ -72,13 +72,13 @@ public class InforelListActivity extends BaseActivity implements InforelListActi
         classId = item.id == classId ? 0 : item.id;
         topHeadView.setTitle(classId == 0 ? "分类信息" : item.name);
         presenter.setClassId(classId);
-        adapter.b((List<GetInforelListResult>) null);
+        adapter.setNewData((List<GetInforelListResult>) null);
         presenter.requestData(page = 1);
     }
 
     @Override
     public void updateInforelClasslist() {
-        classAdapter.b(presenter.getInforelClassListData());
+        classAdapter.setNewData(presenter.getInforelClassListData());
     }
 
     /**
@@ -88,14 +88,14 @@ public class InforelListActivity extends BaseActivity implements InforelListActi
     public void updateInforelListView(int currPage) {
         List<GetInforelListResult> data = presenter.getInforelListData();
         if (currPage == 1) {
-            adapter.b(data);
+            adapter.setNewData(data);
         } else {
-            adapter.a(data);
+            adapter.addData(data);
         }
         if (data.size() < InforelListPresenter.pageSize) {
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         } else {
-            adapter.n();
+            adapter.loadMoreComplete();
         }
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for GSYVideoPlayer's GSYVideoManager, the manager of the shared media player. No
 // player is rebuilt here (StandardGSYVideoPlayer only shows a cover and a title), so there is
-// nothing to pause, resume or release and no window full screen to leave. The one-letter methods
-// are the library's shortened names that the project calls.
+// nothing to pause, resume or release and no window full screen to leave.
 package com.shuyu.gsyvideoplayer;
 
 import android.content.Context;
@@ -13,20 +12,12 @@ public class GSYVideoManager {
         return false;
     }
 
-    /** backFromWindowFull. */
-    public static boolean a(Context context) {
-        return backFromWindowFull(context);
+    public static void releaseAllVideos() {
     }
 
-    /** releaseAllVideos. */
-    public static void b() {
+    public static void onPause() {
     }
 
-    /** onPause. */
-    public static void c() {
-    }
-
-    /** onResume. */
-    public static void d() {
+    public static void onResume() {
     }
 }

@@ -65,9 +65,9 @@ public class GovernQuestionListActivity extends BaseActivity implements InsQuest
         RecyclerView recyclerView = findViewById(R.id.g_question_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new QuestionListAdapter(null);
-        adapter.a(recyclerView);
-        adapter.a(() -> presenter.requestData(++page), recyclerView);
-        adapter.b(this::onItemClick);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnLoadMoreListener(() -> presenter.requestData(++page), recyclerView);
+        adapter.setOnItemClickListener(this::onItemClick);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class GovernQuestionListActivity extends BaseActivity implements InsQuest
     }
 
     private void onItemClick(BaseQuickAdapter a, View view, int position) {
-        GetGovernInsQuestionResult item = adapter.g(position);
+        GetGovernInsQuestionResult item = adapter.getItem(position);
         if (item != null) {
             UIRouter.getInstance().openUri(this, "zshb://government/govern_question_detial?pid=" + item.getQid(), null);
         }
@@ -91,23 +91,23 @@ public class GovernQuestionListActivity extends BaseActivity implements InsQuest
         int size = data != null ? data.size() : 0;
         if (page == 1) {
             refreshLayout.finishRefresh();
-            adapter.b(data);
+            adapter.setNewData(data);
         } else if (size > 0) {
-            adapter.a(data);
+            adapter.addData(data);
         }
         if (size == 0) {
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         } else {
-            adapter.n();
+            adapter.loadMoreComplete();
         }
     }
 
     @Override
     public void getEmptyData() {
         refreshLayout.finishRefresh();
-        adapter.b((List) null);
+        adapter.setNewData((List) null);
         TextView empty = (TextView) getLayoutInflater().inflate(R.layout.govern_layout_empty, null);
         empty.setText("暂无问政");
-        adapter.h(empty);
+        adapter.setEmptyView(empty);
     }
 }

@@ -89,13 +89,13 @@ public class GovernNewsFragment extends BaseFragment implements GovernNewsFragme
         recyclerView.addItemDecoration(new SimpleDividerItemDecoration(
                 getContext(), ContextCompat.getDrawable(getContext(), R.drawable.line_divider), DensityUtil.dp2px(getContext(), 1f)));
         adapter = new HomeInfoListAdapter(null);
-        adapter.l(1);
-        adapter.a(recyclerView);
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
         // Load-more hands the next page to the presenter only when logged in; otherwise the
         // load-more state is ended at once so the footer does not keep spinning.
-        adapter.a(this::loadNextPage, recyclerView);
-        adapter.b(this::openInfoDetail);
-        adapter.a(this::onInstitutionItemClick);
+        adapter.setOnLoadMoreListener(this::loadNextPage, recyclerView);
+        adapter.setOnItemClickListener(this::openInfoDetail);
+        adapter.setOnItemChildClickListener(this::onInstitutionItemClick);
         footView = LayoutInflater.from(getContext()).inflate(R.layout.govern_foot_ins_view, null);
         footView.findViewById(R.id.g_foot_ins_add).setOnClickListener(this::openAllInstitutions);
         // A logged-out user gets the empty view straight away, with pull-to-refresh disabled.
@@ -111,8 +111,8 @@ public class GovernNewsFragment extends BaseFragment implements GovernNewsFragme
             // number and appends the result.
             presenter.requestUserOrderData(++page);
         } else {
-            adapter.n();
-            adapter.d(false);
+            adapter.loadMoreComplete();
+            adapter.loadMoreEnd(false);
         }
     }
 
@@ -122,7 +122,7 @@ public class GovernNewsFragment extends BaseFragment implements GovernNewsFragme
     private void openInfoDetail(BaseQuickAdapter adapter, android.view.View view, int i) {
         // The item can be null if the position no longer matches the data, so the click is ignored
         // then.
-        GetGovernInsInfoListResult result = this.adapter.g(i);
+        GetGovernInsInfoListResult result = this.adapter.getItem(i);
         if (result == null) {
             return;
         }
@@ -137,7 +137,7 @@ public class GovernNewsFragment extends BaseFragment implements GovernNewsFragme
      * 机构列表item点击事件
      */
     private void onInstitutionItemClick(BaseQuickAdapter adapter, android.view.View view, int i) {
-        GetGovernInsInfoListResult result = this.adapter.g(i);
+        GetGovernInsInfoListResult result = this.adapter.getItem(i);
         if (result == null) {
             return;
         }
@@ -187,10 +187,10 @@ public class GovernNewsFragment extends BaseFragment implements GovernNewsFragme
         if (isLogin) {
             // On login the empty view is cleared and the footer is put back, refresh is enabled
             // again, and page 1 is reloaded. This matches what a status-0 1002 bus event does.
-            adapter.b((List) null);
-            adapter.b(footView);
+            adapter.setNewData((List) null);
+            adapter.addHeaderView(footView);
             refreshLayout.setDisableRefresh(false);
-            adapter.E();
+            adapter.isUseEmpty(false);
             page = 1;
             presenter.requestUserOrderData(page);
         } else {
@@ -210,9 +210,9 @@ public class GovernNewsFragment extends BaseFragment implements GovernNewsFragme
             tv.setText("去订阅");
         }
         tv.setOnClickListener(v -> onEmptyButtonClick(type, v));
-        adapter.b((List) null);
-        adapter.h(view);
-        adapter.f(footView);
+        adapter.setNewData((List) null);
+        adapter.setEmptyView(view);
+        adapter.removeHeaderView(footView);
         refreshLayout.setDisableRefresh(true);
     }
 
@@ -239,11 +239,11 @@ public class GovernNewsFragment extends BaseFragment implements GovernNewsFragme
             // Only code 1002 with status 0 is handled; it resets the list and reloads from page 1.
             case 1002:
                 if (busEvent.getStatus() == 0) {
-                    adapter.C();
-                    adapter.b((List) null);
-                    adapter.b(footView);
+                    adapter.removeAllHeaderView();
+                    adapter.setNewData((List) null);
+                    adapter.addHeaderView(footView);
                     refreshLayout.setDisableRefresh(false);
-                    adapter.E();
+                    adapter.isUseEmpty(false);
                     page = 1;
                     presenter.requestUserOrderData(page);
                 }
@@ -260,24 +260,24 @@ public class GovernNewsFragment extends BaseFragment implements GovernNewsFragme
         int count = data != null ? data.size() : 0;
         // The load-more state is ended for every response, first page or later, before the new
         // data is applied.
-        adapter.n();
+        adapter.loadMoreComplete();
         if (page == 1) {
             refreshLayout.finishRefresh(true);
-            adapter.b(data);
-            adapter.g();
+            adapter.setNewData(data);
+            adapter.disableLoadMoreIfNotFullPage();
             // An empty first page swaps in the empty view, which also disables refresh.
             if (count == 0) {
                 showEmptyView(0);
             }
         } else {
             if (count > 0) {
-                adapter.a(data);
+                adapter.addData(data);
             }
         }
         // A page with fewer than 20 items is taken as the last one, so load-more is closed. For
         // example, 13 items on page 3 ends paging.
         if (count < 20) {
-            adapter.d(true);
+            adapter.loadMoreEnd(true);
         }
     }
 

@@ -52,8 +52,8 @@ public class GovernInfoDetailActivity extends BaseActivity implements InfoCommen
         RecyclerView recyclerView = findViewById(R.id.g_info_comment_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new InfoCommentAdapter(null);
-        adapter.a(recyclerView);
-        adapter.a(() -> presenter.requestCommentData(++page), recyclerView);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnLoadMoreListener(() -> presenter.requestCommentData(++page), recyclerView);
         commentEdit = findViewById(R.id.g_info_comment_edit);
         findViewById(R.id.g_info_comment_send).setOnClickListener(v -> sendComment());
     }
@@ -90,23 +90,23 @@ public class GovernInfoDetailActivity extends BaseActivity implements InfoCommen
         List<GetGovernCommentListResult> data = presenter.getCommentList();
         int size = data != null ? data.size() : 0;
         if (page == 1) {
-            adapter.b(data);
+            adapter.setNewData(data);
         } else if (size > 0) {
-            adapter.a(data);
+            adapter.addData(data);
         }
         if (size < 20) {
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         } else {
-            adapter.n();
+            adapter.loadMoreComplete();
         }
     }
 
     @Override
     public void getEmptyData() {
-        adapter.b((List) null);
+        adapter.setNewData((List) null);
         TextView empty = (TextView) getLayoutInflater().inflate(R.layout.govern_layout_empty, null);
         empty.setText("暂无评论");
-        adapter.h(empty);
+        adapter.setEmptyView(empty);
     }
 
     /**

@@ -49,10 +49,10 @@ public class AllInstitutionListActivity extends BaseActivity implements InsClass
         RecyclerView recyclerView = findViewById(R.id.g_all_ins_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new InsListAdapter(null);
-        adapter.a(recyclerView);
-        adapter.b(this::openInstitution);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnItemClickListener(this::openInstitution);
         // 这里不能订阅，点订阅按钮也进入详情，在那里订阅
-        adapter.a(this::openInstitution);
+        adapter.setOnItemChildClickListener(this::openInstitution);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class AllInstitutionListActivity extends BaseActivity implements InsClass
     }
 
     private void openInstitution(BaseQuickAdapter a, View view, int position) {
-        GetGovernInsResult item = adapter.g(position);
+        GetGovernInsResult item = adapter.getItem(position);
         if (item != null) {
             Intent intent = new Intent(this, InstitutionDetailsActivity.class);
             intent.putExtra("INS_DETAIL_ID", item.getAyid());
@@ -89,7 +89,7 @@ public class AllInstitutionListActivity extends BaseActivity implements InsClass
     private void selectClass(int index) {
         List<GetGovernInsClassResult> classes = presenter.getActiveListData();
         if (classes == null || classes.isEmpty()) {
-            adapter.b((List) null);
+            adapter.setNewData((List) null);
             return;
         }
         selected = index;
@@ -97,11 +97,11 @@ public class AllInstitutionListActivity extends BaseActivity implements InsClass
             ((TextView) classLayout.getChildAt(i)).setTextColor(ContextCompat.getColor(this,
                     i == index ? R.color.govern_tab_selected : R.color.govern_tab_normal));
         }
-        adapter.b(classes.get(index).getAgencylist());
+        adapter.setNewData(classes.get(index).getAgencylist());
     }
 
     @Override
     public void getEmptyData() {
-        adapter.b((List) null);
+        adapter.setNewData((List) null);
     }
 }

@@ -67,10 +67,10 @@ public class InstitutionDetailsActivity extends BaseActivity implements Institut
             }
         });
         adapter = new HomeInfoListAdapter(null);
-        adapter.b(header);
-        adapter.a(recyclerView);
-        adapter.a(() -> infoPresenter.requestData(++page), recyclerView);
-        adapter.b(this::onInfoClick);
+        adapter.addHeaderView(header);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnLoadMoreListener(() -> infoPresenter.requestData(++page), recyclerView);
+        adapter.setOnItemClickListener(this::onInfoClick);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class InstitutionDetailsActivity extends BaseActivity implements Institut
     }
 
     private void onInfoClick(BaseQuickAdapter a, View view, int position) {
-        GetGovernInsInfoListResult item = adapter.g(position);
+        GetGovernInsInfoListResult item = adapter.getItem(position);
         if (item != null) {
             Intent intent = new Intent(this, GovernInfoDetailActivity.class);
             intent.putExtra("GOVERN_INFO_DETAIL", item.getInfoid());
@@ -134,20 +134,20 @@ public class InstitutionDetailsActivity extends BaseActivity implements Institut
             List<GetGovernInsInfoListResult> data = infoPresenter.getActiveListData();
             int size = data != null ? data.size() : 0;
             if (page == 1) {
-                adapter.b(data);
+                adapter.setNewData(data);
             } else if (size > 0) {
-                adapter.a(data);
+                adapter.addData(data);
             }
             if (size == 0) {
-                adapter.d(false);
+                adapter.loadMoreEnd(false);
             } else {
-                adapter.n();
+                adapter.loadMoreComplete();
             }
         }
 
         @Override
         public void getEmptyData() {
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         }
 
         @Override

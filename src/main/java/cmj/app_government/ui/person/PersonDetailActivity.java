@@ -59,10 +59,10 @@ public class PersonDetailActivity extends BaseActivity implements PersonNewsList
             ((TextView) header.findViewById(R.id.g_person_intro)).setText(personListResult.getIntro());
         }
         adapter = new PersonNewsAdapter(null);
-        adapter.b(header);
-        adapter.a(recyclerView);
-        adapter.a(() -> presenter.requestData(++page), recyclerView);
-        adapter.b(this::onNewsClick);
+        adapter.addHeaderView(header);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnLoadMoreListener(() -> presenter.requestData(++page), recyclerView);
+        adapter.setOnItemClickListener(this::onNewsClick);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class PersonDetailActivity extends BaseActivity implements PersonNewsList
     }
 
     private void onNewsClick(BaseQuickAdapter a, View view, int position) {
-        GetNewsListResult item = adapter.g(position);
+        GetNewsListResult item = adapter.getItem(position);
         if (item != null) {
             ChoiceSkip.openNewsLink(this, item);
         }
@@ -85,19 +85,19 @@ public class PersonDetailActivity extends BaseActivity implements PersonNewsList
         List<GetNewsListResult> data = presenter.getActiveListData();
         int size = data != null ? data.size() : 0;
         if (page == 1) {
-            adapter.b(data);
+            adapter.setNewData(data);
         } else if (size > 0) {
-            adapter.a(data);
+            adapter.addData(data);
         }
         if (size < 10) {
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         } else {
-            adapter.n();
+            adapter.loadMoreComplete();
         }
     }
 
     @Override
     public void getEmptyData() {
-        adapter.d(false);
+        adapter.loadMoreEnd(false);
     }
 }

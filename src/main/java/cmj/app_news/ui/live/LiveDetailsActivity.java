@@ -45,7 +45,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.luojilab.router.facade.annotation.Autowired;
 import com.luojilab.router.facade.annotation.RouteNode;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
-import com.shuyu.gsyvideoplayer.d;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
@@ -465,7 +465,7 @@ public class LiveDetailsActivity extends BaseActivity implements LiveDetailsActi
         }
 
         // If the player consumes the back press, the activity stays open.
-        if (d.a(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();

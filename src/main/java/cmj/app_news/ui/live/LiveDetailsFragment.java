@@ -26,7 +26,7 @@ import cmj.baselibrary.weight.decoration.ItemDividerDecoration;
 import cmj.baselibrary.weight.refreshlayout.RefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.shuyu.gsyvideoplayer.d;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoHelper;
 
@@ -105,11 +105,11 @@ public class LiveDetailsFragment extends BaseFragment implements LiveDetailsFrag
         layoutManager = new LinearLayoutManager(activity,RecyclerView.VERTICAL,false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new LiveDetailsAdapter(null, recyclerView);
-        adapter.a(new ItemDividerDecoration());
-        adapter.l(1);
-        adapter.a(recyclerView);
-        adapter.a((adapter1, view, position) -> LiveDetailsFragment.this.onItemChildClick(adapter1, view, position));
-        adapter.a(() -> LiveDetailsFragment.this.loadMoreHostSpeak(), recyclerView);
+        adapter.setLoadMoreView(new ItemDividerDecoration());
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnItemChildClickListener((adapter1, view, position) -> LiveDetailsFragment.this.onItemChildClick(adapter1, view, position));
+        adapter.setOnLoadMoreListener(() -> LiveDetailsFragment.this.loadMoreHostSpeak(), recyclerView);
         refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefreshBegin(boolean isRefresh) {
@@ -260,7 +260,7 @@ public class LiveDetailsFragment extends BaseFragment implements LiveDetailsFrag
     private void startImagePreview(BaseQuickAdapter adapter, int position, int index){
         // Only the first element of each image entry is passed to the preview as its URL. The
         // index picks the starting image.
-        GetLiveHostSpeakResult item=(GetLiveHostSpeakResult)adapter.g(position);
+        GetLiveHostSpeakResult item=(GetLiveHostSpeakResult)adapter.getItem(position);
         String[] strings=new String[item.getImage().size()];
         for(int i=0;i<item.getImage().size();i++){
             strings[i]=item.getImage().get(i)[0];
@@ -285,23 +285,23 @@ public class LiveDetailsFragment extends BaseFragment implements LiveDetailsFrag
             int isTopping=0;
             // If the head item is pinned (istop 1) and the new one is not, the new item goes at
             // position 1 so the pinned item stays first.
-            if(adapter.q().get(0).getIstop()==1&&item.getIstop()!=1){
+            if(adapter.getData().get(0).getIstop()==1&&item.getIstop()!=1){
                 isTopping=1;
             }
-            adapter.b(isTopping,item);//插入到最前面，有置顶项时插在置顶项之后
+            adapter.addData(isTopping,item);//插入到最前面，有置顶项时插在置顶项之后
             if(isScrollTop){
                 recyclerView.scrollToPosition(0);
             }
         }else{
             // With an empty list, the item becomes the whole data set.
-            adapter.b(Arrays.asList(item));
+            adapter.setNewData(Arrays.asList(item));
         }
     }
 
     @Override
     public void updateToppingView() {
         List<GetLiveHostSpeakResult> data=presenter.getToppingData();
-        adapter.b(data);
+        adapter.setNewData(data);
     }
 
     @Override
@@ -315,23 +315,23 @@ public class LiveDetailsFragment extends BaseFragment implements LiveDetailsFrag
         // updateToppingView), the page is appended after it. Otherwise it replaces the list.
         if(page==1){
             if(adapter.getItemCount()==1) {
-                adapter.a(data);//已有一条数据时追加在后面
+                adapter.addData(data);//已有一条数据时追加在后面
             }else{
-                adapter.b(data);
+                adapter.setNewData(data);
             }
             refreshLayout.finishRefresh();
         }else{
             if(size>0){
-                adapter.a(data);
+                adapter.addData(data);
             }else{
                 // A later page that came back empty ends the load-more state.
-                adapter.n();
+                adapter.loadMoreComplete();
             }
         }
         // Fewer than 10 results means no further pages, so load-more is switched off. A null list
         // counts as 0.
         if(size<10){
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         }
     }
 
@@ -347,7 +347,7 @@ public class LiveDetailsFragment extends BaseFragment implements LiveDetailsFrag
     public void onPause() {
         super.onPause();
         // Called on pause so video playback does not continue off-screen.
-        d.c();
+        GSYVideoManager.onPause();
     }
 
     @Override

@@ -94,11 +94,11 @@ public class LiveDiscussFragment extends BaseFragment implements LiveDiscussFrag
         LinearLayoutManager layoutManager=new LinearLayoutManager(activity,RecyclerView.VERTICAL,false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new LiveCommentAdapter();
-        adapter.a(new ItemDividerDecoration());
-        adapter.l(1);
-        adapter.a(recyclerView);
-        adapter.a(() -> LiveDiscussFragment.this.loadMoreDiscuss(),recyclerView);
-        adapter.b((adapter1, view, position) -> LiveDiscussFragment.this.onItemChildClick(adapter1, view, position));
+        adapter.setLoadMoreView(new ItemDividerDecoration());
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnLoadMoreListener(() -> LiveDiscussFragment.this.loadMoreDiscuss(),recyclerView);
+        adapter.setOnItemClickListener((adapter1, view, position) -> LiveDiscussFragment.this.onItemChildClick(adapter1, view, position));
         refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefreshBegin(boolean isRefresh) {
@@ -133,7 +133,7 @@ public class LiveDiscussFragment extends BaseFragment implements LiveDiscussFrag
      * 点击评论时弹出操作菜单
      */
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position){
-        GetLiveDiscussResult item=(GetLiveDiscussResult)adapter.g(position);
+        GetLiveDiscussResult item=(GetLiveDiscussResult)adapter.getItem(position);
         if(menuDialog ==null){
             menuDialog =new CommentActionDialog();
             // One dialog instance is reused. Its listeners are reset on every click so that delete
@@ -187,13 +187,13 @@ public class LiveDiscussFragment extends BaseFragment implements LiveDiscussFrag
             menuDialog.dismiss();
             return;
         }
-        ReqDelLiveDiscuss request=new ReqDelLiveDiscuss(liveid, adapter.g(position).getSpeakid(), BaseApplication.getInstance().getUserIdString());
+        ReqDelLiveDiscuss request=new ReqDelLiveDiscuss(liveid, adapter.getItem(position).getSpeakid(), BaseApplication.getInstance().getUserIdString());
         presenter.delComment(request,position);
     }
 
     private int indexOfItem(GetLiveDiscussResult item){
         for(int i=0;i<adapter.getItemCount();i++){
-            if(adapter.g(i)==item){
+            if(adapter.getItem(i)==item){
                 return i;
             }
         }
@@ -211,18 +211,18 @@ public class LiveDiscussFragment extends BaseFragment implements LiveDiscussFrag
             size=data.size();
         }
         if(page==1) {
-            adapter.b(data);
+            adapter.setNewData(data);
             refreshLayout.finishRefresh();
         }else{
             if(size>0){
-                adapter.a(data);
+                adapter.addData(data);
             }else{
-                adapter.n();
+                adapter.loadMoreComplete();
             }
         }
         // Fewer than 10 results ends paging. A null list counts as 0.
         if(size<10){
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         }
     }
 
@@ -232,7 +232,7 @@ public class LiveDiscussFragment extends BaseFragment implements LiveDiscussFrag
     @Override
     public void removeCommentItem(int position) {
         // The dialog is only dismissed after the presenter confirms the delete.
-        adapter.c(position);
+        adapter.remove(position);
         menuDialog.dismiss();
     }
 
@@ -250,12 +250,12 @@ public class LiveDiscussFragment extends BaseFragment implements LiveDiscussFrag
                 isScrollTop=true;
             }
             // New comments always go to the top. There is no pinned-item handling here.
-            adapter.b(0,item);//添加到最前面一条
+            adapter.addData(0,item);//添加到最前面一条
             if(isScrollTop){
                 recyclerView.scrollToPosition(0);
             }
         }else{
-            adapter.b(Arrays.asList(item));
+            adapter.setNewData(Arrays.asList(item));
         }
     }
 }

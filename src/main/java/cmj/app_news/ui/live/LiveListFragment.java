@@ -72,11 +72,11 @@ public class LiveListFragment extends BaseFragment implements LiveListFragmentCr
         LinearLayoutManager layoutManager=new LinearLayoutManager(activity,RecyclerView.VERTICAL,false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new LiveListAdapter(null);
-        adapter.a(new ItemDividerDecoration());
-        adapter.l(1);
-        adapter.a(recyclerView);
-        adapter.a(() -> LiveListFragment.this.loadMoreLiveList(), recyclerView);
-        adapter.b((adapter1, view, position) -> LiveListFragment.this.onItemClick(adapter1, view, position));
+        adapter.setLoadMoreView(new ItemDividerDecoration());
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnLoadMoreListener(() -> LiveListFragment.this.loadMoreLiveList(), recyclerView);
+        adapter.setOnItemClickListener((adapter1, view, position) -> LiveListFragment.this.onItemClick(adapter1, view, position));
         refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefreshBegin(boolean isRefresh) {
@@ -105,7 +105,7 @@ public class LiveListFragment extends BaseFragment implements LiveListFragmentCr
      * 点击Item
      */
     private void onItemClick(BaseQuickAdapter adapter, View view, int position){
-        GetLiveListResult item=(GetLiveListResult)adapter.g(position);
+        GetLiveListResult item=(GetLiveListResult)adapter.getItem(position);
         if(item==null){
             return;
         }
@@ -134,19 +134,19 @@ public class LiveListFragment extends BaseFragment implements LiveListFragmentCr
         }
         // size is the page number here, so 1 means replace the list and end the refresh.
         if(size==1) {
-            adapter.b(data);
+            adapter.setNewData(data);
             refreshLayout.finishRefresh();
         }else{
             if(dataSize>0){
-                adapter.a(data);
+                adapter.addData(data);
             }
         }
-        // Below 15 results, load-more is ended with d(true). A full page instead calls n(), so
-        // this list pages by 15 where the other two tabs use 10.
+        // Below 15 results, load-more is ended with loadMoreEnd(true). A full page instead calls
+        // loadMoreComplete(), so this list pages by 15 where the other two tabs use 10.
         if(dataSize<15){
-            adapter.d(true);
+            adapter.loadMoreEnd(true);
         }else{
-            adapter.n();
+            adapter.loadMoreComplete();
         }
     }
 

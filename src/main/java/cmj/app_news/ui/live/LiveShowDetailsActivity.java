@@ -142,8 +142,8 @@ public class LiveShowDetailsActivity extends BaseTranslucentActivity implements 
         });
 
         commentAdapter = new LiveShowCommentAdapter();
-        commentAdapter.a(recyclerView);
-        commentAdapter.e(false);
+        commentAdapter.bindToRecyclerView(recyclerView);
+        commentAdapter.setEnableLoadMore(false);
 
         stateText = (TextView) findViewById(R.id.mState);
         stateText.setOnClickListener(LiveShowDetailsActivity::onStateClick);
@@ -290,9 +290,9 @@ public class LiveShowDetailsActivity extends BaseTranslucentActivity implements 
         // An empty adapter takes the whole list; otherwise the data is appended, and only when it
         // is not empty.
         if (commentAdapter.getItemCount() == 0) {
-            commentAdapter.b(data);
+            commentAdapter.setNewData(data);
         } else if (size > 0) {
-            commentAdapter.a(data);
+            commentAdapter.addData(data);
         }
     }
 
@@ -316,20 +316,20 @@ public class LiveShowDetailsActivity extends BaseTranslucentActivity implements 
     public void onBackPressed() {
         GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
         // Playback is paused before leaving so sound stops even while the screen closes.
-        com.shuyu.gsyvideoplayer.d.c();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.onPause();
         super.onBackPressed();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.shuyu.gsyvideoplayer.d.c();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.shuyu.gsyvideoplayer.d.d();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.onResume();
     }
 
     // advances the comment list every 2.6 seconds
@@ -344,7 +344,7 @@ public class LiveShowDetailsActivity extends BaseTranslucentActivity implements 
         // with an empty list neither branch runs.
         if (currentCommentIndex == commentAdapter.getItemCount() - 1) {
             // The speak id must be a decimal integer, or parseInt throws on the main thread.
-            presenter.reqCommentData(1, Integer.parseInt(commentAdapter.g(currentCommentIndex).getSpeakid()));
+            presenter.reqCommentData(1, Integer.parseInt(commentAdapter.getItem(currentCommentIndex).getSpeakid()));
         } else if (currentCommentIndex < commentAdapter.getItemCount() - 1) {
             scrollToComment(++currentCommentIndex);
         }

@@ -43,12 +43,12 @@ public class LiveShowListActivity extends BaseActivity implements LiveShowListCo
     public void initData(Bundle savedInstanceState) {
         new LiveShowListPresenter(this);
         // Must run after initView, because the adapter is created there.
-        adapter.b(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The position is read from this activity's adapter, not from the parameter that hides it.
-        GetLiveListResult item = (GetLiveListResult) this.adapter.q().get(position);
+        GetLiveListResult item = (GetLiveListResult) this.adapter.getData().get(position);
 
         // Shows marked as outside links open in the web view; all others open the live detail
         // screen with their id.
@@ -87,10 +87,10 @@ public class LiveShowListActivity extends BaseActivity implements LiveShowListCo
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(gridLayoutManager);
         adapter = new LiveShowListAdapter();
-        adapter.a(recyclerView);
+        adapter.bindToRecyclerView(recyclerView);
         // Asks for the next page when the list hits its end; pageIndex grows even if the request
         // fails.
-        adapter.a(this::readIntentExtras, recyclerView);
+        adapter.setOnLoadMoreListener(this::readIntentExtras, recyclerView);
 
     }
 
@@ -106,19 +106,19 @@ public class LiveShowListActivity extends BaseActivity implements LiveShowListCo
             size = data.size();
         }
 
-        adapter.n();
+        adapter.loadMoreComplete();
         // Fewer than 10 items means this is the last page, so load-more is turned off.
         if (size < 10) {
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         }
         // Page 1 replaces the list and ends the refresh; later pages append only when they have
         // data.
         if (pageIndex == 1) {
-            refreshLayout.b(true);
-            adapter.b(data);
-            adapter.g();
+            refreshLayout.refreshComplete(true);
+            adapter.setNewData(data);
+            adapter.disableLoadMoreIfNotFullPage();
         } else if (size > 0) {
-            adapter.a(data);
+            adapter.addData(data);
         }
     }
 

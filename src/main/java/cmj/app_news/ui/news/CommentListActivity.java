@@ -86,14 +86,14 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
     @Override
     public void initData(Bundle savedInstanceState) {
         commentAdapter = new CommentAdapter();
-        commentAdapter.a(new ItemDividerDecoration());
-        commentAdapter.l(1);
+        commentAdapter.setLoadMoreView(new ItemDividerDecoration());
+        commentAdapter.openLoadAnimation(1);
         // initData uses recyclerView and refreshLayout, so it relies on initView having run first.
-        commentAdapter.a(recyclerView);
-        commentAdapter.a(() -> addOverlay(), recyclerView);
-        commentAdapter.a((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position)
+        commentAdapter.bindToRecyclerView(recyclerView);
+        commentAdapter.setOnLoadMoreListener(() -> addOverlay(), recyclerView);
+        commentAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position)
                 -> onSupportClicked(adapter, view, position));
-        commentAdapter.b((adapter, view, position) -> {
+        commentAdapter.setOnItemClickListener((adapter, view, position) -> {
             showCommentActions(adapter, view, position);
         });
         refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
@@ -119,19 +119,19 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
     private void onSupportClicked(BaseQuickAdapter adapter, View view, int position) {
         // A like is only sent once per item; clicks on any other child view also land in the else
         // branch and show the toast.
-        if (view.getId() == R.id.mSupportNum && !commentAdapter.g(position).isSupport()) {
-            presenter.addSupport(new ReqComment(commentAdapter.g(position).getCommentid(), BaseApplication.getInstance().getUserIdString()));
-            commentAdapter.g(position).setSupport(true);
+        if (view.getId() == R.id.mSupportNum && !commentAdapter.getItem(position).isSupport()) {
+            presenter.addSupport(new ReqComment(commentAdapter.getItem(position).getCommentid(), BaseApplication.getInstance().getUserIdString()));
+            commentAdapter.getItem(position).setSupport(true);
             // The count is raised locally, without waiting for the server reply, so the row
             // updates at once.
-            commentAdapter.g(position).setSupport(commentAdapter.g(position).getSupport() + 1);
+            commentAdapter.getItem(position).setSupport(commentAdapter.getItem(position).getSupport() + 1);
             commentAdapter.notifyItemChanged(position);
         } else
             showToastTips("您已经点过赞了", true);
     }
 
     private void showCommentActions(BaseQuickAdapter adapter, View view, int position) {
-        GetCommentListResult item = (GetCommentListResult) adapter.g(position);
+        GetCommentListResult item = (GetCommentListResult) adapter.getItem(position);
         if (item == null) return;
         if (actionDialog == null) {
             actionDialog = new CommentActionDialog();
@@ -159,7 +159,7 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
     private void onDeleteClicked(int position, View view) {
         // The position is passed along so removeCommentItem can drop the same row after the server
         // replies.
-        presenter.delComment(new ReqComment(commentAdapter.g(position).getCommentid(), BaseApplication.getInstance().getUserIdString()), position);
+        presenter.delComment(new ReqComment(commentAdapter.getItem(position).getCommentid(), BaseApplication.getInstance().getUserIdString()), position);
     }
 
     @Override
@@ -276,22 +276,22 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
         // Taken before the adapter is filled, because the header callbacks and inserts depend on
         // it.
         hotCount = hots.size();
-        commentAdapter.n();
-        commentAdapter.b(hots);
+        commentAdapter.loadMoreComplete();
+        commentAdapter.setNewData(hots);
     }
 
     @Override
     public void updateCommentAdapter() {
         List<GetCommentListResult> list = presenter.getCommentList();
         int size = list != null ? list.size() : 0;
-        commentAdapter.n();
+        commentAdapter.loadMoreComplete();
         // On page 1, the latest comments are appended after the hot ones if there are any;
         // otherwise they replace the list.
         if (page == 1) {
             if (presenter.getHotCommentList() != null && presenter.getHotCommentList().size() > 0)
-                commentAdapter.a(list);
+                commentAdapter.addData(list);
             else
-                commentAdapter.b(list);
+                commentAdapter.setNewData(list);
             // The empty state is shown only when there are neither hot nor latest comments. It is
             // posted so it runs after this update.
             if (size == 0 && (presenter.getHotCommentList() == null || presenter.getHotCommentList().size() == 0))
@@ -300,14 +300,14 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
                 });
             else
                 showSuccessLayout();
-            commentAdapter.g();
-            refreshLayout.g();
+            commentAdapter.disableLoadMoreIfNotFullPage();
+            refreshLayout.refreshComplete();
         } else
             if (size > 0)
-                commentAdapter.a(list);
+                commentAdapter.addData(list);
         // A page of fewer than 15 items is taken as the last one, so load-more is turned off.
         if (size < 15)
-            commentAdapter.d(false);
+            commentAdapter.loadMoreEnd(false);
     }
 
     private void readIntentExtras() {
@@ -330,12 +330,12 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
         // Depends on currentComment having been set by submitComment before the request was sent.
         currentComment.setCommentid(cmtID);
         // Puts the new comment first among the latest comments, right after the hot ones.
-        commentAdapter.c(hotCount, currentComment);
+        commentAdapter.setData(hotCount, currentComment);
     }
 
     @Override
     public void removeCommentItem(int position) {
-        commentAdapter.c(position);
+        commentAdapter.remove(position);
         actionDialog.dismiss();
     }
 

@@ -49,7 +49,7 @@ public class HomeServerFragment extends BaseFragment {
         if (savedInstanceState != null && savedInstanceState.containsKey("data")) {
             ArrayList<GetChannelResult> list = savedInstanceState.getParcelableArrayList("data");
             recyclerView.setLayoutManager(new GridLayoutManager(activity, savedInstanceState.getInt("count", 6)));
-            homeServerAdapter.b(list);
+            homeServerAdapter.setNewData(list);
         }
     }
 
@@ -62,15 +62,15 @@ public class HomeServerFragment extends BaseFragment {
     public void initView() {
         recyclerView = rootView.findViewById(R.id.mRecyclerView);
         homeServerAdapter = new HomeServerAdapter();
-        homeServerAdapter.l(1);
-        homeServerAdapter.a(recyclerView);
-        homeServerAdapter.b((adapter, view, position) -> {
+        homeServerAdapter.openLoadAnimation(1);
+        homeServerAdapter.bindToRecyclerView(recyclerView);
+        homeServerAdapter.setOnItemClickListener((adapter, view, position) -> {
             onItemClick(adapter, view, position);
         });
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        GetChannelResult item = (GetChannelResult) adapter.g(position);
+        GetChannelResult item = (GetChannelResult) adapter.getItem(position);
         if (item == null) return;
         // The "分类信息" entry is matched by title and always opens the info list, whatever its
         // jumpurl holds.

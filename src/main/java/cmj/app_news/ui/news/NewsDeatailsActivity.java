@@ -161,10 +161,10 @@ public class NewsDeatailsActivity extends BaseActivity implements NewsDetailsAct
         recyclerView.setLayoutManager(layoutManager);
         newsListAdapter = new NewsListAdapter(null);
         recyclerView.setAdapter(newsListAdapter);
-        newsListAdapter.b(createHeaderView());
-        newsListAdapter.e(createFooterView(), 0);
+        newsListAdapter.addHeaderView(createHeaderView());
+        newsListAdapter.addFooterView(createFooterView(), 0);
 
-        newsListAdapter.b((adapter, view, position) -> {
+        newsListAdapter.setOnItemClickListener((adapter, view, position) -> {
             onNewsItemClick(adapter, view, position);
         });
         commentsViewLayout.setOnClickListener(v -> {
@@ -193,7 +193,7 @@ public class NewsDeatailsActivity extends BaseActivity implements NewsDetailsAct
             onCommentsLayoutClick(v);
         });
 
-        newsListAdapter.h(LayoutInflater.from(this).inflate(R.layout.news_layout_newsdetalis_loading_sty, recyclerView, false));
+        newsListAdapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.news_layout_newsdetalis_loading_sty, recyclerView, false));
 
         videoHelper = new GSYVideoHelper(this);
         GSYVideoHelper.GSYVideoHelperBuilder builder = new GSYVideoHelper.GSYVideoHelperBuilder();
@@ -238,7 +238,7 @@ public class NewsDeatailsActivity extends BaseActivity implements NewsDetailsAct
                         if ((currentPosition < firstVisiblePos) || (currentPosition > lastVisiblePos)) {
                             if (!(videoHelper.isFull())) {
                                 videoHelper.releaseVideoPlayer();
-                                GSYVideoManager.b();
+                                GSYVideoManager.releaseAllVideos();
                                 //刷新当前数据列表,进行状态初始化
                                 newsListAdapter.notifyDataSetChanged();
                             }
@@ -251,7 +251,7 @@ public class NewsDeatailsActivity extends BaseActivity implements NewsDetailsAct
     }
 
     private void onNewsItemClick(BaseQuickAdapter adapter, View view, int position) {
-        GetNewsListResult newsData = (GetNewsListResult) adapter.g(position);
+        GetNewsListResult newsData = (GetNewsListResult) adapter.getItem(position);
         ChoiceSkip.openNewsLink(this, newsData);
     }
 
@@ -463,13 +463,13 @@ public class NewsDeatailsActivity extends BaseActivity implements NewsDetailsAct
         List<GetCommentListResult> data = presenter.getCommentList();
         if (data != null && data.size() > 0) {
             if (commentPage == 1) {
-                commentAdapter.b(data);
+                commentAdapter.setNewData(data);
                 commentNewsTip.setVisibility(View.VISIBLE);
             } else {
-                commentAdapter.a(data);
+                commentAdapter.addData(data);
             }
             if (data.size() < 10) {
-                commentAdapter.m();
+                commentAdapter.loadMoreEnd();
             }
         }
     }
@@ -598,8 +598,8 @@ public class NewsDeatailsActivity extends BaseActivity implements NewsDetailsAct
         footerRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         commentAdapter = new CommentAdapter();
         footerRecyclerView.setAdapter(commentAdapter);
-        commentAdapter.a(this::loadMoreComments, footerRecyclerView);
-        commentAdapter.a((adapter, view, position) -> {
+        commentAdapter.setOnLoadMoreListener(this::loadMoreComments, footerRecyclerView);
+        commentAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             onCommentChildClick(adapter, view, position);
         });
         return footer_view;
@@ -610,10 +610,10 @@ public class NewsDeatailsActivity extends BaseActivity implements NewsDetailsAct
     }
 
     private void onCommentChildClick(BaseQuickAdapter adapter, View view, int position) {
-        if (view.getId() == R.id.mSupportNum && !((GetCommentListResult) commentAdapter.g(position)).isSupport()) {
-            presenter.addCommentSupport(new ReqComment(((GetCommentListResult) commentAdapter.g(position)).getCommentid(), BaseApplication.getInstance().getUserIdString()));
-            ((GetCommentListResult) commentAdapter.g(position)).setSupport(true);
-            ((GetCommentListResult) commentAdapter.g(position)).setSupport(((GetCommentListResult) commentAdapter.g(position)).getSupport() + 1);
+        if (view.getId() == R.id.mSupportNum && !((GetCommentListResult) commentAdapter.getItem(position)).isSupport()) {
+            presenter.addCommentSupport(new ReqComment(((GetCommentListResult) commentAdapter.getItem(position)).getCommentid(), BaseApplication.getInstance().getUserIdString()));
+            ((GetCommentListResult) commentAdapter.getItem(position)).setSupport(true);
+            ((GetCommentListResult) commentAdapter.getItem(position)).setSupport(((GetCommentListResult) commentAdapter.getItem(position)).getSupport() + 1);
             commentAdapter.notifyItemChanged(position);
         } else {
             showToastTips("您已经点过赞了", true);
@@ -663,7 +663,7 @@ public class NewsDeatailsActivity extends BaseActivity implements NewsDetailsAct
         if (webView != null) {
             webView.onPause();
         }
-        GSYVideoManager.c();
+        GSYVideoManager.onPause();
     }
 
     @Override
@@ -746,10 +746,10 @@ public class NewsDeatailsActivity extends BaseActivity implements NewsDetailsAct
     public void onPageFinished() {
         GetNewsDetailsResult data = presenter.getNewsDetailsData();
         if (data != null && data.getRelatenews() != null && data.getRelatenews().size() > 0) {
-            newsListAdapter.b(data.getRelatenews());
+            newsListAdapter.setNewData(data.getRelatenews());
             aboutNewsTip.setVisibility(View.VISIBLE);
         }
-        newsListAdapter.E();
+        newsListAdapter.isUseEmpty(false);
         titleTV.setVisibility(View.VISIBLE);
         supportGif.setVisibility(View.VISIBLE);
 

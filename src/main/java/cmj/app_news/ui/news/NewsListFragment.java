@@ -43,7 +43,7 @@ import cmj.baselibrary.weight.refreshlayout.RefreshLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.luojilab.component.componentlib.service.JsonService;
-import com.shuyu.gsyvideoplayer.d;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoHelper;
 
 import java.util.ArrayList;
@@ -158,7 +158,7 @@ public class NewsListFragment extends BaseFragment implements NewsListFragmentCo
                 pageIndex = 1;
                 presenter.bindPresenter();
 
-                d.c();
+                GSYVideoManager.onPause();
 
                 // The inline video is released on refresh so playback does not continue for rows
                 // that are about to be replaced.
@@ -175,25 +175,25 @@ public class NewsListFragment extends BaseFragment implements NewsListFragmentCo
         recyclerView.setLayoutManager(layoutManager);
         adapter = new NewsListAdapter(null);
 
-        adapter.a(new ItemDividerDecoration());
-        adapter.l(1);
-        adapter.a(recyclerView);
+        adapter.setLoadMoreView(new ItemDividerDecoration());
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(recyclerView);
         // The banner, notice, leader and service header is added once here; the update methods
         // only toggle and fill its views.
-        adapter.b(createHeaderView());
+        adapter.addHeaderView(createHeaderView());
         // The load-more callback fetches the next page when the list scrolls to its end.
-        adapter.a(() -> {
+        adapter.setOnLoadMoreListener(() -> {
             //自动加载下一页
             loadNextPage();
         }, recyclerView);
 
-        adapter.b((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
             onItemClickAction(adapter1, view, position);
         });
 
         // The casts pick which overload is registered; the child-click listener handles the more
         // and image buttons.
-        adapter.a((BaseQuickAdapter.OnItemChildClickListener) (adapter1, view, position) -> {
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter1, view, position) -> {
             onItemChildClickAction(adapter1, view, position);
         });
 
@@ -261,7 +261,7 @@ public class NewsListFragment extends BaseFragment implements NewsListFragmentCo
                         if ((position < firstVisiblePosition || position > lastVisiblePosition)) {
                             if (!videoHelper.isFull()) {
                                 videoHelper.releaseVideoPlayer();
-                                d.b();
+                                GSYVideoManager.releaseAllVideos();
                                 // Rebinding every row puts the released row back to its still
                                 // cover.
                                 adapter.notifyDataSetChanged();
@@ -383,20 +383,20 @@ public class NewsListFragment extends BaseFragment implements NewsListFragmentCo
         if (result != null) {
             resultSize = result.size();
         }
-        adapter.n();
+        adapter.loadMoreComplete();
         // Fewer than 10 rows is taken as the last page, and load more is switched off.
         if (resultSize < 10) {
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         }
         // On page 1 an empty or null result still replaces the list; on later pages an empty
         // result appends nothing.
         if (pageIndex == 1) {
             refreshLayout.finishRefresh(true);
-            adapter.b(result);
-            adapter.g();
+            adapter.setNewData(result);
+            adapter.disableLoadMoreIfNotFullPage();
         } else {
             if (resultSize > 0) {
-                adapter.a((Collection) result);
+                adapter.addData((Collection) result);
             }
         }
     }
@@ -645,7 +645,7 @@ public class NewsListFragment extends BaseFragment implements NewsListFragmentCo
     public void onPause() {
         super.onPause();
         // The shared video player is paused when the fragment goes into the background.
-        d.c();
+        GSYVideoManager.onPause();
     }
 
     @Override

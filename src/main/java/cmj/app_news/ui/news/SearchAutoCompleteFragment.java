@@ -44,15 +44,15 @@ public class SearchAutoCompleteFragment extends BaseFragment {
             // The adapter is only filled and its click handler only attached when a saved state
             // bundle is present.
             autoCompleteAdapter.setKeyword(savedInstanceState.getString(SEARCH_KEY_ARG));
-            autoCompleteAdapter.b(savedInstanceState.getParcelableArrayList(AUTO_DATA_ARG));
-            autoCompleteAdapter.b((adapterView, view, position) -> {
+            autoCompleteAdapter.setNewData(savedInstanceState.getParcelableArrayList(AUTO_DATA_ARG));
+            autoCompleteAdapter.setOnItemClickListener((adapterView, view, position) -> {
                 onItemClick(adapterView, view, position);
             });
         }
     }
 
     private void onItemClick(BaseQuickAdapter adapterView, View view, int position) {
-        GetNewsAutoComplete data = (GetNewsAutoComplete) adapterView.g(position);
+        GetNewsAutoComplete data = (GetNewsAutoComplete) adapterView.getItem(position);
         if (data != null) {
             // The listener must be set before the user taps; the activity sets it when it creates
             // this fragment.
@@ -72,7 +72,7 @@ public class SearchAutoCompleteFragment extends BaseFragment {
         RecyclerView recyclerView = rootView.findViewById(R.id.mRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         autoCompleteAdapter = new NewsAutoCompleteAdapter();
-        autoCompleteAdapter.a(recyclerView);
+        autoCompleteAdapter.bindToRecyclerView(recyclerView);
     }
 
     /**
@@ -80,7 +80,7 @@ public class SearchAutoCompleteFragment extends BaseFragment {
      */
     public void updateData(String word, ArrayList<GetNewsAutoComplete> data) {
         autoCompleteAdapter.setKeyword(word);
-        autoCompleteAdapter.b(data);
+        autoCompleteAdapter.setNewData(data);
     }
 
     public void setOnItemClickListener(OnItemClickListener itemClickListener) {

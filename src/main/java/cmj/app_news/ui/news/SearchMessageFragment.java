@@ -61,13 +61,13 @@ public class SearchMessageFragment extends BaseFragment implements SearchMessage
         recyclerView = (RecyclerView) rootView.findViewById(R.id.mRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         historyAdapter = new SearchHistoryListAdapter();
-        historyAdapter.l(1);
-        historyAdapter.a(recyclerView);
+        historyAdapter.openLoadAnimation(1);
+        historyAdapter.bindToRecyclerView(recyclerView);
         // The hot-word tags are a header above the history rows, so history positions are handled
         // by the adapter.
-        historyAdapter.b(createHeaderView());
-        historyAdapter.b((adapter, view, position) -> onHistoryItemClick(adapter, view, position));
-        historyAdapter.a((adapter, view, position) -> onHistoryItemRemove(adapter, view, position));
+        historyAdapter.addHeaderView(createHeaderView());
+        historyAdapter.setOnItemClickListener((adapter, view, position) -> onHistoryItemClick(adapter, view, position));
+        historyAdapter.setOnItemChildClickListener((adapter, view, position) -> onHistoryItemRemove(adapter, view, position));
     }
 
     @Override
@@ -76,7 +76,7 @@ public class SearchMessageFragment extends BaseFragment implements SearchMessage
     }
 
     private void onHistoryItemClick(BaseQuickAdapter adapter, View view, int position) {
-        tagClickListener.onClick((String) adapter.g(position));
+        tagClickListener.onClick((String) adapter.getItem(position));
     }
 
     private void onHistoryItemRemove(BaseQuickAdapter adapter, View view, int position) {
@@ -128,7 +128,7 @@ public class SearchMessageFragment extends BaseFragment implements SearchMessage
     @Override
     public void updateSearchHistoryList() {
         List<String> searchHistoryData = presenter.getSearchHistoryData();
-        historyAdapter.b(searchHistoryData);
+        historyAdapter.setNewData(searchHistoryData);
     }
 
     @Override

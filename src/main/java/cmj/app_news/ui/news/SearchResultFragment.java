@@ -56,11 +56,11 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCo
         // present; search() needs resultAdapter to exist.
         if (savedInstanceState != null) {
             resultAdapter = new SeachListAdapter(null);
-            resultAdapter.a(new ItemDividerDecoration());
-            resultAdapter.l(1);
-            resultAdapter.a(recyclerView);
-            resultAdapter.a(() -> loadNextPage(), recyclerView);
-            resultAdapter.b((adapter, view, position) -> onResultItemLongClick(adapter, view, position));
+            resultAdapter.setLoadMoreView(new ItemDividerDecoration());
+            resultAdapter.openLoadAnimation(1);
+            resultAdapter.bindToRecyclerView(recyclerView);
+            resultAdapter.setOnLoadMoreListener(() -> loadNextPage(), recyclerView);
+            resultAdapter.setOnItemClickListener((adapter, view, position) -> onResultItemLongClick(adapter, view, position));
             resultAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapterView, view, position) -> onResultItemClick(adapterView, view, position));
             refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
                 @Override
@@ -89,12 +89,12 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCo
 
     //搜索结果点击事件
     private void onResultItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-        GetNewsListResult content = (GetNewsListResult) adapter.g(position);
+        GetNewsListResult content = (GetNewsListResult) adapter.getItem(position);
         ChoiceSkip.openNewsLink(activity, content);
     }
 
     private void onResultItemClick(BaseQuickAdapter adapterView, View view, int position) {
-        GetNewsListResult content = (GetNewsListResult) adapterView.g(position);
+        GetNewsListResult content = (GetNewsListResult) adapterView.getItem(position);
         ChoiceSkip.openNewsLink(activity, content);
     }
 
@@ -132,7 +132,7 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCo
         this.keyword = keyword;
         pageNumber = 1;
         // Clears old results before the new keyword's presenter loads data.
-        resultAdapter.b((List) null);
+        resultAdapter.setNewData((List) null);
         resultAdapter.setKeyword(keyword);
         // Each keyword gets a new presenter, which replaces the old one through setPresenter.
         new SearchResultPresenter(this, keyword);//初始化P
@@ -151,10 +151,10 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCo
         if (searchResultData != null) {
             size = searchResultData.size();
         }
-        resultAdapter.n();
+        resultAdapter.loadMoreComplete();
         // Fewer than 10 items means the last page, so load-more is switched off.
         if (size < 10) {
-            resultAdapter.d(false);
+            resultAdapter.loadMoreEnd(false);
         }
         // Page 1 replaces the list or shows the empty state; later pages append and an empty later
         // page changes nothing.
@@ -165,13 +165,13 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCo
                 recyclerView.post(() -> showEmptyPage());
             } else {
                 showSuccessLayout();
-                resultAdapter.b(searchResultData);
+                resultAdapter.setNewData(searchResultData);
             }
-            resultAdapter.g();
-            refreshLayout.g();
+            resultAdapter.disableLoadMoreIfNotFullPage();
+            refreshLayout.refreshComplete();
         } else {
             if (size > 0) {
-                resultAdapter.a(searchResultData);
+                resultAdapter.addData(searchResultData);
             }
         }
     }

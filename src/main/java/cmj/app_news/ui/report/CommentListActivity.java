@@ -84,9 +84,9 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
         RecyclerView recyclerView = findViewById(R.id.mRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         commentAdapter = new CommentAdapter();
-        commentAdapter.a(recyclerView);
-        commentAdapter.a(this::loadMoreComments, recyclerView);
-        commentAdapter.b(this::onCommentItemClick);
+        commentAdapter.bindToRecyclerView(recyclerView);
+        commentAdapter.setOnLoadMoreListener(this::loadMoreComments, recyclerView);
+        commentAdapter.setOnItemClickListener(this::onCommentItemClick);
         findViewById(R.id.mSendTV).setOnClickListener(this::onSendClick);
         initStatusLayout(refreshLayout, 0, "暂无评论，快去抢个沙发吧~", null);
         showLoadingState();
@@ -102,7 +102,7 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
     }
 
     private void onCommentItemClick(BaseQuickAdapter adapter, View view, int position) {
-        GetCommentListResult comment = commentAdapter.g(position);
+        GetCommentListResult comment = commentAdapter.getItem(position);
         if (comment == null) return;
         if (reportDialog == null) {
             reportDialog = new ReportDialog();
@@ -151,7 +151,7 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
         // Page 1 replaces the list, later pages are appended
         if (pageIndex == 1) {
             refreshLayout.finishRefresh();
-            commentAdapter.b(list);
+            commentAdapter.setNewData(list);
             if (count == 0) {
                 // Posted, because the request's callback shows the content after this update
                 refreshLayout.post(this::showEmptyState);
@@ -159,13 +159,13 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
                 showSuccessLayout();
             }
         } else if (count > 0) {
-            commentAdapter.a(list);
+            commentAdapter.addData(list);
         }
         // A page of fewer than 15 is the last one
         if (count < 15) {
-            commentAdapter.d(false);
+            commentAdapter.loadMoreEnd(false);
         } else {
-            commentAdapter.n();
+            commentAdapter.loadMoreComplete();
         }
     }
 

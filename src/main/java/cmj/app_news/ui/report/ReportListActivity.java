@@ -65,9 +65,9 @@ public class ReportListActivity extends BaseActivity implements ReportListContra
         RecyclerView recyclerView = findViewById(R.id.mRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new ReportListAdapter(null);
-        adapter.a(recyclerView);
-        adapter.a(this::loadMoreReports, recyclerView);
-        adapter.b(this::onReportItemClick);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnLoadMoreListener(this::loadMoreReports, recyclerView);
+        adapter.setOnItemClickListener(this::onReportItemClick);
         initStatusLayout(refreshLayout, 0, "暂无报料", null);
         showLoadingState();
     }
@@ -82,7 +82,7 @@ public class ReportListActivity extends BaseActivity implements ReportListContra
     }
 
     private void onReportItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        GetReportListResult report = adapter.g(position);
+        GetReportListResult report = adapter.getItem(position);
         if (report == null) return;
         UIRouter.getInstance().openUri(this, "zshb://news/reportdetails?reportid=" + report.getClueid(), null);
     }
@@ -94,20 +94,20 @@ public class ReportListActivity extends BaseActivity implements ReportListContra
         // Page 1 replaces the list, later pages are appended
         if (pageIndex == 1) {
             refreshLayout.finishRefresh();
-            adapter.b(list);
+            adapter.setNewData(list);
             if (count == 0) {
                 showEmptyState();
             } else {
                 showSuccessLayout();
             }
         } else if (count > 0) {
-            adapter.a(list);
+            adapter.addData(list);
         }
         // A page of fewer than 10 is the last one
         if (count < 10) {
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         } else {
-            adapter.n();
+            adapter.loadMoreComplete();
         }
     }
 }

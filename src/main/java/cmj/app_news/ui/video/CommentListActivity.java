@@ -78,17 +78,17 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
     public void initData(Bundle savedInstanceState) {
 
         commentAdapter = new CommentAdapter();
-        commentAdapter.a(new ItemDividerDecoration());
-        commentAdapter.l(1);
-        commentAdapter.a(recyclerView);
+        commentAdapter.setLoadMoreView(new ItemDividerDecoration());
+        commentAdapter.openLoadAnimation(1);
+        commentAdapter.bindToRecyclerView(recyclerView);
 
         // Load-more callback; it advances pageIndex before the request, so a failed page is
         // skipped on the next attempt.
-        commentAdapter.a(this::addOverlay, recyclerView);
+        commentAdapter.setOnLoadMoreListener(this::addOverlay, recyclerView);
 
-        commentAdapter.a(this::onSupportClick);
+        commentAdapter.setOnItemChildClickListener(this::onSupportClick);
 
-        commentAdapter.b(this::onCommentItemClick);
+        commentAdapter.setOnItemClickListener(this::onCommentItemClick);
 
         refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
@@ -114,10 +114,10 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
 
         // The like count is raised and shown locally as soon as the request is sent, without
         // waiting for the server's reply.
-        if (view.getId() == R.id.mSupportNum && !((GetCommentListResult)commentAdapter.g(position)).isSupport()) {
-            presenter.addSupport(new ReqComment(((GetCommentListResult)commentAdapter.g(position)).getCommentid(), BaseApplication.getInstance().getUserIdString()));
-            ((GetCommentListResult)commentAdapter.g(position)).setSupport(true);
-            ((GetCommentListResult)commentAdapter.g(position)).setSupport(((GetCommentListResult)commentAdapter.g(position)).getSupport() + 1);
+        if (view.getId() == R.id.mSupportNum && !((GetCommentListResult)commentAdapter.getItem(position)).isSupport()) {
+            presenter.addSupport(new ReqComment(((GetCommentListResult)commentAdapter.getItem(position)).getCommentid(), BaseApplication.getInstance().getUserIdString()));
+            ((GetCommentListResult)commentAdapter.getItem(position)).setSupport(true);
+            ((GetCommentListResult)commentAdapter.getItem(position)).setSupport(((GetCommentListResult)commentAdapter.getItem(position)).getSupport() + 1);
             commentAdapter.notifyItemChanged(position);
         } else {
             // This toast is also shown for taps on any child view other than the like count.
@@ -126,7 +126,7 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
     }
 
     private void onCommentItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        final GetCommentListResult comment = (GetCommentListResult) baseQuickAdapter.g(position);
+        final GetCommentListResult comment = (GetCommentListResult) baseQuickAdapter.getItem(position);
         if (comment == null) return;
         if (commentMenuDialog == null) {
             commentMenuDialog = new CommentMenuDialog();
@@ -157,7 +157,7 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
 
     private void onDeleteClick(int pos, View view) {
         // Passing pos lets removeCommentItem drop the same row once the server confirms.
-        presenter.delComment(new ReqComment(((GetCommentListResult)commentAdapter.g(pos)).getCommentid(), BaseApplication.getInstance().getUserIdString()), pos);
+        presenter.delComment(new ReqComment(((GetCommentListResult)commentAdapter.getItem(pos)).getCommentid(), BaseApplication.getInstance().getUserIdString()), pos);
     }
 
     @Override
@@ -284,24 +284,24 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
         List<GetCommentListResult> list = presenter.getCommentList();
         int count = list != null ? list.size() : 0;
         // Ends any pending load-more animation before new rows are applied.
-        commentAdapter.n();
+        commentAdapter.loadMoreComplete();
         // Page 1 replaces the whole list; later pages append and are ignored when empty.
         if (pageIndex == 1) {
-            commentAdapter.b(list);
+            commentAdapter.setNewData(list);
             if (count == 0) {
                 // Posted so the empty state is shown after the adapter has applied the empty list.
                 recyclerView.post(this::readIntentExtras);
             } else {
                 showSuccessLayout();
             }
-            commentAdapter.g();
+            commentAdapter.disableLoadMoreIfNotFullPage();
             refreshLayout.refreshComplete();
         } else if (count > 0) {
-            commentAdapter.a(list);
+            commentAdapter.addData(list);
         }
 
         // A page with fewer than 15 items is taken as the last, and load-more is turned off.
-        if (count < 15) commentAdapter.d(false);
+        if (count < 15) commentAdapter.loadMoreEnd(false);
     }
 
     private void readIntentExtras() {
@@ -325,13 +325,13 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
         }
         currentComment.setCommentid(commentid);
         // Inserts the locally built comment at the top instead of reloading the list.
-        commentAdapter.c(0, currentComment);
+        commentAdapter.setData(0, currentComment);
     }
 
 
     @Override
     public void removeCommentItem(int pos) {
-        commentAdapter.c(pos);
+        commentAdapter.remove(pos);
         commentMenuDialog.dismiss();
     }
 

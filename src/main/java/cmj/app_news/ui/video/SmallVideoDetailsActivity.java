@@ -21,7 +21,7 @@ import cmj.baselibrary.video.EmptyControlVideo;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
 import com.luojilab.router.facade.annotation.Autowired;
 import com.luojilab.router.facade.annotation.RouteNode;
-import com.shuyu.gsyvideoplayer.d;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 
 /**
@@ -153,7 +153,7 @@ public class SmallVideoDetailsActivity extends BaseTranslucentActivity implement
     @Override
     public void onBackPressed() {
         // Pauses playback through the player library's global manager before leaving.
-        d.c();
+        GSYVideoManager.onPause();
         super.onBackPressed();
     }
 
@@ -162,12 +162,12 @@ public class SmallVideoDetailsActivity extends BaseTranslucentActivity implement
         super.onPause();
         // The player is paused in onPause and resumed in onResume, matching the activity
         // lifecycle.
-        d.c();
+        GSYVideoManager.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        d.d();
+        GSYVideoManager.onResume();
     }
 }

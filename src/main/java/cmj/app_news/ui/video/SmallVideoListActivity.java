@@ -45,12 +45,12 @@ public class SmallVideoListActivity extends BaseActivity implements SmallVideoLi
         new SmallVideoListPresenter(this);
 
         // The adapter is created in initView, which must run before initData or this call throws.
-        adapter.b(this::onVideoItemClick);
+        adapter.setOnItemClickListener(this::onVideoItemClick);
     }
 
     private void onVideoItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // Uses the adapter's current data, so the position has to match the list that is shown.
-        GetVideoListDataResult video = adapter.q().get(position);
+        GetVideoListDataResult video = adapter.getData().get(position);
 
         UIRouter.getInstance().openUri(this, "zshb://news/SmallVideoDetails?vid="+video.getVid(), null);
     }
@@ -79,9 +79,9 @@ public class SmallVideoListActivity extends BaseActivity implements SmallVideoLi
 
         adapter = new SmallVideoListAdapter();
 
-        adapter.a(recyclerView);
+        adapter.bindToRecyclerView(recyclerView);
 
-        adapter.a(this::readIntentExtras, recyclerView);
+        adapter.setOnLoadMoreListener(this::readIntentExtras, recyclerView);
     }
 
     private void readIntentExtras() {
@@ -93,10 +93,10 @@ public class SmallVideoListActivity extends BaseActivity implements SmallVideoLi
     public void updateAdapter(int pageIndex) {
         List<GetVideoListDataResult> list = presenter.getSamllVideoData();
         int count = list != null ? list.size(): 0;
-        adapter.n();
+        adapter.loadMoreComplete();
         // Fewer than 10 items means the last page, so load-more is turned off.
         if (count < 10) {
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
         }
 
         // Page 1 replaces the data and turns load-more back on after a refresh; later pages append
@@ -104,10 +104,10 @@ public class SmallVideoListActivity extends BaseActivity implements SmallVideoLi
         if (pageIndex == 1) {
             refreshLayout.refreshComplete();
             refreshLayout.setLoadMoreEnabled(true);
-            adapter.b(list);
-            adapter.g();
+            adapter.setNewData(list);
+            adapter.disableLoadMoreIfNotFullPage();
         } else if (count > 0) {
-            adapter.a(list);
+            adapter.addData(list);
         }
     }
 

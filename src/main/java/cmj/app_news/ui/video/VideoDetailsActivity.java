@@ -170,11 +170,11 @@ public class VideoDetailsActivity extends BaseActivity implements VideoDetailsCo
         commentRecyclerView.setAdapter(commentAdapter);
         // a, b, n, g and m are called on CommentAdapter as they stand; here b receives the header
         // view built by readIntentExtras.
-        commentAdapter.a(new ItemDividerDecoration());
-        commentAdapter.b(readIntentExtras());
+        commentAdapter.setLoadMoreView(new ItemDividerDecoration());
+        commentAdapter.addHeaderView(readIntentExtras());
 
         commentAdapter.setOnLoadMoreListener(this::loadNextComments, commentRecyclerView);
-        commentAdapter.a(this::onCommentItemChildClick);
+        commentAdapter.setOnItemChildClickListener(this::onCommentItemChildClick);
 
         mRefreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
@@ -333,21 +333,21 @@ public class VideoDetailsActivity extends BaseActivity implements VideoDetailsCo
         List<GetCommentListResult> resultData = presenter.getCommentList();
         // Called before any checks, so the previous load-more state is cleared even when the list
         // is empty.
-        commentAdapter.n();
+        commentAdapter.loadMoreComplete();
         if (resultData != null && resultData.size() > 0) {
             // Page 1 replaces the list and shows the tip; later pages are appended.
             if (page == 1) {
                 mCommentNewsTip.setVisibility(View.VISIBLE);
-                commentAdapter.b(resultData);
-                commentAdapter.g();
+                commentAdapter.setNewData(resultData);
+                commentAdapter.disableLoadMoreIfNotFullPage();
                 mRefreshLayout.finishRefresh();
             } else {
-                commentAdapter.a(resultData);
+                commentAdapter.addData(resultData);
             }
             // A page with fewer than 10 items is taken as the last one. For example, 7 results end
             // paging, while exactly 10 leave load-more on.
             if (resultData.size() < 10) {
-                commentAdapter.m();
+                commentAdapter.loadMoreEnd();
             }
         }
     }

@@ -23,7 +23,7 @@ import cmj.baselibrary.weight.refreshlayout.RefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luojilab.component.componentlib.router.ui.UIRouter;
-import com.shuyu.gsyvideoplayer.d;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoHelper;
@@ -95,11 +95,11 @@ public class VideoListFragment extends BaseFragment implements VideoListFragment
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new VideoListAdapter(null);
-        adapter.a(new ItemDividerDecoration());
-        adapter.l(1);
-        adapter.a(mRecyclerView);
+        adapter.setLoadMoreView(new ItemDividerDecoration());
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(mRecyclerView);
         adapter.setOnLoadMoreListener(this::loadNextPage, mRecyclerView);
-        adapter.b((adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         //设置刷新监听
         refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
@@ -111,7 +111,7 @@ public class VideoListFragment extends BaseFragment implements VideoListFragment
                 // then the player is released, so no stale video stays tied to rows that are about
                 // to be replaced.
                 videoHelper.smallVideoToNormal();
-                d.c();
+                GSYVideoManager.onPause();
                 videoHelper.releaseVideoPlayer();
             }
 
@@ -269,18 +269,18 @@ public class VideoListFragment extends BaseFragment implements VideoListFragment
         List<GetVideoListDataResult> videoList = presenter.getVideoListData();
         int size = videoList != null ? videoList.size() : 0;
         if (pageIndex == 1) {
-            adapter.b(videoList);
+            adapter.setNewData(videoList);
             refreshLayout.finishRefresh();
         } else if (size > 0) {
-            adapter.a(videoList);
+            adapter.addData(videoList);
         }
         // A page shorter than PAGE_SIZE, including an empty or null one, is taken as the end of
         // the data, and load-more is turned off.
         if (size < VideoListPresenter.PAGE_SIZE) { // 当前从服务器拿到数据不足一页，设置为没有更多节点,并锁定没有更多节点功能，防止刷新过度
-            adapter.n();
-            adapter.d(false);
+            adapter.loadMoreComplete();
+            adapter.loadMoreEnd(false);
         } else {
-            adapter.n();
+            adapter.loadMoreComplete();
         }
     }
 
@@ -288,7 +288,7 @@ public class VideoListFragment extends BaseFragment implements VideoListFragment
     public void onPause() {
         super.onPause();
         // Leaving the screen calls this, as refresh does.
-        d.c();
+        GSYVideoManager.onPause();
     }
 
     @Override

@@ -38,7 +38,7 @@ import java.util.Set;
  * tap on an added channel is only reported; long-pressing one enters edit mode and drags it to
  * another place. In edit mode every added channel shows a delete mark, and a tap on the channel
  * or its mark moves it back to the end of the group named by its c field (the group is made when
- * there is none). With swiping on (b(true)), an added channel swiped sideways in edit mode goes
+ * there is none). With swiping on (setSwipeEnabled(true)), an added channel swiped sideways in edit mode goes
  * back the same way.
  * <p>
  * The view works on its own copies of the lists given to a(...); getAddedChannels() gives the

@@ -69,10 +69,10 @@ public class CityAreaDialog extends Dialog {
         listView = findViewById(R.id.mListView);
         listView.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false));
         InforelDialogCityAreatAdapter adapter = new InforelDialogCityAreatAdapter();
-        adapter.l(1);
-        adapter.a(listView);
-        adapter.e(false);
-        adapter.a(cityAreas);
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(listView);
+        adapter.setEnableLoadMore(false);
+        adapter.addData(cityAreas);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

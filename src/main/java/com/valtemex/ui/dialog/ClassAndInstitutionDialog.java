@@ -67,10 +67,10 @@ public class ClassAndInstitutionDialog extends Dialog {
         classListView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         institutionListView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         InforelDialogClassListAdapter adapter = new InforelDialogClassListAdapter();
-        adapter.l(1);
-        adapter.a(classListView);
-        adapter.e(false);
-        adapter.a(classes);
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(classListView);
+        adapter.setEnableLoadMore(false);
+        adapter.addData(classes);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -90,10 +90,10 @@ public class ClassAndInstitutionDialog extends Dialog {
      */
     public void loadInstitutions(List <GetInforelClassListResult> institutions){
         InforelDialogClassListAdapter adapter = new InforelDialogClassListAdapter();
-        adapter.l(1);
-        adapter.a(institutionListView);
-        adapter.e(false);
-        adapter.a(institutions);
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(institutionListView);
+        adapter.setEnableLoadMore(false);
+        adapter.addData(institutions);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -62,10 +62,10 @@ public class ClassListDialog extends Dialog {
         listView = findViewById(R.id.mListView);
         listView.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false));
         InforelDialogClassListAdapter adapter = new InforelDialogClassListAdapter();
-        adapter.l(1);
-        adapter.a(listView);
-        adapter.e(false);
-        adapter.a(classes);
+        adapter.openLoadAnimation(1);
+        adapter.bindToRecyclerView(listView);
+        adapter.setEnableLoadMore(false);
+        adapter.addData(classes);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -2,8 +2,7 @@
 // Pulled down while the view is at its top, it shows a header and, let go past the header's
 // height, stays open and calls onRefreshBegin(true) until refreshComplete. Pulled up at the
 // bottom it does the same with a footer and onRefreshBegin(false), once load-more is allowed with
-// setDisableLoadMore(false). The one-letter methods are the library's shortened names that the
-// project calls.
+// setDisableLoadMore(false).
 package me.dkzwm.widget.srl;
 
 import android.animation.ValueAnimator;
@@ -95,11 +94,6 @@ public class SmoothRefreshLayout extends FrameLayout {
         refreshComplete(true);
     }
 
-    /** refreshComplete(). */
-    public void g() {
-        refreshComplete();
-    }
-
     /** Ends a refresh or load-more: the header or footer closes and the listener hears of it. */
     public void refreshComplete(boolean isSuccessful) {
         if (status != STATUS_REFRESHING && status != STATUS_LOADING_MORE) {
@@ -110,11 +104,6 @@ public class SmoothRefreshLayout extends FrameLayout {
         if (listener != null) {
             listener.onRefreshComplete(isSuccessful);
         }
-    }
-
-    /** refreshComplete(isSuccessful). */
-    public void b(boolean isSuccessful) {
-        refreshComplete(isSuccessful);
     }
 
     // ---- pulling ----

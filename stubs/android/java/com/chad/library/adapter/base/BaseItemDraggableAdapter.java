@@ -24,13 +24,11 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
         super(layoutResId);
     }
 
-    /** enableSwipeItem. */
-    public void c() {
+    public void enableSwipeItem() {
         itemSwipeEnabled = true;
     }
 
-    /** setOnItemSwipeListener. */
-    public void a(OnItemSwipeListener listener) {
+    public void setOnItemSwipeListener(OnItemSwipeListener listener) {
         mOnItemSwipeListener = listener;
     }
 
@@ -39,7 +37,7 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
     }
 
     private int dataIndex(RecyclerView.ViewHolder viewHolder) {
-        return viewHolder.getAdapterPosition() - t();
+        return viewHolder.getAdapterPosition() - getHeaderLayoutCount();
     }
 
     public void onItemSwipeStart(RecyclerView.ViewHolder viewHolder) {
@@ -60,7 +58,7 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
             mOnItemSwipeListener.onItemSwiped(viewHolder, index);
         }
         if (index >= 0 && index < mData.size()) {
-            c(index);
+            remove(index);
         }
     }
 

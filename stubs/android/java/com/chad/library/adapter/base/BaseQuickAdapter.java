@@ -2,8 +2,7 @@
 // list of T that inflates one layout per row and hands each row to convert(). Around the data it
 // shows a header row (all header views stacked), a footer row, a load-more row that asks the
 // listener for the next page when it comes into view, or an empty view instead of everything when
-// there is no data. The one- and two-letter methods are the library's shortened names that the
-// project calls; each says which method it is.
+// there is no data.
 package com.chad.library.adapter.base;
 
 import android.animation.ObjectAnimator;
@@ -88,23 +87,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData;
     }
 
-    /** getData. */
-    public List<T> q() {
-        return mData;
-    }
-
     /** The item at the index in the data, or null when there is none. */
     public T getItem(int position) {
         return position >= 0 && position < mData.size() ? mData.get(position) : null;
     }
 
-    /** getItem. */
-    public T g(int position) {
-        return getItem(position);
-    }
-
-    /** setNewData: replaces the list (null means empty) and opens load-more again. */
-    public void b(List<T> data) {
+    /** Replaces the list (null means empty) and opens load-more again. */
+    public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
         if (mRequestLoadMoreListener != null) {
             mLoadMoreEnable = true;
@@ -114,48 +103,48 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    /** addData: appends the items. */
-    public void a(Collection<? extends T> newData) {
+    /** Appends the items. */
+    public void addData(Collection<? extends T> newData) {
         boolean wasEmpty = mData.isEmpty();
         mData.addAll(newData);
         if (wasEmpty) {
             notifyDataSetChanged();
         } else {
-            notifyItemRangeInserted(t() + mData.size() - newData.size(), newData.size());
+            notifyItemRangeInserted(getHeaderLayoutCount() + mData.size() - newData.size(), newData.size());
         }
     }
 
-    /** addData: inserts the item at the index. */
-    public void b(int position, T item) {
+    /** Inserts the item at the index. */
+    public void addData(int position, T item) {
         boolean wasEmpty = mData.isEmpty();
         mData.add(position, item);
         if (wasEmpty) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(t() + position);
+            notifyItemInserted(getHeaderLayoutCount() + position);
         }
     }
 
-    /** setData: replaces the item at the index. */
-    public void c(int index, T item) {
+    /** Replaces the item at the index. */
+    public void setData(int index, T item) {
         mData.set(index, item);
-        notifyItemChanged(t() + index);
+        notifyItemChanged(getHeaderLayoutCount() + index);
     }
 
-    /** remove: removes the item at the index. */
-    public void c(int position) {
+    /** Removes the item at the index. */
+    public void remove(int position) {
         mData.remove(position);
         if (mData.isEmpty()) {
             notifyDataSetChanged();
         } else {
-            notifyItemRemoved(t() + position);
+            notifyItemRemoved(getHeaderLayoutCount() + position);
         }
     }
 
     // ---- header, footer, empty view ----
 
-    /** addHeaderView: adds the view below the headers already there. */
-    public void b(View header) {
+    /** Adds the view below the headers already there. */
+    public void addHeaderView(View header) {
         if (mHeaderLayout == null) {
             mHeaderLayout = newStackLayout(header.getContext());
         }
@@ -165,9 +154,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    /** removeHeaderView. */
-    public void f(View header) {
-        if (t() == 0) {
+    public void removeHeaderView(View header) {
+        if (getHeaderLayoutCount() == 0) {
             return;
         }
         mHeaderLayout.removeView(header);
@@ -176,22 +164,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    /** removeAllHeaderView. */
-    public void C() {
-        if (t() == 0) {
+    public void removeAllHeaderView() {
+        if (getHeaderLayoutCount() == 0) {
             return;
         }
         mHeaderLayout.removeAllViews();
         notifyDataSetChanged();
     }
 
-    /** getHeaderLayoutCount: 1 while there is a header view, else 0. */
-    public int t() {
+    /** 1 while there is a header view, else 0. */
+    public int getHeaderLayoutCount() {
         return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
     }
 
-    /** addFooterView: adds the view at the index among the footer views (out of range: last). */
-    public void e(View footer, int index) {
+    /** Adds the view at the index among the footer views (out of range: last). */
+    public void addFooterView(View footer, int index) {
         if (mFooterLayout == null) {
             mFooterLayout = newStackLayout(footer.getContext());
         }
@@ -208,8 +195,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
     }
 
-    /** setEmptyView: while the data is empty, only this view is shown. */
-    public void h(View emptyView) {
+    /** While the data is empty, only this view is shown. */
+    public void setEmptyView(View emptyView) {
         if (mEmptyLayout == null) {
             mEmptyLayout = new FrameLayout(emptyView.getContext());
             mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -220,9 +207,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    /** isUseEmpty(false): stops showing the empty view, so headers and footers show without data. */
-    public void E() {
-        mUseEmpty = false;
+    /** Whether the empty view is shown; without it, headers and footers show without data. */
+    public void isUseEmpty(boolean isUseEmpty) {
+        mUseEmpty = isUseEmpty;
         notifyDataSetChanged();
     }
 
@@ -243,13 +230,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemClickListener = listener;
     }
 
-    /** setOnItemClickListener. */
-    public void b(OnItemClickListener listener) {
-        setOnItemClickListener(listener);
-    }
-
-    /** setOnItemChildClickListener: gets the clicks of the views given to BaseViewHolder.b(viewId). */
-    public void a(OnItemChildClickListener listener) {
+    /** Gets the clicks of the views given to BaseViewHolder.addOnClickListener(viewId). */
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         mOnItemChildClickListener = listener;
     }
 
@@ -257,8 +239,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mOnItemChildClickListener;
     }
 
-    /** bindToRecyclerView: sets this adapter on the RecyclerView. */
-    public void a(RecyclerView recyclerView) {
+    /** Sets this adapter on the RecyclerView. */
+    public void bindToRecyclerView(RecyclerView recyclerView) {
         mRecyclerView = recyclerView;
         recyclerView.setAdapter(this);
     }
@@ -272,12 +254,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mRecyclerView == null) {
             return null;
         }
-        BaseViewHolder holder = (BaseViewHolder) mRecyclerView.findViewHolderForLayoutPosition(t() + position);
+        BaseViewHolder holder = (BaseViewHolder) mRecyclerView.findViewHolderForLayoutPosition(getHeaderLayoutCount() + position);
         return holder == null ? null : holder.getView(viewId);
     }
 
-    /** openLoadAnimation: rows fade in the first time they appear (1 is the fade, the only kind kept). */
-    public void l(int animationType) {
+    /** Rows fade in the first time they appear (1 is the fade, the only kind kept). */
+    public void openLoadAnimation(int animationType) {
         mOpenAnimation = true;
     }
 
@@ -293,26 +275,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    /** setOnLoadMoreListener. */
-    public void a(RequestLoadMoreListener listener, RecyclerView recyclerView) {
-        setOnLoadMoreListener(listener, recyclerView);
-    }
-
-    /** setLoadMoreView. */
-    public void a(LoadMoreView loadMoreView) {
+    public void setLoadMoreView(LoadMoreView loadMoreView) {
         mLoadMoreView = loadMoreView;
     }
 
-    /** setEnableLoadMore: shows or hides the load-more row. */
-    public void e(boolean enable) {
+    /** Shows or hides the load-more row. */
+    public void setEnableLoadMore(boolean enable) {
         if (mLoadMoreEnable != enable) {
             mLoadMoreEnable = enable;
             notifyDataSetChanged();
         }
     }
 
-    /** loadMoreComplete: the page asked for has come; the next one may be asked for. */
-    public void n() {
+    /** The page asked for has come; the next one may be asked for. */
+    public void loadMoreComplete() {
         if (getLoadMoreViewCount() == 0) {
             return;
         }
@@ -320,8 +296,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getItemCount() - 1);
     }
 
-    /** loadMoreEnd: there are no more pages; the row says so, or goes away when gone is true. */
-    public void d(boolean gone) {
+    /** There are no more pages; the row says so, or goes away when gone is true. */
+    public void loadMoreEnd(boolean gone) {
         if (getLoadMoreViewCount() == 0) {
             return;
         }
@@ -330,13 +306,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    /** loadMoreEnd(false). */
-    public void m() {
-        d(false);
+    public void loadMoreEnd() {
+        loadMoreEnd(false);
     }
 
-    /** disableLoadMoreIfNotFullPage: after the next layout, closes load-more when every row fits on screen. */
-    public void g() {
+    /** After the next layout, closes load-more when every row fits on screen. */
+    public void disableLoadMoreIfNotFullPage() {
         if (mRecyclerView == null || !(mRecyclerView.getLayoutManager() instanceof LinearLayoutManager)) {
             return;
         }
@@ -344,7 +319,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mRecyclerView.post(() -> {
             if (manager.findFirstCompletelyVisibleItemPosition() == 0
                     && manager.findLastCompletelyVisibleItemPosition() == getItemCount() - 1) {
-                e(false);
+                setEnableLoadMore(false);
             }
         });
     }
@@ -375,7 +350,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (isEmptyShown()) {
             return 1;
         }
-        return t() + mData.size() + getFooterLayoutCount() + getLoadMoreViewCount();
+        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount() + getLoadMoreViewCount();
     }
 
     @Override
@@ -383,7 +358,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (isEmptyShown()) {
             return EMPTY_VIEW;
         }
-        int headers = t();
+        int headers = getHeaderLayoutCount();
         if (position < headers) {
             return HEADER_VIEW;
         }
@@ -420,7 +395,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 K row = onCreateDefViewHolder(parent, viewType);
                 row.itemView.setOnClickListener(v -> {
                     if (mOnItemClickListener != null) {
-                        mOnItemClickListener.onItemClick(this, v, row.getLayoutPosition() - t());
+                        mOnItemClickListener.onItemClick(this, v, row.getLayoutPosition() - getHeaderLayoutCount());
                     }
                 });
                 holder = row;
@@ -465,7 +440,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 mLoadMoreView.convert(holder.itemView, mLoadMoreStatus);
                 break;
             default:
-                convert(holder, getItem(position - t()));
+                convert(holder, getItem(position - getHeaderLayoutCount()));
         }
     }
 

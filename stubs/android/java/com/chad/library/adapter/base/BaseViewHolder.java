@@ -1,6 +1,5 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x BaseViewHolder: a ViewHolder that finds and
-// caches the row's views by id and sets them in one call. The one- and two-letter methods are the
-// library's shortened names that the project's adapters call.
+// caches the row's views by id and sets them in one call.
 package com.chad.library.adapter.base;
 
 import android.graphics.drawable.Drawable;
@@ -16,7 +15,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
 
-    /** The adapter that made this holder; its child-click listener gets the clicks of b(viewId). */
+    /** The adapter that made this holder; its child-click listener gets the clicks of addOnClickListener(viewId). */
     BaseQuickAdapter adapter;
 
     public BaseViewHolder(View view) {
@@ -45,27 +44,27 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** setImageResource: shows the drawable resource in the ImageView. */
-    public BaseViewHolder b(int viewId, int imageResId) {
+    /** Shows the drawable resource in the ImageView. */
+    public BaseViewHolder setImageResource(int viewId, int imageResId) {
         ImageView view = getView(viewId);
         view.setImageResource(imageResId);
         return this;
     }
 
-    /** setGone: visible, or GONE. */
-    public BaseViewHolder a(int viewId, boolean visible) {
+    /** Visible, or GONE. */
+    public BaseViewHolder setGone(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
-    /** setVisible: visible, or INVISIBLE (keeps its room). */
-    public BaseViewHolder b(int viewId, boolean visible) {
+    /** Visible, or INVISIBLE (keeps its room). */
+    public BaseViewHolder setVisible(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         return this;
     }
 
-    /** setChecked: checks or unchecks a Checkable view (CheckBox, CheckedTextView...). */
-    public BaseViewHolder c(int viewId, boolean checked) {
+    /** Checks or unchecks a Checkable view (CheckBox, CheckedTextView...). */
+    public BaseViewHolder setChecked(int viewId, boolean checked) {
         View view = getView(viewId);
         if (view instanceof Checkable) {
             ((Checkable) view).setChecked(checked);
@@ -73,21 +72,21 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** setTextColor: the TextView's text colour (a colour value, not a resource id). */
-    public BaseViewHolder e(int viewId, int textColor) {
+    /** The TextView's text colour (a colour value, not a resource id). */
+    public BaseViewHolder setTextColor(int viewId, int textColor) {
         TextView view = getView(viewId);
         view.setTextColor(textColor);
         return this;
     }
 
     /**
-     * addOnClickListener: a click on the view goes to the adapter's item-child-click listener,
+     * A click on the view goes to the adapter's item-child-click listener,
      * with the row's index in the data.
      */
-    public BaseViewHolder b(int viewId) {
+    public BaseViewHolder addOnClickListener(int viewId) {
         getView(viewId).setOnClickListener(v -> {
             if (adapter != null && adapter.getOnItemChildClickListener() != null) {
-                adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, getLayoutPosition() - adapter.t());
+                adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, getLayoutPosition() - adapter.getHeaderLayoutCount());
             }
         });
         return this;

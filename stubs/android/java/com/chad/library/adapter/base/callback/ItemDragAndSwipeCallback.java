@@ -21,7 +21,7 @@ public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
 
     /** Only the data rows move; the header, footer, empty and load-more rows do not. */
     private boolean isDataRow(RecyclerView.ViewHolder viewHolder) {
-        int index = viewHolder.getAdapterPosition() - adapter.t();
+        int index = viewHolder.getAdapterPosition() - adapter.getHeaderLayoutCount();
         return index >= 0 && index < adapter.getData().size();
     }
 
