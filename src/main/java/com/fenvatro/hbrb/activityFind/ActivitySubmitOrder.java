@@ -156,7 +156,7 @@ public class ActivitySubmitOrder extends SwipeBackBaseActivity implements View.O
         // which is not above 60, so the count becomes 3.
         if (Integer.parseInt(count.getText().toString()) * goodsDetail.Integral > App.getInstance()
                 .getUser_2().itegral) {
-            Toast.makeText(this, "积分不足！", 0).show();
+            Toast.makeText(this, "积分不足！", Toast.LENGTH_SHORT).show();
         } else {
             count.setText(Integer.parseInt(count.getText().toString()) + 1 + "");
             count.setSelection(count.getText().length());

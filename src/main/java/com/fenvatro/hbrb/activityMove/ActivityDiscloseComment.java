@@ -191,8 +191,8 @@ public class ActivityDiscloseComment extends SwipeBackBaseActivity {
             mPageIndex = 1;
             getData();
             Intent it = new Intent();
-            // -1 equals Activity.RESULT_OK, which tells the caller a comment was added.
-            setResult(-1, it);
+            // RESULT_OK tells the caller a comment was added.
+            setResult(RESULT_OK, it);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.fenvatro.hbrb.activityMove;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.app.FragmentActivity;
 import android.text.Html;
 import android.text.TextUtils;
@@ -175,10 +176,10 @@ public class ActivityIShowContent extends FragmentActivity implements View.OnCli
                     // Each pass re-renders the whole accumulated text, so the view ends up holding
                     // only the handler built on the last pass. That handler carries only the last
                     // topic's id and the column bean.
-                    this.mDetails.setText(Html.fromHtml(sbr.toString(), null, new ShowLinkHandler(this, this.getInteractListBean.topics.get(i).topicid, this.interactColumnListBean)));
+                    this.mDetails.setText(Html.fromHtml(sbr, null, new ShowLinkHandler(this, this.getInteractListBean.topics.get(i).topicid, this.interactColumnListBean)));
                     // The tagged text stays local, so the later empty-check and the share text
                     // both see the plain details rather than the markup.
-                    details = sbr.toString();
+                    details = sbr;
                 } else {
                     this.mDetails.setText(this.getInteractListBean.details);
                 }
@@ -186,11 +187,10 @@ public class ActivityIShowContent extends FragmentActivity implements View.OnCli
         }
         this.mDetails.setMovementMethod(LinkMovementMethod.getInstance());
         if (TextUtils.isEmpty(this.getInteractListBean.details)) {
-            // 8 and 0 are View.GONE and View.VISIBLE. The details view is hidden when the plain
-            // details text is empty.
-            this.mDetails.setVisibility(8);
+            // The details view is hidden when the plain details text is empty.
+            this.mDetails.setVisibility(View.GONE);
         } else {
-            this.mDetails.setVisibility(0);
+            this.mDetails.setVisibility(View.VISIBLE);
         }
         if (getInteractListBean.isparised == 1) {
             this.praise_img.setBackgroundResource(R.drawable.wx_like_h);
@@ -199,8 +199,8 @@ public class ActivityIShowContent extends FragmentActivity implements View.OnCli
         }
         this.mCommentNumUp.setText("评 论" + getInteractListBean.plnum);
         this.mPraiseNumUp.setText("赞 " + getInteractListBean.praisecount);
-        this.mCommentNum.setText(new StringBuilder(String.valueOf(getInteractListBean.plnum)).toString());
-        this.mPraiseNum.setText(new StringBuilder(String.valueOf(getInteractListBean.praisecount)).toString());
+        this.mCommentNum.setText(String.valueOf(getInteractListBean.plnum));
+        this.mPraiseNum.setText(String.valueOf(getInteractListBean.praisecount));
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.mImgHead.getLayoutParams();
         // The avatar is square, with a side equal to screen width times ISHOW_SMALL_HEAD_IMG.
         int mHeight = (int) (App.getScreenWidth() * StaticValues.ISHOW_SMALL_HEAD_IMG);
@@ -215,8 +215,8 @@ public class ActivityIShowContent extends FragmentActivity implements View.OnCli
         // Exactly one image is shown large and opens the picture viewer with the full list. Any
         // other count, including zero, goes to the grid instead.
         if (this.getInteractListBean.image.size() == 1) {
-            this.mGridView.setVisibility(8);
-            this.mImgBig.setVisibility(0);
+            this.mGridView.setVisibility(View.GONE);
+            this.mImgBig.setVisibility(View.VISIBLE);
             App.getInstance().loader.displayImage(this.getInteractListBean.image.get(0), this.mImgBig, this.options);
             this.mImgBig.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -229,8 +229,8 @@ public class ActivityIShowContent extends FragmentActivity implements View.OnCli
             });
             return;
         }
-        this.mGridView.setVisibility(0);
-        this.mImgBig.setVisibility(8);
+        this.mGridView.setVisibility(View.VISIBLE);
+        this.mImgBig.setVisibility(View.GONE);
         this.mGridViewAdapter = new IShowGridViewAdapter();
         this.mGridView.setAdapter(this.mGridViewAdapter);
         this.mGridViewAdapter.addAll(this.getInteractListBean.image);
@@ -272,13 +272,12 @@ public class ActivityIShowContent extends FragmentActivity implements View.OnCli
         if (this.mSelect == 1) {
             App.getInstance().requestData(this, this, GetData.GetInteractCommentList, mCommentRequest, new commentListListener(), new errorListener());
             this.mCommentNumUp.setTextColor(getResources().getColor(R.color.yellow));
-            // -16777216 is opaque black (0xFF000000). The inactive tab label is black and the
-            // active one yellow.
-            this.mPraiseNumUp.setTextColor(-16777216);
+            // The inactive tab label is black and the active one yellow.
+            this.mPraiseNumUp.setTextColor(Color.BLACK);
         } else if (this.mSelect == 2) {
             App.getInstance().requestData(this, this, GetData.GetSourcePraiseList, mPraiseRequest, new praiseListListener(), new errorListener());
             this.mPraiseNumUp.setTextColor(getResources().getColor(R.color.yellow));
-            this.mCommentNumUp.setTextColor(-16777216);
+            this.mCommentNumUp.setTextColor(Color.BLACK);
         }
     }
 
@@ -291,7 +290,7 @@ public class ActivityIShowContent extends FragmentActivity implements View.OnCli
             case R.id.mPraiseLayout:
                 // Praising is allowed only when logged in, and a logged-out tap opens the login
                 // prompt instead. Operation type 2 is sent with the praise request.
-                this.mNoComment.setVisibility(8);
+                this.mNoComment.setVisibility(View.GONE);
                 if (!App.getInstance().isLogin()) {
                     DialogGoLogin.Dialog(this);
                     return;
@@ -314,15 +313,15 @@ public class ActivityIShowContent extends FragmentActivity implements View.OnCli
             case R.id.mCommentNumUp:
                 this.mSelect = 1;
                 this.pageIndex = 1;
-                this.mPraiseNumUp.setTextColor(-16777216);
+                this.mPraiseNumUp.setTextColor(Color.BLACK);
                 this.mCommentNumUp.setTextColor(getResources().getColor(R.color.yellow));
                 getData();
                 return;
             case R.id.mLikeNumUp:
-                this.mNoComment.setVisibility(8);
+                this.mNoComment.setVisibility(View.GONE);
                 this.mSelect = 2;
                 this.pageIndex = 1;
-                this.mCommentNumUp.setTextColor(-16777216);
+                this.mCommentNumUp.setTextColor(Color.BLACK);
                 this.mPraiseNumUp.setTextColor(getResources().getColor(R.color.yellow));
                 getData();
                 return;
@@ -369,9 +368,9 @@ public class ActivityIShowContent extends FragmentActivity implements View.OnCli
                 // The empty hint appears only when the first page reports zero comments. A zero
                 // total on a later page just reports that everything is loaded and keeps the list.
                 if (dataList.total == 0 && ActivityIShowContent.this.pageIndex == 1) {
-                    ActivityIShowContent.this.mNoComment.setVisibility(0);
+                    ActivityIShowContent.this.mNoComment.setVisibility(View.VISIBLE);
                 } else {
-                    ActivityIShowContent.this.mNoComment.setVisibility(8);
+                    ActivityIShowContent.this.mNoComment.setVisibility(View.GONE);
                 }
                 if (dataList.total == 0 && ActivityIShowContent.this.pageIndex != 1) {
                     ToastUtil.showToast("评论已经全部加载完");

@@ -198,7 +198,7 @@ public class ActivityNewsContent extends SwipeBackBaseActivity implements
 		aboutNewsList.setAdapter(aboutNewsAdapter);
 		aboutNewsList.setDivider(new ColorDrawable(getResources().getColor(
 				R.color.line)));
-		aboutNewsList.setDividerHeight((int) 1);
+		aboutNewsList.setDividerHeight(1);
 
 		commentAdapter = new CommentAdapter();
 		commentList.setGroupIndicator(null);

@@ -97,7 +97,7 @@ public class ActivityUserLevel extends Activity {
                 * 1.0
                 / (App.getInstance().getUser_2().maxintegral - App
                 .getInstance().getUser_2().minintegral) * 100.0;
-        int percent = new Double(score).intValue();
+        int percent = (int) score;
         int surplusScore = App.getInstance().getUser_2().maxintegral
                 - App.getInstance().getUser_2().itegral;
         String content = "还差" + surplusScore + "分升级";

@@ -502,7 +502,7 @@ public class FragmentFind extends Fragment implements NotifyingScrollView.OnScro
             // Alpha grows linearly with scroll: with a 1080px-wide screen, lHeight is 900 and t =
             // 450 gives 127. The plain search box fades out as the header and its alternate search
             // box fade in.
-            postionAlpha = (int) (new Float(t) / new Float(lHeight) * 255);
+            postionAlpha = (int) ((float) t / lHeight * 255);
             // A negative t, such as during overscroll, gives a negative alpha and is ignored.
             if (postionAlpha >= 0) {
                 headLayout

@@ -421,9 +421,9 @@ public class FragmentMe extends Fragment {
                 // Any missing level in query.results.channel.item.condition throws. The catch then
                 // sets weatherBean to null, and weather() passes that null extra on.
                 weatherBean = JSON.parseObject(response, WeatherBean.class);
-                weather.setText(new StringBuilder(String.valueOf(weatherBean.query.results
+                weather.setText(weatherBean.query.results
                         .channel.item.condition
-                        .temp)).append("°C").toString());
+                        .temp + "°C");
                 // The city is attached only after the temperature displays. A failed parse
                 // therefore never leaves a bean without a city.
                 weatherBean.city = city;
