@@ -145,7 +145,7 @@ public class AgreementActivity extends BaseActivity implements AgreementActivity
     }
 
     private void dialTel(List<GetAgreementResult> data, View view) {
-        startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + data.get(0).getBodys())));
+        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + data.get(0).getBodys())));
     }
 
     public void attachPresenter(AgreementActivityContract.Presenter presenter) {

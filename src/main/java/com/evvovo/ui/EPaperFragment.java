@@ -1,5 +1,6 @@
 package com.evvovo.ui;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -137,7 +138,7 @@ public class EPaperFragment extends BaseFragment implements OnPageStateListener 
                 if (rxPermissions == null) {
                     rxPermissions = new RxPermissions(activity);
                 }
-                rxPermissions.request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+                rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(new Observer<Boolean>() {
                             @Override
                             public void onSubscribe(Disposable d) {

@@ -136,7 +136,7 @@ public class ActivitytDrawShopDetail extends SwipeBackBaseActivity {
     @Click
     void shoptel() {
         // ACTION_CALL places the call directly, which needs the CALL_PHONE permission at runtime.
-        Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + number));
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number));
         startActivity(intent);
     }
 
