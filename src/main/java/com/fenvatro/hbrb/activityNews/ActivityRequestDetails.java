@@ -35,7 +35,7 @@ import org.androidannotations.annotations.ViewById;
 
 @EActivity(R.layout.activity_request_details) public class ActivityRequestDetails extends SwipeBackBaseActivity{
 	@Extra int questionid;
-	@ViewById LinearLayout c;
+	@ViewById(R.id.c) LinearLayout bottomLayout;
 	@ViewById TextView des,filename,iTitle,time,state,comment,comments;
 	@ViewById MultiStateView mMultiStateView;
 	@ViewById ListView list;
@@ -105,7 +105,7 @@ import org.androidannotations.annotations.ViewById;
 		finish();
 	}
 	
-	@Click void c(){
+	@Click(R.id.c) void showInstituDialog(){
 		new DialogInstitu(this, questionid, null, "3",0).show();
 	}
 	

@@ -84,7 +84,7 @@ public class ActivityBeMerchant extends SwipeBackBaseActivity {
 	TextView itemName[], itemLabel[];
 	ClearEditText itemEdit[];
 	Calendar time;
-	private String str;
+	private String businessHours;
 	MechantStyleDialog cityDialog;
 	MechantAreaDialog areaDialog;
 	List<UpdateMemberAppshop> updateAppshop;// 上次提交的商户信息 list中一般只有一个
@@ -446,7 +446,7 @@ public class ActivityBeMerchant extends SwipeBackBaseActivity {
 
 							// Numbers are joined without zero padding, e.g. 9:05 then 18:00 gives
 							// "9:5-18:0".
-							str = hourOfDay + ":" + minute; // 输出拼接的时间
+							businessHours = hourOfDay + ":" + minute; // 输出拼接的时间
 							Dialog timeDialog = new TimePickerDialog(
 									ActivityBeMerchant.this,
 									new TimePickerDialog.OnTimeSetListener() {
@@ -454,9 +454,9 @@ public class ActivityBeMerchant extends SwipeBackBaseActivity {
 										public void onTimeSet(TimePicker view,
 												int hourOfDay, int minute) {
 
-											str = str + "-" + hourOfDay
+											businessHours = businessHours + "-" + hourOfDay
 													+ ":" + minute; // 输出拼接的时间
-											itemEdit[2].setText(str);
+											itemEdit[2].setText(businessHours);
 
 										}
 									}, time.get(Calendar.HOUR_OF_DAY), time
