@@ -26,7 +26,6 @@ import cmj.baselibrary.weight.refreshlayout.RefreshLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luojilab.router.facade.annotation.RouteNode;
 
-import java.util.List;
 
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
 
@@ -139,7 +138,7 @@ public class GovernmentActivity extends BaseActivity implements HomeInfoListCont
 
     @Override
     public void getHeadEmptyData() {
-        headAdapter.setNewData((List) null);
+        headAdapter.setNewData(null);
     }
 
     /**

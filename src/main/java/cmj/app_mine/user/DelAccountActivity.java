@@ -1,7 +1,6 @@
 package cmj.app_mine.user;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Editable;
@@ -63,7 +62,7 @@ public class DelAccountActivity extends BaseTranslucentActivity implements DelAc
 
     @Override
     public void initView() {
-        findViewById(R.id.mContent).setPadding(0, FullScreenUtil.getStatusBarHeight((Context) this), 0, 0);
+        findViewById(R.id.mContent).setPadding(0, FullScreenUtil.getStatusBarHeight(this), 0, 0);
         smsCodeEdit = (EditText) findViewById(R.id.mSmsCode);
         sendSmsView = (TextView) findViewById(R.id.mSendSms);
         tipsView = (TextView) findViewById(R.id.mTips);

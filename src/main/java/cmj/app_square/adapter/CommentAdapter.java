@@ -53,12 +53,10 @@ public class CommentAdapter extends BaseQuickAdapter<GetCommentListResult, BaseV
             helper.setVisible(R.id.mReplyCommentTV,false);
         }else {
             helper.setVisible(R.id.mReplyCommentTV,true);
-            helper.setText(R.id.mReplyCommentTV, Html.fromHtml(new StringBuilder()
-                    .append("<font color=\"#f95f5f\">@")
-                    .append(TextUtils.isEmpty(item.getHdlocke())?"游客":item.getHdlocke())
-                    .append(":</font>")
-                    .append(item.getHdbodys())
-                    .toString()));
+            helper.setText(R.id.mReplyCommentTV, Html.fromHtml("<font color=\"#f95f5f\">@"
+                    + (TextUtils.isEmpty(item.getHdlocke())?"游客":item.getHdlocke())
+                    + ":</font>"
+                    + item.getHdbodys()));
         }
     }
 

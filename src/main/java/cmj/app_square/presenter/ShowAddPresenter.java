@@ -1,6 +1,7 @@
 package cmj.app_square.presenter;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -102,7 +103,7 @@ public class ShowAddPresenter implements ShowAddContract.Presenter {
                         textView.setText(result.gift);
                         // A background colour of -1 is passed before the custom view is shown, so
                         // it applies to this toast.
-                        ToastUtils.setBgColor(-1);
+                        ToastUtils.setBgColor(Color.WHITE);
                         ToastUtils.showCustomView(layout);
                     }
                 }

@@ -63,7 +63,7 @@ public class ActiveListActivity extends BaseActivity implements ActiveListContra
         refreshLayout = findViewById(R.id.mRefreshLayout);
         recyclerView = findViewById(R.id.mRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recyclerView.addItemDecoration(new RecycleViewDivider(this, 0,
+        recyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL,
                 (int) getResources().getDimension(R.dimen.base_dp_7),
                 getResources().getColor(R.color.base_status_layout_background_color),
                 true,false));

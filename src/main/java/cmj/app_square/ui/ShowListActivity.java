@@ -172,10 +172,10 @@ public class ShowListActivity extends BaseActivity implements ShowListContract.V
             if (item.getIsparised() != 1) {
                 presenter.addSupport(new ReqShowDel(
                         item.getShowid(), BaseApplication.getInstance().getUserIdString()));
-                ((GetShowListResult) showAdapter.getItem(position)).setIsparised(1);
-                ((GetShowListResult) showAdapter.getItem(position)).setPraisenum(
-                        ((GetShowListResult) showAdapter.getItem(position)).getPraisenum() + 1);
-                showAdapter.updatePraise((GetShowListResult) showAdapter.getData().get(position), position);
+                showAdapter.getItem(position).setIsparised(1);
+                showAdapter.getItem(position).setPraisenum(
+                        showAdapter.getItem(position).getPraisenum() + 1);
+                showAdapter.updatePraise(showAdapter.getData().get(position), position);
             } else {
                 showToastTips("您已点赞~");
             }
@@ -197,7 +197,7 @@ public class ShowListActivity extends BaseActivity implements ShowListContract.V
         // removeShowItem once the delete succeeds.
         if (NetworkUtils.isAvailable(this)) {
             presenter.delShow(new ReqShowDel(
-                    ((GetShowListResult) showAdapter.getItem(position)).getShowid(), BaseApplication.getInstance().getUserIdString()), position);
+                    showAdapter.getItem(position).getShowid(), BaseApplication.getInstance().getUserIdString()), position);
         }
     }
 

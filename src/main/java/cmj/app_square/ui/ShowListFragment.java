@@ -132,8 +132,8 @@ public class ShowListFragment extends BaseFragment implements ShowListContract.V
             //  点击点赞
             if (result.getIsparised()!=1) {
                 presenter.addSupport(new ReqShowDel(result.getShowid(), BaseApplication.getInstance().getUserIdString()));
-                ((GetShowListResult) showAdapter.getItem(position)).setIsparised(1);
-                ((GetShowListResult) showAdapter.getItem(position)).setPraisenum(((GetShowListResult) showAdapter.getItem(position)).getPraisenum()+1);
+                showAdapter.getItem(position).setIsparised(1);
+                showAdapter.getItem(position).setPraisenum(showAdapter.getItem(position).getPraisenum()+1);
                 showAdapter.updatePraise(showAdapter.getData().get(position), position);
             } else {
                 showToastTips("您已点赞~");
@@ -162,7 +162,7 @@ public class ShowListFragment extends BaseFragment implements ShowListContract.V
      */
     private void onDeleteMenuClick(int position, View view) {
         if (LoginUtil.checkLogin(activity)) {
-            presenter.delShow(new ReqShowDel(((GetShowListResult) showAdapter.getItem(position)).getShowid(),
+            presenter.delShow(new ReqShowDel(showAdapter.getItem(position).getShowid(),
                     BaseApplication.getInstance().getUserIdString()), position);
         }
     }
@@ -309,8 +309,8 @@ public class ShowListFragment extends BaseFragment implements ShowListContract.V
     // 创建分割线
     public View createDividerView() {
         View view = new View(activity);
-        // The divider fills the full width (-1) and is base_dp_7 tall.
-        view.setLayoutParams(new RecyclerView.LayoutParams(-1, (int) getResources().getDimension(R.dimen.base_dp_7)));
+        // The divider fills the full width and is base_dp_7 tall.
+        view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, (int) getResources().getDimension(R.dimen.base_dp_7)));
         view.setBackgroundResource(R.color.base_status_layout_background_color);
         return view;
     }

@@ -184,9 +184,9 @@ public class TopicDetailsActivity extends BaseActivity implements TopicDetailCon
             if (item.getIsparised() != 1) {
                 presenter.addSupport(new ReqShowDel(
                         item.getShowid(), BaseApplication.getInstance().getUserIdString()));
-                ((GetShowListResult) showAdapter.getItem(position)).setIsparised(1);
-                ((GetShowListResult) showAdapter.getItem(position)).setPraisenum(
-                        ((GetShowListResult) showAdapter.getItem(position)).getPraisenum() + 1);
+                showAdapter.getItem(position).setIsparised(1);
+                showAdapter.getItem(position).setPraisenum(
+                        showAdapter.getItem(position).getPraisenum() + 1);
                 showAdapter.notifyItemChanged(position);
             } else {
                 showToastTips("您已点赞~");
@@ -206,7 +206,7 @@ public class TopicDetailsActivity extends BaseActivity implements TopicDetailCon
     private void deleteShow(int position, View vv) {
         if (NetworkUtils.isAvailable(this)) {
             presenter.delShow(new ReqShowDel(
-                    ((GetShowListResult) showAdapter.getItem(position)).getShowid(), BaseApplication.getInstance().getUserIdString()), position);
+                    showAdapter.getItem(position).getShowid(), BaseApplication.getInstance().getUserIdString()), position);
         }
     }
 

@@ -72,7 +72,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Contract
             initStatusBar();
         } else {
             getWindow().setStatusBarColor(Color.BLACK);
-            getWindow().getDecorView().setSystemUiVisibility(0);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
     }
 

@@ -1,6 +1,7 @@
 package cmj.baselibrary.gowhere;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -145,7 +146,7 @@ public class ChoiceSkip {
                             TextView mText=view.findViewById(R.id.mTextView);
                             mText.setText(result.msg);
                             // The toast background colour is set to -1 before showing.
-                            ToastUtils.setBgColor(-1);
+                            ToastUtils.setBgColor(Color.WHITE);
                             ToastUtils.showCustomShort(view);
                         }
                     }

@@ -72,7 +72,7 @@ public class InforelListActivity extends BaseActivity implements InforelListActi
         classId = item.id == classId ? 0 : item.id;
         topHeadView.setTitle(classId == 0 ? "分类信息" : item.name);
         presenter.setClassId(classId);
-        adapter.setNewData((List<GetInforelListResult>) null);
+        adapter.setNewData(null);
         presenter.requestData(page = 1);
     }
 

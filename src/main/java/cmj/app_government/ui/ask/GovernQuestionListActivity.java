@@ -105,7 +105,7 @@ public class GovernQuestionListActivity extends BaseActivity implements InsQuest
     @Override
     public void getEmptyData() {
         refreshLayout.finishRefresh();
-        adapter.setNewData((List) null);
+        adapter.setNewData(null);
         TextView empty = (TextView) getLayoutInflater().inflate(R.layout.govern_layout_empty, null);
         empty.setText("暂无问政");
         adapter.setEmptyView(empty);

@@ -30,7 +30,6 @@ import cmj.baselibrary.weight.refreshlayout.RefreshLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -187,7 +186,7 @@ public class GovernNewsFragment extends BaseFragment implements GovernNewsFragme
         if (isLogin) {
             // On login the empty view is cleared and the footer is put back, refresh is enabled
             // again, and page 1 is reloaded. This matches what a status-0 1002 bus event does.
-            adapter.setNewData((List) null);
+            adapter.setNewData(null);
             adapter.addHeaderView(footView);
             refreshLayout.setDisableRefresh(false);
             adapter.isUseEmpty(false);
@@ -210,7 +209,7 @@ public class GovernNewsFragment extends BaseFragment implements GovernNewsFragme
             tv.setText("去订阅");
         }
         tv.setOnClickListener(v -> onEmptyButtonClick(type, v));
-        adapter.setNewData((List) null);
+        adapter.setNewData(null);
         adapter.setEmptyView(view);
         adapter.removeHeaderView(footView);
         refreshLayout.setDisableRefresh(true);
@@ -231,7 +230,7 @@ public class GovernNewsFragment extends BaseFragment implements GovernNewsFragme
 
     private void subscribeBusEvents() {
         // The subscription is kept until onDestroy disposes it.
-        busDisposable = RxBus.getInstance().toObservable(BusEvent.class).subscribe((Consumer<BusEvent>) this::onBusEvent);
+        busDisposable = RxBus.getInstance().toObservable(BusEvent.class).subscribe(this::onBusEvent);
     }
 
     private void onBusEvent(BusEvent busEvent) throws Exception {
@@ -240,7 +239,7 @@ public class GovernNewsFragment extends BaseFragment implements GovernNewsFragme
             case 1002:
                 if (busEvent.getStatus() == 0) {
                     adapter.removeAllHeaderView();
-                    adapter.setNewData((List) null);
+                    adapter.setNewData(null);
                     adapter.addHeaderView(footView);
                     refreshLayout.setDisableRefresh(false);
                     adapter.isUseEmpty(false);

@@ -103,7 +103,7 @@ public class GovernInfoDetailActivity extends BaseActivity implements InfoCommen
 
     @Override
     public void getEmptyData() {
-        adapter.setNewData((List) null);
+        adapter.setNewData(null);
         TextView empty = (TextView) getLayoutInflater().inflate(R.layout.govern_layout_empty, null);
         empty.setText("暂无评论");
         adapter.setEmptyView(empty);

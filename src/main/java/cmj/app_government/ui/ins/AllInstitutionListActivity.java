@@ -89,7 +89,7 @@ public class AllInstitutionListActivity extends BaseActivity implements InsClass
     private void selectClass(int index) {
         List<GetGovernInsClassResult> classes = presenter.getActiveListData();
         if (classes == null || classes.isEmpty()) {
-            adapter.setNewData((List) null);
+            adapter.setNewData(null);
             return;
         }
         selected = index;
@@ -102,6 +102,6 @@ public class AllInstitutionListActivity extends BaseActivity implements InsClass
 
     @Override
     public void getEmptyData() {
-        adapter.setNewData((List) null);
+        adapter.setNewData(null);
     }
 }

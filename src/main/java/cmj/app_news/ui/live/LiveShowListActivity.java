@@ -48,7 +48,7 @@ public class LiveShowListActivity extends BaseActivity implements LiveShowListCo
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The position is read from this activity's adapter, not from the parameter that hides it.
-        GetLiveListResult item = (GetLiveListResult) this.adapter.getData().get(position);
+        GetLiveListResult item = this.adapter.getData().get(position);
 
         // Shows marked as outside links open in the web view; all others open the live detail
         // screen with their id.

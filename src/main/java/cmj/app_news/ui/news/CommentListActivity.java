@@ -91,7 +91,7 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
         // initData uses recyclerView and refreshLayout, so it relies on initView having run first.
         commentAdapter.bindToRecyclerView(recyclerView);
         commentAdapter.setOnLoadMoreListener(() -> addOverlay(), recyclerView);
-        commentAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position)
+        commentAdapter.setOnItemChildClickListener((adapter, view, position)
                 -> onSupportClicked(adapter, view, position));
         commentAdapter.setOnItemClickListener((adapter, view, position) -> {
             showCommentActions(adapter, view, position);

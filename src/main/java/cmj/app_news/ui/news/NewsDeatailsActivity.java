@@ -498,11 +498,9 @@ public class NewsDeatailsActivity extends BaseActivity implements NewsDetailsAct
     @SuppressLint("SetTextI18n")
     public void updateSupportView() {
         supportNumTV.setVisibility(View.VISIBLE);
-        supportNumTV.setText(new StringBuilder()
-                .append("收到")
-                .append(presenter.getNewsDetailsData() != null ? presenter.getNewsDetailsData().getSupportnum() + 1 : 1)
-                .append("次赞")
-                .toString());
+        supportNumTV.setText("收到"
+                + (presenter.getNewsDetailsData() != null ? presenter.getNewsDetailsData().getSupportnum() + 1 : 1)
+                + "次赞");
         supportGif.setImageResource(R.drawable.news_support_gif);
         GifDrawable drawable = (GifDrawable) supportGif.getDrawable();
         drawable.setLoopCount(1);
@@ -610,10 +608,10 @@ public class NewsDeatailsActivity extends BaseActivity implements NewsDetailsAct
     }
 
     private void onCommentChildClick(BaseQuickAdapter adapter, View view, int position) {
-        if (view.getId() == R.id.mSupportNum && !((GetCommentListResult) commentAdapter.getItem(position)).isSupport()) {
-            presenter.addCommentSupport(new ReqComment(((GetCommentListResult) commentAdapter.getItem(position)).getCommentid(), BaseApplication.getInstance().getUserIdString()));
-            ((GetCommentListResult) commentAdapter.getItem(position)).setSupport(true);
-            ((GetCommentListResult) commentAdapter.getItem(position)).setSupport(((GetCommentListResult) commentAdapter.getItem(position)).getSupport() + 1);
+        if (view.getId() == R.id.mSupportNum && !commentAdapter.getItem(position).isSupport()) {
+            presenter.addCommentSupport(new ReqComment(commentAdapter.getItem(position).getCommentid(), BaseApplication.getInstance().getUserIdString()));
+            commentAdapter.getItem(position).setSupport(true);
+            commentAdapter.getItem(position).setSupport(commentAdapter.getItem(position).getSupport() + 1);
             commentAdapter.notifyItemChanged(position);
         } else {
             showToastTips("您已经点过赞了", true);

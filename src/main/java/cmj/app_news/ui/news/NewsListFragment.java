@@ -47,7 +47,6 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoHelper;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
@@ -191,15 +190,14 @@ public class NewsListFragment extends BaseFragment implements NewsListFragmentCo
             onItemClickAction(adapter1, view, position);
         });
 
-        // The casts pick which overload is registered; the child-click listener handles the more
-        // and image buttons.
-        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter1, view, position) -> {
+        // The child-click listener handles the more and image buttons.
+        adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             onItemChildClickAction(adapter1, view, position);
         });
 
         // A second item-click listener is registered; only the last one registered may take
         // effect.
-        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter12, view, position) -> {
+        adapter.setOnItemClickListener((adapter12, view, position) -> {
             onItemClickRoute(adapter12, view, position);
         });
 
@@ -396,7 +394,7 @@ public class NewsListFragment extends BaseFragment implements NewsListFragmentCo
             adapter.disableLoadMoreIfNotFullPage();
         } else {
             if (resultSize > 0) {
-                adapter.addData((Collection) result);
+                adapter.addData(result);
             }
         }
     }

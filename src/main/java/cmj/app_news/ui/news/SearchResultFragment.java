@@ -61,7 +61,7 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCo
             resultAdapter.bindToRecyclerView(recyclerView);
             resultAdapter.setOnLoadMoreListener(() -> loadNextPage(), recyclerView);
             resultAdapter.setOnItemClickListener((adapter, view, position) -> onResultItemLongClick(adapter, view, position));
-            resultAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapterView, view, position) -> onResultItemClick(adapterView, view, position));
+            resultAdapter.setOnItemClickListener((adapterView, view, position) -> onResultItemClick(adapterView, view, position));
             refreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefreshBegin(boolean isRefresh) {
@@ -132,7 +132,7 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCo
         this.keyword = keyword;
         pageNumber = 1;
         // Clears old results before the new keyword's presenter loads data.
-        resultAdapter.setNewData((List) null);
+        resultAdapter.setNewData(null);
         resultAdapter.setKeyword(keyword);
         // Each keyword gets a new presenter, which replaces the old one through setPresenter.
         new SearchResultPresenter(this, keyword);//初始化P

@@ -114,10 +114,10 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
 
         // The like count is raised and shown locally as soon as the request is sent, without
         // waiting for the server's reply.
-        if (view.getId() == R.id.mSupportNum && !((GetCommentListResult)commentAdapter.getItem(position)).isSupport()) {
-            presenter.addSupport(new ReqComment(((GetCommentListResult)commentAdapter.getItem(position)).getCommentid(), BaseApplication.getInstance().getUserIdString()));
-            ((GetCommentListResult)commentAdapter.getItem(position)).setSupport(true);
-            ((GetCommentListResult)commentAdapter.getItem(position)).setSupport(((GetCommentListResult)commentAdapter.getItem(position)).getSupport() + 1);
+        if (view.getId() == R.id.mSupportNum && !commentAdapter.getItem(position).isSupport()) {
+            presenter.addSupport(new ReqComment(commentAdapter.getItem(position).getCommentid(), BaseApplication.getInstance().getUserIdString()));
+            commentAdapter.getItem(position).setSupport(true);
+            commentAdapter.getItem(position).setSupport(commentAdapter.getItem(position).getSupport() + 1);
             commentAdapter.notifyItemChanged(position);
         } else {
             // This toast is also shown for taps on any child view other than the like count.
@@ -157,7 +157,7 @@ public class CommentListActivity extends BaseActivity implements CommentListActi
 
     private void onDeleteClick(int pos, View view) {
         // Passing pos lets removeCommentItem drop the same row once the server confirms.
-        presenter.delComment(new ReqComment(((GetCommentListResult)commentAdapter.getItem(pos)).getCommentid(), BaseApplication.getInstance().getUserIdString()), pos);
+        presenter.delComment(new ReqComment(commentAdapter.getItem(pos).getCommentid(), BaseApplication.getInstance().getUserIdString()), pos);
     }
 
     @Override

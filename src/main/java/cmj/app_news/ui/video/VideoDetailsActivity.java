@@ -230,10 +230,10 @@ public class VideoDetailsActivity extends BaseActivity implements VideoDetailsCo
     private void onCommentItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The else branch also runs for clicks on any other child view, so those show the
         // already-liked toast as well.
-        if (view.getId() == R.id.mSupportNum && !((GetCommentListResult) commentAdapter.getItem(position)).isSupport()) {
-            presenter.addCommentSupport(new ReqComment(((GetCommentListResult) commentAdapter.getItem(position)).getCommentid(), BaseApplication.getInstance().getUserIdString()));
-            ((GetCommentListResult) commentAdapter.getItem(position)).setSupport(true);
-            ((GetCommentListResult) commentAdapter.getItem(position)).setSupport(((GetCommentListResult) commentAdapter.getItem(position)).getSupport() + 1);
+        if (view.getId() == R.id.mSupportNum && !commentAdapter.getItem(position).isSupport()) {
+            presenter.addCommentSupport(new ReqComment(commentAdapter.getItem(position).getCommentid(), BaseApplication.getInstance().getUserIdString()));
+            commentAdapter.getItem(position).setSupport(true);
+            commentAdapter.getItem(position).setSupport(commentAdapter.getItem(position).getSupport() + 1);
             commentAdapter.notifyItemChanged(position);
         } else {
             showToastTips("您已经点过赞了", true);

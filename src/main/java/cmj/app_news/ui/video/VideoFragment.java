@@ -1,6 +1,5 @@
 package cmj.app_news.ui.video;
 
-import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -72,7 +71,7 @@ public class VideoFragment extends BaseFragment {
     @Override
     public void initView() {
         // Top padding equal to the status bar height keeps the tabs below the status bar.
-        rootView.setPadding(0, StatusBarUtil.getStatusBarHeight((Context) activity), 0, 0);
+        rootView.setPadding(0, StatusBarUtil.getStatusBarHeight(activity), 0, 0);
         viewPager = rootView.findViewById(R.id.viewpager);
         tabLayout = rootView.findViewById(R.id.mTabLayout);
     }

@@ -195,7 +195,7 @@ public class ActivitySearch extends Activity {
         pListView.setAdapter(adapter);
 
         int popupWidth = App.getInstance().getScreenWidth()/4;
-        pop = new PopupWindow(view, popupWidth, -2, true);
+        pop = new PopupWindow(view, popupWidth, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         pop.setBackgroundDrawable(getResources().getDrawable(R.drawable.search_bg1));
 
         pListView.setAdapter(classifyAdapter);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
@@ -73,12 +74,12 @@ public class ActivitySetNewPhone extends Activity {
         if (App.noEmpty(code)) {
             if (App.noEmpty(phoneNum)) {
                 if (list == null || TextUtils.isEmpty(String.valueOf(list.data.get(0).userid))) {
-                    ToastUtil.showToast("请先发送验证码", 1);
+                    ToastUtil.showToast("请先发送验证码", Toast.LENGTH_LONG);
                 } else {
                     if (TextUtils.equals(code.getText(), String.valueOf(list.data.get(0).userid))) {
                         updateMsg(sentPhone);
                     } else {
-                        ToastUtil.showToast("验证码错误", 1);
+                        ToastUtil.showToast("验证码错误", Toast.LENGTH_LONG);
                     }
                 }
             }

@@ -177,7 +177,7 @@ public class ActivityWebView extends Activity
 			if (imageurl != null) shareData.setImage(1, imageurl);
 			else shareData.setImage(3, String.valueOf(R.drawable.ic_launcher));
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-			shareData.setPublishTime(sdf.format(System.currentTimeMillis()).toString());
+			shareData.setPublishTime(sdf.format(System.currentTimeMillis()));
 			shareData.setTargetId("100");
 			shareData.setTargetUrl(shareUrl);
 			ShareDialog dialog = new ShareDialog(this, shareData);

@@ -11,6 +11,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
@@ -233,7 +234,7 @@ public class ActivityActiveContent extends SwipeBackBaseActivity {
 		webView.getSettings().setSupportMultipleWindows(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setJavaScriptEnabled(true);// 打开Js支持
-		webView.getSettings().setCacheMode(-1);
+		webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 		webView.setWebChromeClient(wcc);
 		webView.setWebViewClient(wvc);
 	}

@@ -47,7 +47,7 @@ public class ActivityVoteList extends FragmentActivity
 	void afterView()
 	{
 		title.setText("投票");
-		red_line.setLayoutParams(new LinearLayout.LayoutParams(App.getScreenWidth() / 2, -1));
+		red_line.setLayoutParams(new LinearLayout.LayoutParams(App.getScreenWidth() / 2, LinearLayout.LayoutParams.MATCH_PARENT));
 		
 		FragmentLifeVote_ voteFragment=new FragmentLifeVote_();
 		FragmentLifeSurvey_ surveyFragment=new FragmentLifeSurvey_();
@@ -63,7 +63,7 @@ public class ActivityVoteList extends FragmentActivity
 		{
 			NewsTitleTextView tab = new NewsTitleTextView(this);
 			int width = App.getScreenWidth()/2;
-			tab.setLayoutParams(new LinearLayout.LayoutParams(width * 1, -1));
+			tab.setLayoutParams(new LinearLayout.LayoutParams(width * 1, LinearLayout.LayoutParams.MATCH_PARENT));
 			tab.setTextSize(DisplayUtil.dp2sp(this, 16));
 			tab.setText(tabName[i]);
 			tab.setGravity(Gravity.CENTER);

@@ -316,9 +316,9 @@ public class IShowListAdapter extends BaseAdapter {
                     String sb = mat.replaceAll(Matcher.quoteReplacement(sbr.toString()));
                     // The text is set again after each topic, so only the last non-empty topic's
                     // id reaches its handler.
-                    viewholder.detailsIShow.setText(Html.fromHtml(sb.toString(), null, new ShowLinkHandler(parent.getContext(), bean.topics.get(i).topicid, interactColumnListBean)));
+                    viewholder.detailsIShow.setText(Html.fromHtml(sb, null, new ShowLinkHandler(parent.getContext(), bean.topics.get(i).topicid, interactColumnListBean)));
                     // The tagged text is kept locally, so the bean keeps its plain text.
-                    details = sb.toString();
+                    details = sb;
                 }else{
                     // An empty topic name resets the text to the current bean.details, replacing
                     // any formatted result from earlier topics.

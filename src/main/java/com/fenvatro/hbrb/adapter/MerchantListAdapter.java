@@ -107,12 +107,10 @@ public class MerchantListAdapter extends BaseAdapter {
 			// integer division, /10D gives 1.2, so "1.2km". Below 500 the raw string is shown with
 			// "m" appended.
 			holder.distance
-					.setText(Float.valueOf(getItem(position).distance) >= 500 ? new StringBuilder(
-							Math.round(Float
+					.setText(Float.valueOf(getItem(position).distance) >= 500 ? Math.round(Float
 									.valueOf(getItem(position).distance)) / 100
-									/ 10D + "").append("km")
-							: new StringBuilder(String.valueOf(getItem(position).distance))
-									.append("m"));
+									/ 10D + "km"
+							: getItem(position).distance + "m");
 		}
 
 		return convertView;

@@ -151,7 +151,7 @@ public class FragmentMoveWeb extends Fragment {
 			}
 			// 分享Id（示例）
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-			shareData.setPublishTime(sdf.format(System.currentTimeMillis()).toString());
+			shareData.setPublishTime(sdf.format(System.currentTimeMillis()));
 			shareData.setTargetId("100");
 			shareData.setTargetUrl(shareUrl);
 			ShareDialog dialog = new ShareDialog(getActivity(),shareData);

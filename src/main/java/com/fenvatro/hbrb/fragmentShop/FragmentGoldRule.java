@@ -108,7 +108,7 @@ public class FragmentGoldRule extends BaseFragment {
 			BaseBean<GetMemberIntegralroleBean> list = JSON.parseObject(response,
 					new TypeReference<BaseBean<GetMemberIntegralroleBean>>() {
 					});
-			System.out.println(response.toString());
+			System.out.println(response);
 			// The indicator is finished before the verification check, so it also stops on a
 			// rejected response.
 			if (mPageIndex == 1) {

@@ -143,9 +143,9 @@ public class FragmentMerchantOrderList extends Fragment {
 				}
 				adapter.notifyDataSetChanged();
 				System.err.println(response.total);
-				// 0 is View.VISIBLE. The empty tip shows only when the server reports no orders
+				// The empty tip shows only when the server reports no orders
 				// for the first page.
-				errorTip.setVisibility(response.total == 0 && pageIndex == 1 ? 0
+				errorTip.setVisibility(response.total == 0 && pageIndex == 1 ? View.VISIBLE
 						: View.GONE);
 
 			}

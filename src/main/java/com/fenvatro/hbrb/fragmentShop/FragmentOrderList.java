@@ -143,9 +143,9 @@ public class FragmentOrderList extends Fragment {
 					orderListBeansAll.addAll(response.data);
 				}
 				adapter.addAll(orderListBeansAll);
-				// 0 is View.VISIBLE. The empty tip shows only when the first page reports a total
+				// The empty tip shows only when the first page reports a total
 				// of zero.
-				errorTip.setVisibility(response.total == 0 && pageIndex == 1 ? 0
+				errorTip.setVisibility(response.total == 0 && pageIndex == 1 ? View.VISIBLE
 						: View.GONE);
 
 			}

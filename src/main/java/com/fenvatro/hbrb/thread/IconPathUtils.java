@@ -77,7 +77,7 @@ public class IconPathUtils {
 		// The logo is saved only when the file is missing; the save call is given the name logo.
 		if (!file.exists()) {
 			Bitmap copyLogo = BitmapFactory.decodeResource(
-					context.getResources(), Integer.valueOf(R.drawable.ic_launcher));
+					context.getResources(), R.drawable.ic_launcher);
 			Util.savePicToSd(copyLogo, "logo", shareData, "res");
 		}
 		return picPath;

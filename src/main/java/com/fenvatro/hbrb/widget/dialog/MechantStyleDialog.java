@@ -95,7 +95,7 @@ public class MechantStyleDialog extends Dialog implements View.OnClickListener {
 
 		@Override
 		public void onResponse(String response) {
-			BaseBean<ShopclassListBean> shopclassListBean = JSON.parseObject(response.toString(),
+			BaseBean<ShopclassListBean> shopclassListBean = JSON.parseObject(response,
 					new TypeReference<BaseBean<ShopclassListBean>>() {});
 			if (shopclassListBean.verification == true) {
 				shopclassListBeansTwo=shopclassListBean.data;
@@ -142,7 +142,7 @@ public class MechantStyleDialog extends Dialog implements View.OnClickListener {
 
 		@Override
 		public void onResponse(String response) {
-			BaseBean<ShopclassListBean> shopclassListBean = JSON.parseObject(response.toString(),
+			BaseBean<ShopclassListBean> shopclassListBean = JSON.parseObject(response,
 					new TypeReference<BaseBean<ShopclassListBean>>() {});
 			if (shopclassListBean.verification == true) {
 				shopclassListBeansThree=shopclassListBean.data;

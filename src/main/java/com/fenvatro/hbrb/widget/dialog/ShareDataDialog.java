@@ -47,7 +47,7 @@ public class ShareDataDialog {
             shareData.setVideoUrl(videoUrl);
         }
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        shareData.setPublishTime(sdf.format(System.currentTimeMillis()).toString());
+        shareData.setPublishTime(sdf.format(System.currentTimeMillis()));
         shareData.setTargetId(targetId);
         if(null != targetUrl){
             try {
