@@ -37,12 +37,12 @@ import java.util.Set;
  * Tapping a channel not yet added moves it to the end of the added channels. Outside edit mode a
  * tap on an added channel is only reported; long-pressing one enters edit mode and drags it to
  * another place. In edit mode every added channel shows a delete mark, and a tap on the channel
- * or its mark moves it back to the end of the group named by its c field (the group is made when
- * there is none). With swiping on (setSwipeEnabled(true)), an added channel swiped sideways in edit mode goes
- * back the same way.
+ * or its mark moves it back to the end of the group named by its category field (the group is
+ * made when there is none). With swiping on (setSwipeEnabled(true)), an added channel swiped
+ * sideways in edit mode goes back the same way.
  * <p>
- * The view works on its own copies of the lists given to a(...); getAddedChannels() gives the
- * added channels in the order shown.
+ * The view works on its own copies of the lists given to showChannels(...); getAddedChannels()
+ * gives the added channels in the order shown.
  */
 public class ChannelTagView extends ScrollView {
 
