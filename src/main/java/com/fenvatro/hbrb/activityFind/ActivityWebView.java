@@ -2,6 +2,7 @@ package com.fenvatro.hbrb.activityFind;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -164,11 +165,19 @@ public class ActivityWebView extends Activity
 	public void share(String imageurl)
 	{
 		YtCore.init(this);
-		ShareData shareData = new ShareData();
+		// the page calls this on the web view's bridge thread; the toast and dialog are shown on the
+		// main one
+		final ShareData shareData = new ShareData();
 		shareData.setAppShare(false);
 		if (shareUrl == null)
 		{
-			App.getInstance().showToast("分享失败");
+			runOnUiThread(new Runnable()
+			{
+				public void run()
+				{
+					App.getInstance().showToast("分享失败");
+				}
+			});
 		} else
 		{
 			shareData.setDescription(shareTitle == null ? "" : shareTitle);
@@ -180,11 +189,17 @@ public class ActivityWebView extends Activity
 			shareData.setPublishTime(sdf.format(System.currentTimeMillis()));
 			shareData.setTargetId("100");
 			shareData.setTargetUrl(shareUrl);
-			ShareDialog dialog = new ShareDialog(this, shareData);
-			if (!dialog.isShowing())
+			runOnUiThread(new Runnable()
 			{
-				dialog.show();
-			}
+				public void run()
+				{
+					ShareDialog dialog = new ShareDialog(ActivityWebView.this, shareData);
+					if (!dialog.isShowing())
+					{
+						dialog.show();
+					}
+				}
+			});
 		}
 	}
 	
@@ -301,9 +316,21 @@ public class ActivityWebView extends Activity
 			{
 				// 用intent启动拨打电话
 				startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
-			} else
+			} else if (Uri.parse(url).getHost() != null
+					&& Uri.parse(url).getHost().equalsIgnoreCase(Uri.parse(ActivityWebView.this.url).getHost()))
 			{
 				view.loadUrl(url);
+			} else
+			{
+				// another site's page opens in the browser, away from the bridges that this screen
+				// gives the page it opened
+				try
+				{
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (ActivityNotFoundException e)
+				{
+					e.printStackTrace();
+				}
 			}
 			return true;
 		}

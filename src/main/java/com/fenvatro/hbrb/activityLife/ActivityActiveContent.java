@@ -2,6 +2,7 @@ package com.fenvatro.hbrb.activityLife;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -279,6 +280,16 @@ public class ActivityActiveContent extends SwipeBackBaseActivity {
 			if (url.startsWith("tel:")) {
 
 			}
+			if (view == webSurvey && !url.startsWith("tel:")
+					&& !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(view.getUrl()).getHost())) {
+				// another site's page opens in the browser, away from the survey's upload bridge
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
+				return true;
+			}
 			view.loadUrl(url);
 			return true;
 		}
@@ -359,7 +370,12 @@ public class ActivityActiveContent extends SwipeBackBaseActivity {
 		@JavascriptInterface
 		public void uRequest(String id) {
 			aid = id;
-			new ChoicePictureDialog(ActivityActiveContent.this).show();
+			// the page calls this on the web view's bridge thread; the dialog is shown on the main one
+			runOnUiThread(new Runnable() {
+				public void run() {
+					new ChoicePictureDialog(ActivityActiveContent.this).show();
+				}
+			});
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.fenvatro.hbrb.activityLife;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -231,6 +232,16 @@ public class ActivityVoteContent extends SwipeBackBaseActivity {
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			if (url.startsWith("tel:")) {
 			}
+			if (view == webSurvey && !url.startsWith("tel:")
+					&& !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(view.getUrl()).getHost())) {
+				// another site's page opens in the browser, away from the survey's upload bridge
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
+				return true;
+			}
 			view.loadUrl(url);
 			return true;
 		}
@@ -361,8 +372,13 @@ public class ActivityVoteContent extends SwipeBackBaseActivity {
     	@JavascriptInterface  //sdk17版本以上加上注解
     	public void uRequest(String id){
     		aid = id;
-			ChoicePictureDialog choicePictureDialog=new ChoicePictureDialog(ActivityVoteContent.this);
-			choicePictureDialog.show();
+			// the page calls this on the web view's bridge thread; the dialog is shown on the main one
+			runOnUiThread(new Runnable() {
+				public void run() {
+					ChoicePictureDialog choicePictureDialog=new ChoicePictureDialog(ActivityVoteContent.this);
+					choicePictureDialog.show();
+				}
+			});
     	}
     }
 }

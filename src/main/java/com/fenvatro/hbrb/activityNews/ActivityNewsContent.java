@@ -2,6 +2,7 @@ package com.fenvatro.hbrb.activityNews;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
@@ -465,6 +466,14 @@ public class ActivityNewsContent extends SwipeBackBaseActivity implements
 							ActivityWeb_.class);
 					intent.putExtra("url", url);
 					startActivity(intent);
+				} else if (view == webSurvey
+						&& !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(view.getUrl()).getHost())) {
+					// another site's page opens in the browser, away from the survey's upload bridge
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 				} else {
 					view.loadUrl(url);
 				}
@@ -478,9 +487,14 @@ public class ActivityNewsContent extends SwipeBackBaseActivity implements
 		@JavascriptInterface
 		public void uRequest(String id) {
 			aid = id;
-			ChoicePictureDialog choicePictureDialog = new ChoicePictureDialog(
-					ActivityNewsContent.this);
-			choicePictureDialog.show();
+			// the page calls this on the web view's bridge thread; the dialog is shown on the main one
+			runOnUiThread(new Runnable() {
+				public void run() {
+					ChoicePictureDialog choicePictureDialog = new ChoicePictureDialog(
+							ActivityNewsContent.this);
+					choicePictureDialog.show();
+				}
+			});
 		}
 	}
 

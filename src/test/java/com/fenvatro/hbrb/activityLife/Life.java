@@ -2,6 +2,7 @@ package com.fenvatro.hbrb.activityLife;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,7 +127,19 @@ public final class Life {
 		assertNotNull("the page has no upload interface", upload);
 		Method request = upload.getClass().getDeclaredMethod("uRequest", String.class);
 		request.setAccessible(true);
-		request.invoke(upload, "picture");
+		// the page's script reaches the screen on the web view's own thread, not the main one
+		Throwable[] thrown = new Throwable[1];
+		Thread bridge = new Thread(() -> {
+			try {
+				request.invoke(upload, "picture");
+			} catch (Exception e) {
+				thrown[0] = e.getCause();
+			}
+		});
+		bridge.start();
+		bridge.join();
+		assertNull(String.valueOf(thrown[0]), thrown[0]);
+		shadowOf(Looper.getMainLooper()).idle();
 		Dialog choice = ShadowDialog.getLatestDialog();
 		choice.findViewById(R.id.album).performClick();
 		ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();

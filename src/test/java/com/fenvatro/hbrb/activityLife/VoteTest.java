@@ -89,6 +89,11 @@ public class VoteTest {
 		assertEquals("投票成功", ballot.submit("option", "1").result());
 		assertEquals("您已经投过票了，每人只能投一次", ballot.submit("option", "2").result());
 		assertEquals(before + 1, votes(1));
+		// a link to another site leaves the page with the upload interface for the browser
+		AppTestRunner.CheckActivities.otherApp(Intent.ACTION_VIEW, "https", null);
+		shadowOf(content.webSurvey).getWebViewClient().shouldOverrideUrlLoading(content.webSurvey, "https://elsewhere.example/");
+		assertEquals("https://elsewhere.example/", shadowOf(content).getNextStartedActivity().getDataString());
+		assertTrue(Life.uploadPictureFor(content, content.webSurvey).contains("img/upload"));
 	}
 
 	@Test

@@ -3,9 +3,12 @@ package com.fenvatro.hbrb.activityShop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.fenvatro.hbrb.AppTestRunner;
@@ -112,6 +115,19 @@ public class CoinTest {
 		ad.click(R.id.back);
 		shop.run(1000);
 		assertEquals(before + 2, coins(coinShop("reader")));
+	}
+
+	@Test
+	public void anAdsLinksToItsOwnSiteOpenInPlaceAndOthersInTheBrowser() throws Exception {
+		Shop ad = new Shop(ActivityWebView_.class, new Intent().putExtra("url", StubServer.start() + "page/ad3"));
+		WebView page = (WebView) ad.current().findViewById(R.id.web);
+		WebViewClient links = shadowOf(page).getWebViewClient();
+		links.shouldOverrideUrlLoading(page, StubServer.start() + "page/more");
+		assertEquals(StubServer.start() + "page/more", shadowOf(page).getLastLoadedUrl());
+		AppTestRunner.CheckActivities.otherApp(Intent.ACTION_VIEW, "https", null); // a browser
+		links.shouldOverrideUrlLoading(page, "https://elsewhere.example/form");
+		assertEquals(StubServer.start() + "page/more", shadowOf(page).getLastLoadedUrl());
+		assertEquals("https://elsewhere.example/form", shadowOf(ad.current()).getNextStartedActivity().getDataString());
 	}
 
 	@Test

@@ -23,6 +23,7 @@ import com.fenvatro.hbrb.R;
 import com.fenvatro.hbrb.activityLife.ActivityVoteContent2_;
 import com.fenvatro.hbrb.activityLife.ActivityVoteList_;
 import com.fenvatro.hbrb.activityLife.ActivityVoteWeb_;
+import com.fenvatro.hbrb.activityLife.Life;
 import com.fenvatro.hbrb.activityLife.Life.Page;
 import com.fenvatro.hbrb.responbean.GetSurveyListBean;
 
@@ -79,6 +80,7 @@ public class SurveyTest {
 		Page survey = Page.of(form);
 		assertEquals(StubServer.start() + "form/survey/2?uid=1", survey.url);
 		assertEquals("提交成功，感谢参与", survey.submit("q1", "童书").result());
+		assertTrue(Life.uploadPictureFor(content, form).contains("img/upload"));
 
 		assertEquals(before + 1, taken(surveys(), 1));
 		assertTrue(new Page(survey.url).shows("您已参与"));
