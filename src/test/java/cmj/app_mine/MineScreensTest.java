@@ -51,6 +51,7 @@ import cmj.app_mine.user.SystemSetActivity;
 import cmj.app_mine.user.UserCollectActivity;
 import cmj.app_mine.user.UserCommentSupportActivity;
 import cmj.app_mine.user.UserDynamicActivity;
+import cmj.app_mine.user.UserDynamicFragment;
 import cmj.app_mine.user.UserHistoryActivity;
 import cmj.app_mine.user.UserInviteListActivity;
 import cmj.app_mine.user.UserLevelActivity;
@@ -58,12 +59,15 @@ import cmj.app_mine.user.UserMessageActivity;
 import cmj.app_mine.user.UserOrderActivity;
 import cmj.app_mine.user.UserWalletActivity;
 import cmj.baselibrary.common.BaseApplication;
+import cmj.baselibrary.data.BaseArrayResult;
+import cmj.baselibrary.data.request.ReqAddComment;
 import cmj.baselibrary.data.request.ReqCreateGoldMallOrder;
 import cmj.baselibrary.data.result.GetAddressDetailsResult;
 import cmj.baselibrary.network.ProcessArrayCallBack;
 import cmj.baselibrary.network.SimpleArrayCallBack;
 import cmj.baselibrary.network.api.ApiClient;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evvovo.ui.MainActivity;
 import com.fenvatro.hbrb.AppTestRunner;
 import com.fenvatro.hbrb.Launch;
@@ -434,6 +438,41 @@ public class MineScreensTest {
         Activity dynamic = open("zshb://mine/userdynamic", null, UserDynamicActivity.class);
         ((ViewPager) dynamic.findViewById(R.id.mViewPager)).setCurrentItem(2);
         await(() -> texts(dynamic).contains("全省春耕生产进展顺利"));
+        deleteAccount();
+    }
+
+    @Test
+    public void aMembersPostsComePageAfterPage() {
+        newMember("13900000037");
+        int[] sent = new int[1];
+        for (int i = 1; i <= 21; i++) { // two full pages of ten and one more
+            ReqAddComment comment = new ReqAddComment();
+            comment.userid = BaseApplication.getInstance().getUserIdString();
+            comment.newsid = "7";
+            comment.comment = "留言" + i;
+            ApiClient.getApiClientInstance().addNewsComment(comment, new SimpleArrayCallBack<>(null, new ProcessArrayCallBack<Object>() {
+                @Override
+                public void onProcessResult(ArrayList<Object> data) {
+                }
+
+                @Override
+                public void onProcessResultBean(BaseArrayResult<Object> result) {
+                    sent[0]++;
+                }
+            }));
+            int count = i;
+            await(() -> sent[0] == count);
+        }
+        UserDynamicActivity dynamic = (UserDynamicActivity) open("zshb://mine/userdynamic", null, UserDynamicActivity.class);
+        ((ViewPager) dynamic.findViewById(R.id.mViewPager)).setCurrentItem(1);
+        settle();
+        Fragment page = dynamic.getSupportFragmentManager().getFragments().stream()
+                .filter(each -> each instanceof UserDynamicFragment && each.getArguments().getInt("data") == 2).findFirst().get(); // the 动态 page
+        RecyclerView posts = page.getView().findViewById(R.id.mRecyclerView);
+        await(() -> {
+            posts.scrollBy(0, 2000);
+            return ((BaseQuickAdapter<?, ?>) posts.getAdapter()).getData().size() == 21;
+        });
         deleteAccount();
     }
 

@@ -204,10 +204,11 @@ public class UserDynamicFragment extends BaseFragment implements UserDynamicCont
                 showSuccessLayout();
             }
         } else {
-            // An empty later page ends loading more; fewer than 10 items on any page marks the end
-            // of the list.
+            // A later page is added and loading more ends; fewer than 10 items on any page marks
+            // the end of the list.
             if (size > 0) {
                 adapter.addData(listData);
+                adapter.loadMoreComplete();
             } else {
                 adapter.loadMoreComplete();
             }

@@ -323,6 +323,7 @@ public class LiveDetailsFragment extends BaseFragment implements LiveDetailsFrag
         }else{
             if(size>0){
                 adapter.addData(data);
+                adapter.loadMoreComplete();
             }else{
                 // A later page that came back empty ends the load-more state.
                 adapter.loadMoreComplete();

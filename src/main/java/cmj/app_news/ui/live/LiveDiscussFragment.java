@@ -216,6 +216,7 @@ public class LiveDiscussFragment extends BaseFragment implements LiveDiscussFrag
         }else{
             if(size>0){
                 adapter.addData(data);
+                adapter.loadMoreComplete();
             }else{
                 adapter.loadMoreComplete();
             }

@@ -467,6 +467,7 @@ public class NewsDeatailsActivity extends BaseActivity implements NewsDetailsAct
                 commentNewsTip.setVisibility(View.VISIBLE);
             } else {
                 commentAdapter.addData(data);
+                commentAdapter.loadMoreComplete();
             }
             if (data.size() < 10) {
                 commentAdapter.loadMoreEnd();
