@@ -548,8 +548,7 @@ public class GetMallGoodsDetailsResult implements Parcelable {
         };
 
         /**
-         * The sample pvid values are larger than an int can hold, yet pvid is an int and is
-         * parcelled with writeInt and readInt.
+         * The sample pvid values are larger than an int can hold, so pvid is a long.
          */
         public static class PvsBean implements Parcelable {
             /**
@@ -557,7 +556,7 @@ public class GetMallGoodsDetailsResult implements Parcelable {
              * name : 暖白光(2700-3500K)
              */
 
-            private int pvid;
+            private long pvid;
             private String name;
 
             public PvsBean() {
@@ -567,15 +566,15 @@ public class GetMallGoodsDetailsResult implements Parcelable {
              * Order pvid then name must match writeToParcel below.
              */
             protected PvsBean(Parcel in) {
-                pvid = in.readInt();
+                pvid = in.readLong();
                 name = in.readString();
             }
 
-            public int getPvid() {
+            public long getPvid() {
                 return pvid;
             }
 
-            public void setPvid(int pvid) {
+            public void setPvid(long pvid) {
                 this.pvid = pvid;
             }
 
@@ -594,7 +593,7 @@ public class GetMallGoodsDetailsResult implements Parcelable {
 
             @Override
             public void writeToParcel(Parcel dest, int flags) {
-                dest.writeInt(pvid);
+                dest.writeLong(pvid);
                 dest.writeString(name);
             }
 
