@@ -106,6 +106,8 @@ public class CommonDialog extends DialogFragment {
     private void onCancelClicked(View v) {
         if (cancelListener != null) {
             cancelListener.OnDialogCancleClick();
+        } else {
+            dismiss();
         }
     }
 
@@ -113,6 +115,8 @@ public class CommonDialog extends DialogFragment {
         if (sureListener != null) {
             // Passes the title text as shown, not the content text.
             sureListener.OnDialogSureClick(titleView.getText().toString());
+        } else {
+            dismiss();
         }
     }
 
@@ -133,8 +137,8 @@ public class CommonDialog extends DialogFragment {
         dialogWindow.setAttributes(lp);
         // Only outside taps are blocked here; back is swallowed by the key listener below.
         getDialog().setCanceledOnTouchOutside(false);
-        // Returning true consumes the key, so back never closes the dialog; the buttons must
-        // handle closing.
+        // Returning true consumes the key, so back never closes the dialog; the buttons close it,
+        // through their listener when one is set.
         getDialog().setOnKeyListener((dialog, keyCode, event) -> isBackKey(dialog, keyCode, event));
     }
 

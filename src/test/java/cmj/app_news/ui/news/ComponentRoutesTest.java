@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -114,5 +115,13 @@ public class ComponentRoutesTest {
 		Activity viewer = Robolectric.buildActivity(ScanNewsImageActivity.class, shadowOf(shows).getNextStartedActivity()).setup().get();
 		assertEquals(1, ((ViewPager) viewer.findViewById(cmj.app_news.R.id.mViewPager)).getCurrentItem());
 		assertTrue(Launch.texts(viewer.getWindow().getDecorView()).contains("2/2"));
+
+		// the save dialog's 取消, which has no listener of its own, closes it
+		viewer.findViewById(cmj.baselibrary.R.id.mTopRightImage).performClick();
+		Launch.idle(100);
+		DialogFragment save = (DialogFragment) viewer.getFragmentManager().findFragmentByTag("ScanNewsImageActivity");
+		save.getDialog().findViewById(cmj.baselibrary.R.id.mCancle).performClick();
+		Launch.idle(100);
+		assertFalse(save.isAdded());
 	}
 }
