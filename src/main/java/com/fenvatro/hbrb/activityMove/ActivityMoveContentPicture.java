@@ -25,9 +25,11 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 @EActivity(R.layout.activity_movecontent_picture)
@@ -124,9 +126,11 @@ public class ActivityMoveContentPicture extends Activity {
      * @param imgUrl   图片外网地址url
      * @param fileName 图片保存到本地起的名字
      */
+    @Background
     void downPic(String imgUrl, String fileName) {
-        // The disk cache copy is used when present, so an image already shown is saved without a
-        // second download.
+        // Runs off the main thread, which may not download; the toasts go back to it. The disk
+        // cache copy is used when present, so an image already shown is saved without a second
+        // download.
         InputStream inputStream = null;
         File imageFile = new File(ImageDownload(), fileName);// 定义需要存入的照片以及对应的路径
         //图片本地缓存地址
@@ -141,7 +145,7 @@ public class ActivityMoveContentPicture extends Activity {
             // getStream may return null; that is reported as a failed download and nothing is
             // written.
             if (inputStream == null) {
-                App.getInstance().showToast("图片下载失败");
+                toast("图片下载失败");
                 return;
             }
             try {
@@ -153,14 +157,19 @@ public class ActivityMoveContentPicture extends Activity {
                 }
             } finally {
                 inputStream.close();
-                App.getInstance().showToast("图片已存到" + imageFile.getAbsolutePath());
+                toast("图片已存到" + imageFile.getAbsolutePath());
             }
         } catch (Exception e) {
             e.printStackTrace();
-            App.getInstance().showToast("图片下载失败");
+            toast("图片下载失败");
             return;
         }
 
+    }
+
+    @UiThread
+    void toast(String text) {
+        App.getInstance().showToast(text);
     }
 
     File ImageDownload() {

@@ -96,6 +96,7 @@ public class ReadTest {
 				new Intent().putExtra("pictureUrl", urls.get(1)).putExtra("objImgUrl", urls));
 		assertEquals(1, viewer.pager.getCurrentItem());
 		viewer.blurBg.performClick();
+		assertTrue(until(() -> ShadowToast.getTextOfLatestToast() != null, 5000));
 		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("图片已存到"));
 	}
 }
