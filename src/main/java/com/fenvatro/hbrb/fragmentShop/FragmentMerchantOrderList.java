@@ -42,13 +42,18 @@ public class FragmentMerchantOrderList extends Fragment {
 
 	List<GetMerchantOerderList> orderListBeansAll = new ArrayList<GetMerchantOerderList>();
 
+	public FragmentMerchantOrderList() {
+	}
+
 	/**
-	 * The filters are passed through the constructor rather than arguments, so they are only set
-	 * when the fragment is built by this constructor.
+	 * The filters go into the arguments, so a fragment that the system makes again after the
+	 * activity is recreated keeps them.
 	 */
 	public FragmentMerchantOrderList(String orderstate, String goodid) {
-		this.orderstate = orderstate;
-		this.goodid = goodid;
+		Bundle arguments = new Bundle();
+		arguments.putString("orderstate", orderstate);
+		arguments.putString("goodid", goodid);
+		setArguments(arguments);
 	}
 
 	@Override
@@ -56,6 +61,8 @@ public class FragmentMerchantOrderList extends Fragment {
 			Bundle savedInstanceState) {
 		// The inflated view is kept and reused when the fragment's view is recreated. It is
 		// detached from its old parent first, because a view cannot be added to two parents.
+		orderstate = getArguments().getString("orderstate");
+		goodid = getArguments().getString("goodid");
 		if (mView == null) {
 			mView = inflater.inflate(R.layout.fragment_news_list, container,
 					false);

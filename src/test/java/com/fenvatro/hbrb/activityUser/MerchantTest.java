@@ -18,6 +18,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -135,5 +137,12 @@ public class MerchantTest {
 		View order = orders.getAdapter().getView(0, null, orders);
 		assertEquals("订单编号：SO1", text(order, R.id.orderCode));
 		assertEquals("湖北 特产 莲藕礼盒", text(order, R.id.ordername));
+
+		// made again after a turn of the screen, the pages keep their goods
+		ActivityController<ActivityMerchantOrder_> again = Robolectric
+				.buildActivity(ActivityMerchantOrder_.class, screens.top().getIntent()).setup().recreate();
+		ListView restored = (ListView) again.get().findViewById(R.id.content_view);
+		screens.until(() -> restored.getAdapter() != null && restored.getAdapter().getCount() > 0);
+		assertEquals(4, restored.getAdapter().getCount());
 	}
 }
