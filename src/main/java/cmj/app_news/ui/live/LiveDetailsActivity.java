@@ -337,8 +337,7 @@ public class LiveDetailsActivity extends BaseActivity implements LiveDetailsActi
                 .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
                     public void onPrepared(String url, Object... objects) {
-                        // Fullscreen also relies on videoPrepared, and release in onDestroy
-                        // happens only when it is set.
+                        // Fullscreen also relies on videoPrepared.
                         super.onPrepared(url, objects);
                         //开始播放了才能旋转和全屏
                         orientationUtils.setEnable(true);
@@ -488,11 +487,9 @@ public class LiveDetailsActivity extends BaseActivity implements LiveDetailsActi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The player is released only once a video was prepared; the banner-only path never starts
-        // one.
-        if (videoPrepared){
-            playerView.getCurrentPlayer().release();
-        }
+        // The player is released also while a started video is still loading; on the banner-only
+        // path, which never starts one, release has nothing to free.
+        playerView.getCurrentPlayer().release();
         if (orientationUtils != null)
             orientationUtils.releaseListener();
         if (presenter != null)
