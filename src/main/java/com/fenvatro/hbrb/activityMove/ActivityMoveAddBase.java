@@ -356,6 +356,9 @@ public class ActivityMoveAddBase extends Activity implements AdapterView.OnItemC
 	@Override
 	protected void onDestroy() {
 		App.getInstance().requestCancle(this);
+		if (voiceReceiverRegistered) {
+			unregisterReceiver(getRecordVoiceFilePathBroadCast);
+		}
 		super.onDestroy();
 	}
 
@@ -542,19 +545,21 @@ public class ActivityMoveAddBase extends Activity implements AdapterView.OnItemC
 	class voiceClick implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
-			// A receiver is registered on every tap and is never unregistered in the code shown,
-			// so tapping again registers it again.
-			IntentFilter filter_Get_Recode_Voice_FilePath = new IntentFilter();
-			filter_Get_Recode_Voice_FilePath.addAction(ACTION_RECORD_VOICE_FILEPATH_NAME);
-			// From API 33 a receiver for a non-system broadcast must be marked as exported or not.
-			// Not exported limits it to broadcasts from this app.
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-				registerReceiver(getRecordVoiceFilePathBroadCast,
-						filter_Get_Recode_Voice_FilePath,
-						Context.RECEIVER_NOT_EXPORTED);
-			} else {
-				registerReceiver(getRecordVoiceFilePathBroadCast,
-						filter_Get_Recode_Voice_FilePath);
+			// The receiver is registered on the first tap only, and released when the screen ends.
+			if (!voiceReceiverRegistered) {
+				voiceReceiverRegistered = true;
+				IntentFilter filter_Get_Recode_Voice_FilePath = new IntentFilter();
+				filter_Get_Recode_Voice_FilePath.addAction(ACTION_RECORD_VOICE_FILEPATH_NAME);
+				// From API 33 a receiver for a non-system broadcast must be marked as exported or not.
+				// Not exported limits it to broadcasts from this app.
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+					registerReceiver(getRecordVoiceFilePathBroadCast,
+							filter_Get_Recode_Voice_FilePath,
+							Context.RECEIVER_NOT_EXPORTED);
+				} else {
+					registerReceiver(getRecordVoiceFilePathBroadCast,
+							filter_Get_Recode_Voice_FilePath);
+				}
 			}
 
 			new SourceVoiceDialog(ActivityMoveAddBase.this).show();
@@ -667,6 +672,7 @@ public class ActivityMoveAddBase extends Activity implements AdapterView.OnItemC
 		}
 	};
 
+	boolean voiceReceiverRegistered;
 	BroadcastReceiver getRecordVoiceFilePathBroadCast = new BroadcastReceiver() {@Override public void onReceive(Context context, Intent intent) {
 
 			// getExtras() returns null if the broadcast has no extras. This handler expects the

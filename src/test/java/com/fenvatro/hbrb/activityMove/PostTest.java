@@ -40,6 +40,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -165,10 +167,15 @@ public class PostTest {
 	@Test
 	public void aLiveHostsPostUploadsARecordingAndCarriesItOnlyOnceKept() throws Exception {
 		login();
-		ActivityMoveAddBase form = start(ActivityMoveAddBase_.class, new Intent().putExtra("type", 0)
-				.putExtra("title", "实况直播").putExtra("islive", 1).putExtra("LiveID", 1));
+		ActivityController<ActivityMoveAddBase_> screen = Robolectric.buildActivity(ActivityMoveAddBase_.class,
+				new Intent().putExtra("type", 0).putExtra("title", "实况直播").putExtra("islive", 1).putExtra("LiveID", 1)).setup();
+		ActivityMoveAddBase form = screen.get();
+		idle(300);
 		assertEquals(View.GONE, form.mContentTitle.getVisibility());
 		form.mVote_voice.performClick();
+		ShadowDialog.getLatestDialog().dismiss();
+		form.mVote_voice.performClick();
+		assertEquals(1, voiceReceivers(form)); // a second tap listens no second time
 		Dialog recorder = ShadowDialog.getLatestDialog();
 		recorder.findViewById(R.id.record).performClick();
 		recorder.findViewById(R.id.record).performClick();
@@ -195,5 +202,12 @@ public class PostTest {
 		App.getInstance().requestData(this, form, GetData.GetLiveSpeak, read, response -> speak[0] = response, null);
 		assertTrue(until(() -> speak[0] != null, 5000));
 		assertTrue(speak[0], speak[0].contains("议事会现在开始") && speak[0].contains(ActivityMoveAddBase.audio_Url));
+		screen.pause().stop().destroy();
+		assertEquals(0, voiceReceivers(form));
+	}
+
+	private static long voiceReceivers(ActivityMoveAddBase form) {
+		return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+				.filter(each -> each.broadcastReceiver == form.getRecordVoiceFilePathBroadCast).count();
 	}
 }
