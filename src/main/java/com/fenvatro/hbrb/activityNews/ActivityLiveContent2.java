@@ -353,10 +353,16 @@ public class ActivityLiveContent2 extends FragmentActivity {
 
 	@Click
 	void back() {
-		// This drops the pending one-minute refresh so it does not fire after finishing. Leaving
-		// the screen any other way leaves it queued.
+		// This drops the pending one-minute refresh so it does not fire after finishing; leaving
+		// the screen any other way drops it in onDestroy.
 		handler.removeCallbacks(runnable);
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
 	}
 
 	ArrayList<Fragment> fragmentsArray = new ArrayList<Fragment>();

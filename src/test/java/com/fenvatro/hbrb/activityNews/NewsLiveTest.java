@@ -12,9 +12,11 @@ import static com.fenvatro.hbrb.activityNews.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
@@ -31,7 +33,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** Lives: the live list, the two live screens with their pages, and the live's comments. */
 @RunWith(AppTestRunner.class)
@@ -92,6 +97,20 @@ public class NewsLiveTest {
 		live.collect.performClick(); // and takes it out again
 		until(() -> !live.collect.isChecked());
 		assertTrue(!live.collect.isChecked());
+	}
+
+	@Test
+	public void aLiveLeftByTheBackKeyIsRefreshedNoMore() {
+		ActivityController<ActivityLiveContent2_> screen = Robolectric.buildActivity(ActivityLiveContent2_.class,
+				liveOfTheNewsList().getIntent()).setup();
+		ActivityLiveContent2 live = screen.get();
+		shows(live.getWindow().getDecorView(), "欢迎收看今天的议事会。");
+		live.onBackPressed();
+		screen.pause().stop().destroy();
+		live.people.setText("");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); // past the minute's refresh
+		idle(1500);
+		assertEquals("", live.people.getText().toString());
 	}
 
 	@Test
