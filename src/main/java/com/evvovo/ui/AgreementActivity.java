@@ -54,7 +54,8 @@ public class AgreementActivity extends BaseActivity implements AgreementActivity
                 break;
             case 8:
                 telLayout.setVisibility(View.VISIBLE);
-                webView.setPadding(0, 0, 0, AppUtils.dip2px(this, 2.1311656E09F));
+                // the tel row and the copyright sit below the web view, which keeps no room for them
+                webView.setPadding(0, 0, 0, 0);
                 copyrightView.setVisibility(View.VISIBLE);
                 break;
         }

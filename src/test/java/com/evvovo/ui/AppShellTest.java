@@ -112,6 +112,10 @@ public class AppShellTest {
 		assertTrue(texts, texts.contains("用户协议") && texts.contains("当前版本：1.0"));
 		String page = shadowOf((android.webkit.WebView) agreement.findViewById(R.id.mWebView)).getLastLoadDataWithBaseURL().data;
 		assertTrue(page, page.contains("使用本应用即表示同意本协议。"));
+
+		Activity contact = open("zshb://app/agreement?type=8", null, AgreementActivity.class);
+		int bottom = contact.findViewById(R.id.mWebView).getPaddingBottom();
+		assertTrue(String.valueOf(bottom), bottom < contact.getResources().getDisplayMetrics().heightPixels);
 	}
 
 	@Test
