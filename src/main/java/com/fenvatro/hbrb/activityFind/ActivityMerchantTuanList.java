@@ -63,13 +63,14 @@ public class ActivityMerchantTuanList extends Activity {
 	}
 
 	/**
-	 * The pageIndex parameter is not placed in the request; only merchantid is sent, so every call
-	 * fetches the same list from the server.
+	 * Asks for one page of pageSize goods of the merchant.
 	 */
 	void getData(int pageIndex) {
 
 		BeanGetMerchantTuanList beanGetGoodList = new BeanGetMerchantTuanList();
 		beanGetGoodList.merchantid = merchantid;
+		beanGetGoodList.pageindex = pageIndex;
+		beanGetGoodList.pagesize = pageSize;
 		App.getInstance().requestData(this, this, GetData.getMerchantTuanList,
 				beanGetGoodList, new tuanListListener(), new errorListener());
 	}

@@ -11,6 +11,8 @@ public class BeanGetMerchantTuanList  {
 	public Object picheight;
 	public Object topnum;
 	public Object coulmntype;
+	public Object pageindex;
+	public Object pagesize;
 
 
 }

@@ -57,6 +57,12 @@ public class MerchantTest {
 		shop.click(R.id.moreGoodsDetails).shows("热干面套餐", "金币兑换：豆皮券");
 		assertTrue(shop.current() instanceof ActivityMerchantTuanList);
 		assertTrue(shop.texts(), shop.texts().contains("热干面套餐") && shop.texts().contains("金币兑换：豆皮券"));
+		ActivityMerchantTuanList tuan = (ActivityMerchantTuanList) shop.current();
+		int shown = tuan.adapter.getCount();
+		tuan.pageIndex = 2; // the next page, as a load-more after a full page asks for it
+		tuan.getData(2);
+		shop.run(1500);
+		assertEquals(shown, tuan.adapter.getCount());
 		shop.click(R.id.back);
 
 		shop.click(R.id.img);
