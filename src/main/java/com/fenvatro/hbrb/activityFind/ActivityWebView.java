@@ -2,7 +2,6 @@ package com.fenvatro.hbrb.activityFind;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -33,6 +32,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.fenvatro.hbrb.App;
 import com.fenvatro.hbrb.R;
+import com.fenvatro.hbrb.tools.WebLinkUtil;
 import com.fenvatro.hbrb.activityNews.ActivityNewsContentPicture_;
 import com.fenvatro.hbrb.requestbean.BeanSetAdreadAdd;
 import com.fenvatro.hbrb.responbean.BaseBean;
@@ -316,21 +316,9 @@ public class ActivityWebView extends Activity
 			{
 				// 用intent启动拨打电话
 				startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
-			} else if (Uri.parse(url).getHost() != null
-					&& Uri.parse(url).getHost().equalsIgnoreCase(Uri.parse(ActivityWebView.this.url).getHost()))
+			} else if (!WebLinkUtil.openElsewhere(ActivityWebView.this, ActivityWebView.this.url, url))
 			{
 				view.loadUrl(url);
-			} else
-			{
-				// another site's page opens in the browser, away from the bridges that this screen
-				// gives the page it opened
-				try
-				{
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-				} catch (ActivityNotFoundException e)
-				{
-					e.printStackTrace();
-				}
 			}
 			return true;
 		}

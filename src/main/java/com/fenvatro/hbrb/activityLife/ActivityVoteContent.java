@@ -1,7 +1,6 @@
 package com.fenvatro.hbrb.activityLife;
 
 import android.app.ProgressDialog;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -41,6 +40,7 @@ import com.fenvatro.hbrb.tools.CDUtil;
 import com.fenvatro.hbrb.tools.DIOUtil;
 import com.fenvatro.hbrb.tools.ToastUtil;
 import com.fenvatro.hbrb.tools.Uri2Path;
+import com.fenvatro.hbrb.tools.WebLinkUtil;
 import com.fenvatro.hbrb.view.AutoScrollViewPager;
 import com.fenvatro.hbrb.widget.dialog.ChoicePictureDialog;
 import com.fenvatro.hbrb.widget.dialog.DialogDiscuss;
@@ -233,13 +233,7 @@ public class ActivityVoteContent extends SwipeBackBaseActivity {
 			if (url.startsWith("tel:")) {
 			}
 			if (view == webSurvey && !url.startsWith("tel:")
-					&& !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(view.getUrl()).getHost())) {
-				// another site's page opens in the browser, away from the survey's upload bridge
-				try {
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-				} catch (ActivityNotFoundException e) {
-					e.printStackTrace();
-				}
+					&& WebLinkUtil.openElsewhere(ActivityVoteContent.this, view.getUrl(), url)) {
 				return true;
 			}
 			view.loadUrl(url);

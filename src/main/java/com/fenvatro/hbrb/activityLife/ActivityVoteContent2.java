@@ -2,7 +2,6 @@ package com.fenvatro.hbrb.activityLife;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -37,6 +36,7 @@ import com.fenvatro.hbrb.tools.CDUtil;
 import com.fenvatro.hbrb.tools.DIOUtil;
 import com.fenvatro.hbrb.tools.ToastUtil;
 import com.fenvatro.hbrb.tools.Uri2Path;
+import com.fenvatro.hbrb.tools.WebLinkUtil;
 import com.fenvatro.hbrb.view.AutoScrollViewPager;
 import com.fenvatro.hbrb.widget.dialog.ChoicePictureDialog;
 import com.fenvatro.hbrb.widget.dialog.DialogDiscuss;
@@ -130,16 +130,8 @@ public class ActivityVoteContent2 extends SwipeBackBaseActivity
 
 				}
 				if (view == webSurvey && !url.startsWith("tel:")
-						&& !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(view.getUrl()).getHost()))
+						&& WebLinkUtil.openElsewhere(ActivityVoteContent2.this, view.getUrl(), url))
 				{
-					// another site's page opens in the browser, away from the survey's upload bridge
-					try
-					{
-						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-					} catch (ActivityNotFoundException e)
-					{
-						e.printStackTrace();
-					}
 					return true;
 				}
 				view.loadUrl(url);

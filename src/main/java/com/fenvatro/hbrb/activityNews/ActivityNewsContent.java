@@ -2,7 +2,6 @@ package com.fenvatro.hbrb.activityNews;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
@@ -62,6 +61,7 @@ import com.fenvatro.hbrb.swipeback.SwipeBackBaseActivity;
 import com.fenvatro.hbrb.tools.DIOUtil;
 import com.fenvatro.hbrb.tools.ToastUtil;
 import com.fenvatro.hbrb.tools.Uri2Path;
+import com.fenvatro.hbrb.tools.WebLinkUtil;
 import com.fenvatro.hbrb.view.AutoScrollViewPager;
 import com.fenvatro.hbrb.view.NoScrollExpandableListView;
 import com.fenvatro.hbrb.view.NoScrollListView;
@@ -466,15 +466,8 @@ public class ActivityNewsContent extends SwipeBackBaseActivity implements
 							ActivityWeb_.class);
 					intent.putExtra("url", url);
 					startActivity(intent);
-				} else if (view == webSurvey
-						&& !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(view.getUrl()).getHost())) {
-					// another site's page opens in the browser, away from the survey's upload bridge
-					try {
-						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-					} catch (ActivityNotFoundException e) {
-						e.printStackTrace();
-					}
-				} else {
+				} else if (view != webSurvey
+						|| !WebLinkUtil.openElsewhere(ActivityNewsContent.this, view.getUrl(), url)) {
 					view.loadUrl(url);
 				}
 			}

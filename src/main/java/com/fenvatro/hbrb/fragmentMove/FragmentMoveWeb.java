@@ -2,7 +2,6 @@ package com.fenvatro.hbrb.fragmentMove;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -32,6 +31,7 @@ import cn.bidaround.ytcore.data.ShareData;
 
 import com.fenvatro.hbrb.App;
 import com.fenvatro.hbrb.R;
+import com.fenvatro.hbrb.tools.WebLinkUtil;
 import com.fenvatro.hbrb.activityFind.ActivityGoodsDetails_;
 import com.fenvatro.hbrb.activityFind.ActivityMerchantDetails_;
 import com.fenvatro.hbrb.activityNews.ActivityNewsContentPicture_;
@@ -270,14 +270,9 @@ public class FragmentMoveWeb extends Fragment {
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			if (url.contains("tel:")) {
 				getActivity().startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
-			} else if (isOwnHost(url)) {				
+			} else if (!WebLinkUtil.openElsewhere(getActivity(),
+					interactColumnListBean == null ? null : interactColumnListBean.outlink, url)) {
 				view.loadUrl(url);
-			} else {
-				try {
-					getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-				} catch (ActivityNotFoundException e) {
-					e.printStackTrace();
-				}
 			}
 			return true;
 		}
@@ -291,14 +286,6 @@ public class FragmentMoveWeb extends Fragment {
 			super.onPageStarted(view, url, favicon);
 		}
 
-	}
-
-	private boolean isOwnHost(String url) {
-		if (interactColumnListBean == null || interactColumnListBean.outlink == null) {
-			return false;
-		}
-		String host = Uri.parse(interactColumnListBean.outlink).getHost();
-		return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
 	}
 
 	public class JavascriptInterfaces {
