@@ -58,12 +58,8 @@ import org.androidannotations.annotations.ViewById;
 
 @EActivity(R.layout.activity_live_content2)
 public class ActivityLiveContent2 extends FragmentActivity {
-	/**
-	 * This is static, so every instance shares one LiveID. Whichever activity was started last
-	 * sets the value that all requests, collections and praises use.
-	 */
 	@Extra("LiveID")
-	public static int LiveID;
+	public int LiveID;
 	@Extra("LiveModel")
 	public int LiveModel;
 	FragmentStatePagerAdapter adapter;
@@ -143,10 +139,11 @@ public class ActivityLiveContent2 extends FragmentActivity {
 
 	/**
 	 * This runs again after every successful refresh, once a minute. It recreates both fragments,
-	 * the adapter and the tab views from scratch. Clearing the lists first keeps them at exactly
-	 * two entries.
+	 * the adapter and the tab views from scratch, then goes back to the page that was shown.
+	 * Clearing the lists first keeps them at exactly two entries.
 	 */
 	void setFragment() {
+		int current = pager.getCurrentItem();
 		FragmentLiveShow liveShow = new FragmentLiveShow();
 		bundle = new Bundle();
 		bundle.putInt("LiveModel", LiveModel);
@@ -181,6 +178,10 @@ public class ActivityLiveContent2 extends FragmentActivity {
 					: getResources().getColor(R.color.textGray));
 			channelLayout.addView(tv);
 		}
+		// a refresh keeps the page that the user is on, with its tab and bottom bar (a new adapter
+		// starts on page 0)
+		if (current != 0)
+			pager.setCurrentItem(current, false);
 	}
 
 	@SuppressWarnings("deprecation")
