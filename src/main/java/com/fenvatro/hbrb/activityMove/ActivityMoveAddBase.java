@@ -133,8 +133,8 @@ public class ActivityMoveAddBase extends Activity implements AdapterView.OnItemC
 	public static final String ACTION_RECORD_VOICE_FILEPATH_NAME = "Voice.FilePath.Name";
 	String filePath, recorder_fileName;
 	/**
-	 * Static, so a value set on an earlier screen stays until an upload result or the discard
-	 * choice overwrites it. It is sent as the audio field only when islive is 1.
+	 * Static, so it is cleared when the screen starts; an upload result or the discard choice
+	 * sets it. It is sent as the audio field only when islive is 1.
 	 */
 	public static String audio_Url;
 	@Extra("RECEIVERACTION")
@@ -142,9 +142,10 @@ public class ActivityMoveAddBase extends Activity implements AdapterView.OnItemC
 
 	@AfterViews
 	void afterViews() {
-		// Reset here because path is static. Without this, images from a previous screen would be
-		// counted against the 9 limit and submitted again.
+		// Reset here because path and audio_Url are static. Without this, images and a recording
+		// from a previous screen would be counted against the 9 limit and submitted again.
 		path=new ArrayList<String>();
+		audio_Url = null;
 		topicList = new ArrayList<GetInteractTopiclist>();
 		context = this;
 		title.setText(mTitleString);
@@ -318,10 +319,9 @@ public class ActivityMoveAddBase extends Activity implements AdapterView.OnItemC
 					int index = mContent.getSelectionStart();
 
 					mContent.getText().insert(index, setAtImageSpan(list.title));
-					// This deletes the single character just before the insertion point, taken to
-					// be the "#" that opened the picker. When the picker came from the mTopic
-					// button, that character is whatever text the user had typed there.
-					if (index >= 1) {
+					// This deletes the "#" just before the insertion point that opened the picker.
+					// When the picker came from the mTopic button, no "#" is there to delete.
+					if (index >= 1 && mContent.getText().charAt(index - 1) == '#') {
 						// 将"#"替换成""
 						mContent.getText().replace(index - 1, index, "");
 					}
