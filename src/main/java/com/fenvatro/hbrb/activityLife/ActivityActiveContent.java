@@ -219,6 +219,13 @@ public class ActivityActiveContent extends SwipeBackBaseActivity {
 
 		@Override
 		public void onErrorResponse(VolleyError error) {
+			// the detail kept from the last visit is shown, if there is one
+			if (detialBeans != null) {
+				contentLayout(detialBeans);
+			} else {
+				progressLayout.setVisibility(View.GONE);
+			}
+			ToastUtil.showToast("网络异常，请稍后重试");
 		}
 
 	}

@@ -286,7 +286,8 @@ public class ActivityVoteContent extends SwipeBackBaseActivity {
 
 		@Override
 		public void onErrorResponse(VolleyError error) {
-
+			progressLayout.setVisibility(View.GONE);
+			ToastUtil.showToast("网络异常，请稍后重试");
 		}
 
 	}

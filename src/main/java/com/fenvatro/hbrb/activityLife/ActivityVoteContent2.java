@@ -346,7 +346,8 @@ public class ActivityVoteContent2 extends SwipeBackBaseActivity
 			@Override
 			public void onErrorResponse(VolleyError error)
 			{
-
+				progressLayout.setVisibility(View.GONE);
+				ToastUtil.showToast("网络异常，请稍后重试");
 			}
 
 		}
