@@ -80,12 +80,21 @@ public class FragmentNewsList extends Fragment {
 
     int pageSize = 20, pageIndex = 1;
 
+    public FragmentNewsList() {
+    }
+
+    /**
+     * The flag and the column go into the arguments, so a page that the system makes again after
+     * the activity is recreated keeps them.
+     */
     public FragmentNewsList(boolean iscar) {
-        isCar = iscar;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("isCar", iscar);
+        setArguments(arguments);
     }
 
     public void setNextcolumnListBean(GetNextcolumnListBean nextcolumnListBean) {
-        this.nextcolumnListBean = nextcolumnListBean;
+        getArguments().putSerializable("nextcolumnListBean", nextcolumnListBean);
     }
 
     ArrayList<GetNewsListBean> newsListAll = new ArrayList<>();
@@ -97,6 +106,8 @@ public class FragmentNewsList extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        isCar = getArguments().getBoolean("isCar");
+        nextcolumnListBean = (GetNextcolumnListBean) getArguments().getSerializable("nextcolumnListBean");
         // The inflated view is kept across view re-creation, so it must first be detached from its
         // old parent. Adding a view that still has a parent throws IllegalStateException.
         if (mView == null) {

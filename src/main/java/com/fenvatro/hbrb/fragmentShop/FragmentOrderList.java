@@ -38,14 +38,25 @@ public class FragmentOrderList extends Fragment {
 	boolean isEdit;
 	List<GetOrderListBean> orderListBeansAll = new ArrayList<GetOrderListBean>();
 
+	public FragmentOrderList() {
+	}
+
+	/**
+	 * The state and the edit flag go into the arguments, so a fragment that the system makes again
+	 * after the activity is recreated keeps them.
+	 */
 	public FragmentOrderList(String orderstate, boolean isEdit) {
-		this.orderstate = orderstate;
-		this.isEdit = isEdit;
+		Bundle arguments = new Bundle();
+		arguments.putString("orderstate", orderstate);
+		arguments.putBoolean("isEdit", isEdit);
+		setArguments(arguments);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		orderstate = getArguments().getString("orderstate");
+		isEdit = getArguments().getBoolean("isEdit");
 		// The view is inflated once and reused later after being detached from its previous
 		// parent.
 		if (mView == null) {
