@@ -125,20 +125,19 @@ public class FragmentGoldExchange extends BaseFragment {
 			} else {
 				mPulltoRefresh.loadmoreFinish(0);
 			}
-			// keep earlier pages so click positions match the adapter
-			if (mPageIndex != 1 && mGetOrderListBeans != null && list.data != null) {
-				// A new list is built instead of appending in place, because after page 1
-				// mGetOrderListBeans is the response's own data list.
-				List<GetOrderListBean> merged = new ArrayList<>(mGetOrderListBeans);
-				merged.addAll(list.data);
-				mGetOrderListBeans = merged;
-			} else {
-				// Page 1, or a null on either side, replaces the click list outright. A null page
-				// leaves it null.
-				mGetOrderListBeans = list.data;
-			}
-
 			if (list.verification) {
+				// keep earlier pages so click positions match the adapter
+				if (mPageIndex != 1 && mGetOrderListBeans != null && list.data != null) {
+					// A new list is built instead of appending in place, because after page 1
+					// mGetOrderListBeans is the response's own data list.
+					List<GetOrderListBean> merged = new ArrayList<>(mGetOrderListBeans);
+					merged.addAll(list.data);
+					mGetOrderListBeans = merged;
+				} else if (mPageIndex == 1) {
+					// Page 1 replaces the click list outright, as it does the adapter's rows. A
+					// later page without data leaves both as they are.
+					mGetOrderListBeans = list.data;
+				}
 				if (mPageIndex == 1) {
 					mAdapter.setList(list.data);
 				} else {
