@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.fenvatro.hbrb.App;
 import com.fenvatro.hbrb.R;
 import com.fenvatro.hbrb.adapter.NewsLiveAdapter;
@@ -62,7 +63,21 @@ public class FragmentNewsLiveList extends Fragment {
 
     private void getData() {
         mRequest.pageIndex=pageIndex;
-        App.getInstance().requestData(this,getActivity(), GetData.GetLiveOnline,mRequest, new dataListener(),null);
+        App.getInstance().requestData(this,getActivity(), GetData.GetLiveOnline,mRequest, new dataListener(), new dataError());
+    }
+
+    class dataError implements Response.ErrorListener {
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            // The indicator that was started is closed with a failure; a failed later page is
+            // asked for again by the next load-more.
+            if (pageIndex == 1)
+                mPulltoRefresh.refreshFinish(1);
+            else {
+                pageIndex--;
+                mPulltoRefresh.loadmoreFinish(1);
+            }
+        }
     }
 
     class dataListener implements Response.Listener<String> {
