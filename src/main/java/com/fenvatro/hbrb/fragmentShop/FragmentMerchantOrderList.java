@@ -143,8 +143,9 @@ public class FragmentMerchantOrderList extends Fragment {
 			if (response.verification) {
 				if (pageIndex == 1) {
 					// Page 1 replaces the whole list, while later pages are appended. This means a
-					// refresh drops rows that were loaded earlier.
-					orderListBeansAll = response.data;
+					// refresh drops rows that were loaded earlier; a page without data empties it.
+					orderListBeansAll = response.data != null ? response.data
+							: new ArrayList<GetMerchantOerderList>();
 				} else {
 					orderListBeansAll.addAll(response.data);
 				}
