@@ -1,5 +1,6 @@
 package com.fenvatro.hbrb.tools;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 
@@ -12,12 +13,17 @@ public class PDUtil {
 	
 	
 	/**
-	 * Only one shared dialog exists; a second call reuses it instead of stacking dialogs.
+	 * Only one shared dialog exists; a second call reuses it instead of stacking dialogs, unless
+	 * the screen it was made for is gone. Requests close it from their own threads, so showing and
+	 * closing take turns.
 	 */
-	public static void showProgressDialog(Context context) {
+	public static synchronized void showProgressDialog(Context context) {
 		
-		if (progDialog == null) {
+		if (progDialog == null || ownerGone()) {
 			progDialog = new ProgressDialog(context);
+			if (context instanceof Activity) {
+				progDialog.setOwnerActivity((Activity) context);
+			}
 			progDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			progDialog.setIndeterminate(false);
 			progDialog.setCancelable(true);
@@ -33,14 +39,22 @@ public class PDUtil {
 	
 	
 	
-	public static void dissmissProgressDialog() {
+	public static synchronized void dissmissProgressDialog() {
 		
 		if (progDialog != null) {
-			progDialog.dismiss();
+			// the window of a screen that is gone was taken away with it
+			if (!ownerGone()) {
+				progDialog.dismiss();
+			}
 			// Clearing the reference makes the next show build a fresh dialog for the context
 			// passed then.
 			progDialog = null;
 		}	
+	}
+
+	private static boolean ownerGone() {
+		Activity owner = progDialog.getOwnerActivity();
+		return owner != null && owner.isDestroyed();
 	}
 	
 }
