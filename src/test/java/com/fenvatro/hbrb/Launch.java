@@ -13,6 +13,10 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.NoConnectionError;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.NoCache;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -52,6 +56,14 @@ public class Launch {
 			}
 		}
 		return this;
+	}
+
+	/** Takes the app's network away for the rest of the test, as when the phone is offline. */
+	public static void offline() {
+		App.getInstance().mQueue = new RequestQueue(new NoCache(), request -> {
+			throw new NoConnectionError();
+		});
+		App.getInstance().mQueue.start();
 	}
 
 	/** Lets real and looper time pass together (the server answers on its own threads). */

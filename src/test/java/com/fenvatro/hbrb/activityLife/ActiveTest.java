@@ -15,11 +15,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fenvatro.hbrb.AppTestRunner;
+import com.fenvatro.hbrb.Launch;
 import com.fenvatro.hbrb.R;
 import com.fenvatro.hbrb.activityLife.Life.Page;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
 /** Activities: the list, an activity's page and its sign-up form with a picture. */
 @RunWith(AppTestRunner.class)
@@ -83,5 +85,17 @@ public class ActiveTest {
 		Page ended = Page.of(content(102).webSurvey);
 		assertEquals("活动已结束", ended.submit("name", "邻居", "phone", "13800000021", "picture", "p.png").result());
 		assertEquals("读书分享会 已参与30/剩余0", row(list(), 1));
+	}
+
+	@Test
+	public void withoutNetworkAnActivityShowsItsKeptPageOrEndsItsProgress() throws Exception {
+		String title = content(101).titles.getText().toString(); // seen once, its page is kept
+		Launch.offline();
+		ActivityActiveContent kept = open(ActivityActiveContent_.class, new Intent().putExtra("newsid", 101));
+		waitUntil("the kept page", () -> kept.contentLayout.getVisibility() == View.VISIBLE);
+		assertEquals(title, kept.titles.getText().toString());
+		ActivityActiveContent unseen = open(ActivityActiveContent_.class, new Intent().putExtra("newsid", 999));
+		waitUntil("the end of its progress", () -> unseen.progressLayout.getVisibility() == View.GONE);
+		assertTrue(ShadowToast.showedToast("网络异常，请稍后重试"));
 	}
 }

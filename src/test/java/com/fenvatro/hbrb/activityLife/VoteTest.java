@@ -16,12 +16,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenvatro.hbrb.AppTestRunner;
+import com.fenvatro.hbrb.Launch;
 import com.fenvatro.hbrb.R;
 import com.fenvatro.hbrb.activityLife.Life.Page;
 import com.fenvatro.hbrb.responbean.GetVoteListBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -107,5 +109,17 @@ public class VoteTest {
 		signIn(21, "neighbour");
 		web = open(ActivityVoteWeb_.class, new Intent().putExtra("url", StubServer.start() + "form/vote/3"));
 		assertEquals("投票已结束", Page.of(((ActivityVoteWeb) web).web).submit("option", "1").result());
+	}
+
+	@Test
+	public void withoutNetworkTheVoteAndSurveyScreensEndTheirProgressWithAMessage() throws Exception {
+		Launch.offline();
+		ActivityVoteContent vote = open(ActivityVoteContent_.class, new Intent().putExtra("voteid", 2));
+		waitUntil("the end of its progress", () -> vote.progressLayout.getVisibility() == View.GONE);
+		assertTrue(ShadowToast.showedToast("网络异常，请稍后重试"));
+		ShadowToast.reset();
+		ActivityVoteContent2 survey = open(ActivityVoteContent2_.class, new Intent().putExtra("voteid", 2));
+		waitUntil("the end of its progress", () -> survey.progressLayout.getVisibility() == View.GONE);
+		assertTrue(ShadowToast.showedToast("网络异常，请稍后重试"));
 	}
 }

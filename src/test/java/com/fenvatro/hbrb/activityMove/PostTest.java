@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.fenvatro.hbrb.App;
 import com.fenvatro.hbrb.AppTestRunner;
 import com.fenvatro.hbrb.network.GetData;
@@ -95,6 +96,15 @@ public class PostTest {
 		click(topics, "花草");
 		shadowOf(form).receiveResult(picker.intent, shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
 		assertEquals("阳台的茉莉也开了花草", form.mContent.getText().toString());
+		form.mContent.append("和");
+		form.mContent.setSelection(form.mContent.length());
+		form.mTopic.performClick(); // the topic button: no "#" to take out of what was typed
+		picker = shadowOf(form).getNextStartedActivityForResult();
+		topics = Screens.start(ActivityInteractTopicList_.class, picker.intent);
+		shows(topics, "美食");
+		click(topics, "美食");
+		shadowOf(form).receiveResult(picker.intent, shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
+		assertEquals("阳台的茉莉也开了花草和美食", form.mContent.getText().toString());
 
 		pickPicture(form);
 		assertEquals(2, form.adapter.getCount());
@@ -204,6 +214,18 @@ public class PostTest {
 		assertTrue(speak[0], speak[0].contains("议事会现在开始") && speak[0].contains(ActivityMoveAddBase.audio_Url));
 		screen.pause().stop().destroy();
 		assertEquals(0, voiceReceivers(form));
+
+		// the host's next post, on a new screen and with no recording, carries none
+		ActivityMoveAddBase next = Robolectric.buildActivity(ActivityMoveAddBase_.class, form.getIntent()).setup().get();
+		next.mContent.setText("第二位代表发言");
+		next.other.performClick();
+		assertTrue(until(next::isFinishing, 5000));
+		speak[0] = null;
+		App.getInstance().requestData(this, next, GetData.GetLiveSpeak, read, response -> speak[0] = response, null);
+		assertTrue(until(() -> speak[0] != null, 5000));
+		JSONObject second = JSON.parseObject(speak[0]).getJSONArray("data").stream().map(JSONObject.class::cast)
+				.filter(each -> "第二位代表发言".equals(each.getString("livespeak"))).findFirst().get();
+		assertTrue(second.toJSONString(), !second.toJSONString().contains("media/audio"));
 	}
 
 	private static long voiceReceivers(ActivityMoveAddBase form) {

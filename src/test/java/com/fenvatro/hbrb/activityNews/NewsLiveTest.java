@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenvatro.hbrb.AppTestRunner;
+import com.fenvatro.hbrb.Launch;
 import com.fenvatro.hbrb.R;
 import com.fenvatro.hbrb.activityUser.ActivityLogin;
 import com.fenvatro.hbrb.fragmentNews.FragmentNewsLiveList;
@@ -76,10 +77,14 @@ public class NewsLiveTest {
 		live.findViewById(R.id.text2).performClick(); // the discussion page
 		assertEquals(1, live.pager.getCurrentItem());
 		assertEquals(View.GONE, live.ll_bottom.getVisibility());
+
+		Launch.offline(); // a refresh of the list that fails ends its indicator
+		Screens.pull(lives.getView().findViewById(R.id.mPulltoRefresh), 600);
+		assertTrue(texts(lives.getView()), !texts(lives.getView()).contains("正在刷新"));
 	}
 
 	@Test
-	public void aLiveOfTheNewsListShowsItsSidesAndPagesAndAGuestCollectingSignsInFirst() {
+	public void aLiveOfTheNewsListShowsItsSidesAndPagesAndAGuestCollectingSignsInFirstThenPraises() {
 		ActivityLiveContent2 live = liveOfTheNewsList();
 		assertEquals("正方", live.title_red.getText().toString());
 		assertEquals("反方", live.title_green.getText().toString());
@@ -97,6 +102,17 @@ public class NewsLiveTest {
 		live.collect.performClick(); // and takes it out again
 		until(() -> !live.collect.isChecked());
 		assertTrue(!live.collect.isChecked());
+
+		Bundle other = new Bundle(); // another live opened over this one leaves this one its own live
+		other.putInt("LiveID", 2);
+		other.putInt("LiveModel", 1);
+		open(ActivityLiveContent2_.class, other);
+		live.pager.setCurrentItem(1); // on the discussion page, a praise refreshes the header
+		live.red_zan.performClick();
+		until(() -> "1".equals(live.tv_red_zan.getText().toString()));
+		assertEquals("正方", live.title_red.getText().toString());
+		assertEquals(1, live.pager.getCurrentItem());
+		assertEquals(View.GONE, live.ll_bottom.getVisibility());
 	}
 
 	@Test

@@ -104,6 +104,13 @@ public class NewsTabTest {
 		View hall = column("政务"); // a guest has no subscriptions: the empty picture shows
 		assertEquals(View.VISIBLE, hall.findViewById(R.id.viewempty).getVisibility());
 		assertEquals(View.GONE, hall.findViewById(R.id.refresh_view).getVisibility());
+
+		// made again after a turn of the screen, the pages that the system brings back show their columns
+		main = Robolectric.buildActivity(MainActivity_.class, main.getIntent()).setup().recreate().get();
+		until(() -> !labels().isEmpty());
+		((ViewGroup) main.findViewById(R.id.channelLayout)).getChildAt(labels().indexOf("要闻")).performClick();
+		news = texts(shows(main.findViewById(R.id.pager), "要闻第1条"));
+		assertTrue(news, news.contains("要闻第1条"));
 	}
 
 	@Test

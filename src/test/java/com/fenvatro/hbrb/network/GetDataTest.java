@@ -1,8 +1,11 @@
 package com.fenvatro.hbrb.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.ContextWrapper;
 import android.net.Uri;
 
 import com.alibaba.fastjson.JSON;
@@ -11,9 +14,13 @@ import com.android.volley.Response;
 import com.fenvatro.hbrb.requestbean.BeanGetGoodsList;
 import com.fenvatro.hbrb.responbean.BaseBean;
 import com.fenvatro.hbrb.responbean.GetGoodsListBean;
+import com.fenvatro.hbrb.tools.PDUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import com.fenvatro.hbrb.AppTestRunner;
 
 import java.util.Collections;
@@ -55,5 +62,17 @@ public class GetDataTest {
 		assertEquals(3, goods.id);
 		assertEquals("茶叶", goods.name);
 		assertEquals("12.5", goods.salePirce);
+	}
+
+	@Test
+	public void theProgressOfARequestLeftOnAClosedScreenIsMadeAgainForTheNextScreen() {
+		ActivityController<Activity> left = Robolectric.buildActivity(Activity.class).setup();
+		PDUtil.showProgressDialog(left.get()); // as a request that asks for it
+		ShadowDialog.getLatestDialog().cancel(); // the back key, then the screen is closed
+		left.pause().stop().destroy();
+		Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+		PDUtil.showProgressDialog(next);
+		assertSame(next, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+		PDUtil.dissmissProgressDialog(); // as the request's answer does
 	}
 }
